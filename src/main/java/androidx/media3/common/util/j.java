@@ -1,0 +1,31 @@
+package androidx.media3.common.util;
+
+import java.util.concurrent.ThreadFactory;
+
+/** Thread factory that creates threads named from {@link #t}, in one of two ways chosen by {@link #s}. */
+public final class j implements ThreadFactory {
+    public final int s;
+    public final String t;
+
+    /**
+     * The prefix comes first and the type second.
+     */
+    public j(final String namePrefix, final int type) {
+        this.s = type;
+        this.t = namePrefix;
+    }
+
+    @Override
+    public final Thread newThread(final Runnable runnable) {
+        // Type 0 builds threads with Util.e and any other value uses Util.d, both named from the
+        // same prefix.
+        switch (this.s) {
+            case 0: {
+                return Util.e(this.t, runnable);
+            }
+            default: {
+                return Util.d(this.t, runnable);
+            }
+        }
+    }
+}

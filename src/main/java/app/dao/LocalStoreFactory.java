@@ -1,0 +1,54 @@
+package app.dao;
+
+import com.garvevan.hydra.data.local.db.AppDatabase;
+
+import modules.Module;
+import providers.InstanceProvider;
+import repository.Repository;
+
+/**
+ * Hands out local store bindings; kind picks which object get() returns.
+ */
+public final class LocalStoreFactory implements injection.Provider {
+  public final int kind;
+  public final InstanceProvider provider;
+
+  public LocalStoreFactory(Module module, InstanceProvider provider, int kind) {
+    this.kind = kind;
+    this.provider = provider;
+  }
+
+  @Override
+  public Object get() {
+    // Kind 0 builds a new RoomLocalStore on every call; kinds 1 and up pass through an existing
+    // instance and reject null.
+    switch (kind) {
+      case 0:
+        return new RoomLocalStore((AppDatabase) provider.get());
+      case 1:
+        {
+          Repository repository = (Repository) provider.get();
+          if (repository == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+          }
+          return repository;
+        }
+      default:
+        {
+          RoomLocalStore store = (RoomLocalStore) provider.get();
+          if (store == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+          }
+          return store;
+        }
+    }
+  }
+
+  /**
+   * With this constructor kind is always 0, so get() always builds a new RoomLocalStore.
+   */
+  public LocalStoreFactory(InstanceProvider provider) {
+    kind = 0;
+    this.provider = provider;
+  }
+}

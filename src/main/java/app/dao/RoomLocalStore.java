@@ -1,0 +1,415 @@
+package app.dao;
+
+import androidx.media3.common.t_2;
+
+import reactive.AsyncResult;
+
+import com.garvevan.hydra.data.local.db.AppDatabase;
+import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
+import com.garvevan.hydra.data.model.EpisodeWatchHistory;
+import com.garvevan.hydra.data.model.ItemSettings;
+import com.garvevan.hydra.data.model.LiveStream;
+import com.garvevan.hydra.data.model.WatchHistory;
+
+import roomdb.BaseDatabase;
+import roomdb.CallableQuery;
+
+import operators.MapOperator;
+import operators.ReactiveSource;
+import operators.Wrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import daos.CategoryDao;
+import daos.DaoAction;
+import daos.EpisodeDao;
+import daos.EpisodeHistoryDao;
+import daos.IntArgQuery;
+import daos.LiveStreamDao;
+import daos.NoArgQuery;
+import daos.PairArgQuery;
+import daos.SeriesDao;
+import daos.SeriesItemDao;
+import daos.SettingsAction;
+import daos.SettingsDao;
+import daos.StreamDao;
+import daos.StringArgQuery;
+import daos.TripleArgQuery;
+import daos.WatchHistoryDao;
+
+import completables.ActionCompletable;
+import dbutil.DbRunner;
+import mappers.ResultMapper;
+import observers.BlockingObserver;
+import singles.MappedResult;
+
+// Room-backed [LocalStore] delegating to DAOs.
+public final class RoomLocalStore implements LocalStore {
+
+    public final AppDatabase database;
+
+    public RoomLocalStore(AppDatabase database) {
+        this.database = database;
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeCategories() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17));
+    }
+
+    @Override
+    public void insertCategories(List categories) {
+        // An empty list returns early so no write transaction is opened for nothing; the same
+        // guard is used by the other bulk inserts.
+        if (categories.isEmpty()) return;
+        CategoryDao dao = database.categoryDao();
+        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 5, categories));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeByCategory(String categoryId) {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeAllItems() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
+    }
+
+    @Override
+    public void insertStreams(List items) {
+        if (items.isEmpty()) return;
+        StreamDao dao = database.streamDao();
+        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 6, items));
+    }
+
+    @Override
+    public void replaceAllStreams(ArrayList items) {
+        // The whole replace runs inside one database transaction, so readers never see the stream
+        // table half cleared and half refilled.
+        t_2 replaceTask = new t_2(this, 24, items);
+        database.runInTransaction(replaceTask);
+    }
+
+    @Override
+    public void clearAllData() {
+        androidx.core.app.a_2 clearTask = new androidx.core.app.a_2(21, this);
+        // Clearing runs in one transaction so all tables it touches are emptied together or not at
+        // all.
+        database.runInTransaction(clearTask);
+    }
+
+    @Override
+    public List getAllSettings() {
+        // Runs the settings read synchronously on the caller's thread and returns the list at
+        // once, unlike the observe methods, which return a stream.
+        return (List) DbRunner.perform((AppDatabase_Impl) database.allSettingsDao().database, true, false, new CallableQuery(5));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 streamLiveChannel(LiveStream channel) {
+        // The insert is wrapped in a completable and runs only when something subscribes to it.
+        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, channel);
+        return new ActionCompletable(1, action);
+    }
+
+    /**
+     * Blocks the calling thread until the recently viewed delete finishes; the same delete is
+     * reused by clearAllHistory.
+     */
+    public void clearLiveRecentlyViewed() {
+        android.support.v4.media.session.a_2 completable = android.support.v4.media.session.a_2.B((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        BlockingObserver observer = new BlockingObserver(1);
+        completable.R(observer);
+        observer.await();
+    }
+
+    @Override
+    public void updateItemSettings(ItemSettings settings) {
+        SettingsDao dao = database.settingsDao();
+        DbRunner.perform((BaseDatabase) dao.database, false, true, new SettingsAction(dao, settings, 1));
+    }
+
+    @Override
+    public void saveCustomOrder(String groupId, String categoryId, String order) {
+        // Custom order is stored as an ordinary settings row with this fixed item type, so it
+        // shares a table and save path with the other item settings.
+        ItemSettings settings = new ItemSettings(groupId, categoryId, "item_type_custom_order", order);
+        SettingsDao dao = database.settingsDao();
+        DbRunner.perform((BaseDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
+    }
+
+    @Override
+    public void saveItemSettings(ItemSettings settings) {
+        SettingsDao dao = database.settingsDao();
+        DbRunner.perform((BaseDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeSeriesByCategory(String categoryId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
+    }
+
+    @Override
+    public void insertSeriesItems(List items) {
+        if (items.isEmpty()) return;
+        SeriesItemDao dao = database.seriesItemDao();
+        DbRunner.perform((BaseDatabase) dao.database, false, true, new DaoAction(dao, 3, items));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeSeriesList() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
+    }
+
+    @Override
+    public void insertEpisodes(List episodes) {
+        if (episodes.isEmpty()) return;
+        EpisodeDao dao = database.episodeDao();
+        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 7, episodes));
+    }
+
+    @Override
+    public void insertSeries(List series) {
+        if (series.isEmpty()) return;
+        SeriesDao dao = database.seriesDao();
+        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 2, series));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 getSeriesById(int seriesId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 getEpisodeById(int episodeId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
+    }
+
+    @Override
+    public void saveWatchHistory(WatchHistory history) {
+        WatchHistoryDao dao = database.watchHistoryDao();
+        DbRunner.perform((BaseDatabase) dao.database, false, true, new DaoAction(dao, 9, history));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 removeWatchHistory(String watchId, String groupId) {
+        // Returned lazily; the delete runs only when the completable is subscribed.
+        return android.support.v4.media.session.a_2.B((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
+    }
+
+    @Override
+    public void saveEpisodeHistory(EpisodeWatchHistory history) {
+        EpisodeHistoryDao dao = database.episodeHistoryDao();
+        DbRunner.perform((BaseDatabase) dao.database, false, true, new DaoAction(dao, 1, history));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeWatchHistory() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeEpisodeProgress(String episodeId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeSeriesWatchHistory(String seriesId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeWatchProgress(String watchId, String groupId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
+    }
+
+    /**
+     * The query result is mapped before it reaches the caller, so callers get the mapped value and
+     * not the raw row.
+     */
+    @Override
+    public AsyncResult getSeriesById(String seriesId) {
+        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
+        ResultMapper mapper = new ResultMapper(24);
+        MapOperator mapped = new MapOperator(source, mapper, 0);
+        return new Wrapper(mapped);
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeSeriesWatchProgress(String seriesId, String episodeId) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeLiveStreams() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
+    }
+
+    @Override
+    public void insertLiveStreams(List list) {
+        if (list.isEmpty()) return;
+        LiveStreamDao dao = database.liveStreamDao();
+        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 8, list));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeFavouriteItem(String itemId, String groupId, String itemType) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
+    }
+
+    @Override
+    public Boolean isMovieFavourite(String itemId) {
+        // Movie favourites are the general favourite check with the movie group and favourite type
+        // fixed; isSeriesFavourite does the same for series.
+        return isFavourite(itemId, "item_group_movie_stream", "item_type_favourite");
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeMovieFavourites() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeSeriesFavourites() {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new CallableQuery(8));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeRecentlyViewed() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeMoviesByCategory(String id) {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeSeriesStreams() {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(12));
+    }
+
+    @Override
+    public AsyncResult loadSeriesItems() {
+        ReactiveSource source = android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(14));
+        ResultMapper mapper = new ResultMapper(23);
+        return new MappedResult(source, mapper);
+    }
+
+    @Override
+    public Boolean isItemFavourite(String itemId, String groupId, String itemType) {
+        // Runs synchronously and returns the answer directly, so it must not be called on a thread
+        // that cannot block.
+        return (Boolean) DbRunner.perform((BaseDatabase) database.settingsDao().database, true, true, new TripleArgQuery(itemId, groupId, itemType, 1));
+    }
+
+    @Override
+    public AsyncResult observeLiveFavouritesAll() {
+        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
+        ResultMapper mapper = new ResultMapper(26);
+        MapOperator mapped = new MapOperator(source, mapper, 0);
+        return new Wrapper(mapped);
+    }
+
+    @Override
+    public AsyncResult getSeriesList() {
+        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
+        ResultMapper mapper = new ResultMapper(25);
+        MapOperator mapped = new MapOperator(source, mapper, 0);
+        return new Wrapper(mapped);
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeLiveByCategory(String id) {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeLiveChannelGuideById(String epgChannelId) {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeLiveFavourites() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
+    }
+
+    @Override
+    public com.bumptech.glide.d_2 observeLiveHistory() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
+    }
+
+    @Override
+    public void clearAllHistory() {
+        // Each of the three deletes is subscribed and awaited before the next is built, so the
+        // calling thread blocks until watch history, episode history and recently viewed are all
+        // cleared. The deletes run separately, not in one transaction, so a failure partway leaves
+        // the earlier tables already empty.
+        AppDatabase database = this.database;
+        // Each delete is awaited before the next one starts.
+        android.support.v4.media.session.a_2 watchHistoryClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
+        BlockingObserver watchHistoryObserver = new BlockingObserver(1);
+        watchHistoryClear.R(watchHistoryObserver);
+        watchHistoryObserver.await();
+        android.support.v4.media.session.a_2 episodeHistoryClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
+        BlockingObserver episodeHistoryObserver = new BlockingObserver(1);
+        episodeHistoryClear.R(episodeHistoryObserver);
+        episodeHistoryObserver.await();
+        android.support.v4.media.session.a_2 recentlyViewedClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        BlockingObserver recentlyViewedObserver = new BlockingObserver(1);
+        recentlyViewedClear.R(recentlyViewedObserver);
+        recentlyViewedObserver.await();
+    }
+
+    @Override
+    public Boolean isHistoryEmpty() {
+        // This count query is read once through a blocking observer, so the caller's thread waits
+        // for the result; true is returned only when the count is exactly zero.
+        com.bumptech.glide.d_2 countSource = android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
+        BlockingObserver observer = new BlockingObserver(1);
+        countSource.B(observer);
+        // The awaited value is unboxed as an Integer; a null result would throw here rather than
+        // count as empty.
+        return ((Integer) observer.await()).intValue() == 0;
+    }
+
+    @Override
+    public Long getLastWatchedId(String id, String groupId) {
+        // Episode ids are looked up in episode history and every other group in watch history, so
+        // the group string picks the table; any group other than this exact literal goes to watch
+        // history.
+        if (groupId.equals("item_group_series_episode")) {
+            Long seriesId = (Long) DbRunner.perform((BaseDatabase) database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
+            // A missing row maps to 0, so callers get 0L instead of null and cannot tell "never
+            // watched" from an id of 0.
+            return seriesId != null ? seriesId : 0L;
+        } else {
+            Long streamId = (Long) DbRunner.perform((BaseDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
+            return streamId != null ? streamId : 0L;
+        }
+    }
+
+    @Override
+    public Boolean isSeriesFavourite(String seriesId) {
+        return isFavourite(seriesId, "item_group_series_stream", "item_type_favourite");
+    }
+
+    @Override
+    public Boolean isFavourite(String contentId, String groupId, String itemType) {
+        return (Boolean) DbRunner.perform((BaseDatabase) database.settingsDao().database, true, true, new TripleArgQuery(contentId, groupId, itemType, 0));
+    }
+
+
+    @Override
+    public Boolean hasWatchHistory(String contentId, String groupId) {
+        return (Boolean) DbRunner.perform((BaseDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(contentId, groupId, 2));
+    }
+
+    @Override
+    public Boolean isEpisodeWatched(String episodeId) {
+        return (Boolean) DbRunner.perform((BaseDatabase) database.episodeHistoryDao().database, true, true, new StringArgQuery(episodeId, 1));
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base for the info dialog, holding the five text views the caller fills.
+ */
+public abstract class InfoDialogBindingBase extends b1.l_2 {
+
+    public final TextView expireDate;
+    public final TextView macAddress;
+    public final TextView userCode;
+    public final TextView userCodeLabel;
+    public final TextView version;
+
+    public InfoDialogBindingBase(View root, TextView expireDate, TextView macAddress, TextView userCode,
+            TextView userCodeLabel, TextView version) {
+        // No observed fields; the text is set from outside, not by binding.
+        super(null, root, 0);
+        this.expireDate = expireDate;
+        this.macAddress = macAddress;
+        this.userCode = userCode;
+        this.userCodeLabel = userCodeLabel;
+        this.version = version;
+    }
+
+}

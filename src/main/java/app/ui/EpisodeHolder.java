@@ -1,0 +1,224 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.media3.common.x_2;
+import androidx.media3.exoplayer.analytics.w_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.ErrorCallback;
+import episodes.SeriesEpisodesFragment;
+import errors.ErrorWrapper;
+import observers.ConsumerObserver;
+import operators.ObserveOnObserver;
+import reactive.TaskScheduler;
+import repository.DataRepository;
+import scheduling.SchedulerProvider;
+import subscriptions.SubscriptionHolder;
+import threads.SchedulerPool;
+import viewmodels.BaseViewModel;
+
+import com.google.android.gms.internal.measurement.a4_2;
+import com.shaikhalkar.spidervip.R;
+import com.garvevan.hydra.data.model.Episode;
+import com.garvevan.hydra.data.model.EpisodeWatchHistory;
+import com.garvevan.hydra.data.model.Season;
+import com.garvevan.hydra.data.model.VodItem;
+import com.garvevan.hydra.data.model.WatchHistory;
+import com.garvevan.hydra.data.model.series.SeriesInfoResponse;
+import com.garvevan.hydra.ui.series_info.SeriesInfoViewModel;
+import com.garvevan.hydra.ui.vod_exo.VodActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Episode row; clicking records watch history and then starts playback with the chosen player.
+ */
+public final class EpisodeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public final TextView titleView;
+    public final TextView numberView;
+    public final ImageView posterView;
+    public final ProgressBar progressBar;
+    public final ContentAdapter adapter;
+
+    public EpisodeHolder(ContentAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        titleView = view.findViewById(R.id.trend_name);
+        numberView = view.findViewById(R.id.trend_number);
+        posterView = view.findViewById(R.id.iv_poster);
+        progressBar = view.findViewById(R.id.episode_progress);
+        view.setOnClickListener(this);
+        view.setOnFocusChangeListener(new FocusSelectionListener(0 ,this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The host fragment is kept in the adapter's childAdapter field; without it, clicks do
+        // nothing.
+        SeriesEpisodesFragment ctx = (SeriesEpisodesFragment) this.adapter.childAdapter;
+        if (ctx == null) return;
+
+        int position = getAdapterPosition();
+        // NO_POSITION happens while the adapter is updating, so the click is ignored instead of
+        // indexing with -1.
+        if (position == RecyclerView.NO_POSITION) return;
+        SeriesEpisodesFragment fragment = (SeriesEpisodesFragment) ctx;
+        final ArrayList<VodItem> playlist = new ArrayList<>();
+
+        // Falls back to season 1 when the selected season index is out of range
+        final int seasonId = (fragment.selectedSeason >= 0 && fragment.selectedSeason < fragment.seriesInfo.getSeasons().size())
+                ? ((Season) fragment.seriesInfo.getSeasons().get(fragment.selectedSeason)).getId() : 1;
+
+        // A null episode, such as when the list shrank, skips the whole click including playback.
+        Episode clickedEp = fragment.episodeAdapter.getEpisode(position);
+        if (clickedEp != null) {
+            BaseViewModel vm = fragment.viewModel;
+            String sId = fragment.seriesId;
+            final int finalSeasonNumber = seasonId;
+
+            final SchedulerProvider Schedulersproviders = vm.schedulers;
+            // The id has the form series_S<season>_E<episode>, e.g. "42_S3_E7"; the playlist and
+            // continue-watching ids must be built the same way so the entries match.
+            String episodeUniqueId = sId + "_S" + finalSeasonNumber + "_E" + clickedEp.getEpisodeNum();
+            DataRepository repo = vm.repository;
+
+            // An existing history entry is loaded on a background scheduler and handled on the
+            // observe scheduler; otherwise a new entry starting at zero is inserted.
+            if (repo.database.hasEpisodeHistory(episodeUniqueId)) {
+                final SubscriptionHolder disposable = vm.subscriptions;
+                com.bumptech.glide.d_2 source = repo.database.getEpisodeHistory(episodeUniqueId);
+                com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
+                TaskScheduler observeScheduler = SchedulerProvider.observeScheduler();
+                ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorCallback(1));
+                try {
+                    subscribed.B(new ObserveOnObserver(observer, observeScheduler));
+                } catch (NullPointerException e) {
+                    // NullPointerExceptions are rethrown unchanged; other throwables are wrapped
+                    // before being rethrown.
+                    throw e;
+                } catch (Throwable e) {
+                    throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
+                }
+                // The observer is added to the view model's subscriptions so it is disposed with
+                // them.
+                disposable.add(observer);
+            } else {
+            EpisodeWatchHistory history = new EpisodeWatchHistory(
+                        episodeUniqueId,
+                        sId,
+                        String.valueOf(finalSeasonNumber),
+                        0, // Start from 0 for fresh watch
+                        0L,
+                        System.currentTimeMillis()
+                );
+                fragment.viewModel.repository.insertEpisodeHistory(history);
+            }
+
+            final SchedulerProvider Schedulersc = fragment.viewModel.schedulers;
+            SeriesInfoViewModel vm1 = fragment.viewModel;
+            final SeriesInfoResponse info = fragment.seriesInfo;
+            // Missing series fields become empty strings so the new WatchHistory row gets no
+            // nulls; the backdrop uses only its first image.
+            String seriesTitle = info.getInfo().getTitle() != null ? info.getInfo().getTitle() : "";
+            String icon = info.getInfo().getIcon() != null ? info.getInfo().getIcon() : "";
+            String rating = info.getInfo().getRating() != null ? info.getInfo().getRating() : "";
+            String coverImage = info.getInfo().getBackdrop() != null && !info.getInfo().getBackdrop().isEmpty()
+                                ? info.getInfo().getBackdrop().get(0) : "";
+            String categoryId = info.getInfo().getCatid() != null ? info.getInfo().getCatid() : "";
+            String Genre = info.getInfo().getGenre() != null ? info.getInfo().getGenre() : "";
+            String continueItemId = sId + "_S" + finalSeasonNumber + "_E" + clickedEp.getEpisodeNum();
+
+            DataRepository Repository = vm1.repository;
+            // Series-level history is keyed by series id and the series-stream group; when it
+            // exists it is updated asynchronously with the clicked episode, otherwise a new row is
+            // written.
+            if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
+                final SubscriptionHolder disposable = vm1.subscriptions;
+                com.bumptech.glide.d_2 source = Repository.database.getWatchHistory(sId, "item_group_series_stream");
+                com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
+                TaskScheduler observeScheduler = SchedulerProvider.observeScheduler();
+                ConsumerObserver observer = new ConsumerObserver(
+                        new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorCallback(1));
+                try {
+                    subscribed.B(new ObserveOnObserver(observer, observeScheduler));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
+                }
+                disposable.add(observer);
+            } else {
+                WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, Genre, "item_group_series_stream", 0, System.currentTimeMillis());
+                watch.setLastEpisodeId(continueItemId);
+                watch.setSeasonId(String.valueOf(finalSeasonNumber));
+                watch.setEpisodeNum(clickedEp.getEpisodeNum());
+                watch.setContentPosition(0L);
+                Repository.insertWatchHistory(watch);
+            }
+
+            fragment.viewModel.setItemAction(fragment.seriesId,"item_group_series_stream","item_type_series_watched","item_action_true");
+
+            /* -------- BUILD FULL PLAYLIST -------- */
+            for (Episode ep : (List<Episode>) fragment.episodeAdapter.episodes) {
+                // Every playlist item uses the selected season, so the ids line up with the
+                // history id above.
+                String sId1 = fragment.seriesId + "_S" + seasonId + "_E" + ep.getEpisodeNum();
+                playlist.add(new VodItem(Uri.parse(ep.getStreamUrl()), ep.getEpisodeName(),sId1));
+            }
+
+            int playerType = fragment.viewModel.repository.preferences.getPlayerType();
+
+            // Player type 0 uses the built-in player with the full playlist and the clicked index;
+            // 1 and any other value hand only the clicked stream to an external app.
+            if(playerType == 0) {
+                Intent intent = new Intent(fragment.T(), VodActivity.class);
+                intent.putExtra("stream_items", playlist);
+                intent.putExtra("stream_position", position);
+                intent.putExtra("selected_item_type", "item_type_episode_position");
+                fragment.Y(intent,null);
+            } else if(playerType == 1) {
+                PackageManager pm = fragment.T().getPackageManager();
+                String packageName = "com.mxtech.videoplayer.ad";
+                try {
+                    // If the external player is not installed, control passes to a4_2.v and
+                    // playback stops.
+                    pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+                } catch (PackageManager.NameNotFoundException e) {
+                    a4_2.v(fragment.S(), packageName);
+                    return;
+                }
+                Episode clickedEpisode = fragment.episodeAdapter.getEpisode(position);
+                String url = clickedEpisode.streamUrl;
+                Context context = fragment.S();
+                Uri videoUri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // The MIME type marks the stream as HLS for the external player.
+                intent.setDataAndType(videoUri, "application/x-mpegURL");
+                intent.setPackage(packageName);
+                context.startActivity(intent);
+            } else {
+                PackageManager pm = fragment.T().getPackageManager();
+                String packageName = "org.videolan.vlc";
+                try {
+                    pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+                } catch (PackageManager.NameNotFoundException e) {
+                    a4_2.v(fragment.S(), packageName);
+                    return;
+                }
+                Episode clickedEpisode = fragment.episodeAdapter.getEpisode(position);
+                String url = clickedEpisode.streamUrl;
+                a4_2.y(fragment.S(), Uri.parse(url));
+            }
+        }
+    }
+}

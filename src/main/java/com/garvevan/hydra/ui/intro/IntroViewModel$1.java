@@ -1,0 +1,13 @@
+package com.garvevan.hydra.ui.intro;
+
+import com.google.gson.reflect.TypeToken;
+import com.garvevan.hydra.data.model.Movie;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token that keeps the Movie element type of the list.
+ */
+class IntroViewModel$1 extends TypeToken<ArrayList<Movie>> {
+    public IntroViewModel$1() {}
+}

@@ -1,0 +1,13 @@
+package com.garvevan.hydra.ui.intro;
+
+import com.google.gson.reflect.TypeToken;
+import com.garvevan.hydra.data.model.Series;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token that keeps the Series element type of the list.
+ */
+class IntroViewModel$2 extends TypeToken<ArrayList<Series>> {
+    public IntroViewModel$2() {}
+}

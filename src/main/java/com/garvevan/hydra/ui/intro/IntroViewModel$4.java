@@ -1,0 +1,13 @@
+package com.garvevan.hydra.ui.intro;
+
+import com.google.gson.reflect.TypeToken;
+import com.garvevan.hydra.data.model.SeriesCategory;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token that keeps the SeriesCategory element type of the list.
+ */
+class IntroViewModel$4 extends TypeToken<ArrayList<SeriesCategory>> {
+    public IntroViewModel$4() {}
+}

@@ -1,0 +1,27 @@
+package com.garvevan.hydra.ui.live;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+
+public final class EpgChannelRow implements n4.a_2 {
+    public final String epgKey;
+
+    public final Spanned title;
+
+    public final String iconUrl;
+
+    public EpgChannelRow(EpgChannelInfo ch) {
+        this.epgKey = ch.epgKey;
+        String string = "<big>" + ch.displayName + "</big>";
+        Spanned fromHtml;
+        if (Build.VERSION.SDK_INT >= 24) {
+            fromHtml = o0.c_2.a(string, 0);
+        } else {
+            fromHtml = Html.fromHtml(string);
+        }
+        db.h_2.d(fromHtml, "fromHtml(...)");
+        this.title = fromHtml;
+        this.iconUrl = ch.iconUrl;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvevan.hydra.ui.live;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LiveMarker {
+}

@@ -1,0 +1,707 @@
+package com.garvevan.hydra.ui.live;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.leanback.widget.a1_2;
+import androidx.lifecycle.x0_2;
+import androidx.lifecycle.z0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import actions.CompleteAction;
+import adapter.LiveListAdapter;
+import callbacks.SharedCallback;
+import errors.ErrorConsumer;
+import app.core.DataSourceHolder;
+import app.core.MimeTypeUtil;
+import schedulers.SchedulerProvider;
+import tasks.ViewTask;
+
+import com.shaikhalkar.spidervip.R;
+import com.garvevan.hydra.data.model.LiveCategory;
+import com.garvevan.hydra.data.model.LiveStream;
+import com.garvevan.hydra.data.model.epg.EpgProgram;
+import com.garvevan.hydra.utils.NativeConfig;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Base fragment for live TV: owns the ExoPlayer, the channel and category lists, the search box,
+ * the channel details overlay and the EPG guide. Subclasses supply only the layout, which must
+ * contain every view id looked up in P.
+ */
+public abstract class LiveTvBaseFragment extends n1.p_2 {
+
+    /**
+     * MIME types offered to reloadWithMimeType; a null entry leaves the item's MIME type unset, so
+     * the player infers the format from the URI.
+     */
+    public static final String[] MIME_TYPES = new String[] {
+            null,
+            MimeTypes.APPLICATION_M3U8,
+            MimeTypes.APPLICATION_MPD
+    };
+    /**
+     * Process-wide cookie store, installed as the default CookieHandler in P so that HTTP stream
+     * requests keep cookies across channel switches.
+     */
+    public static final CookieManager COOKIE_MANAGER;
+
+    public ExoPlayer player;
+    public DefaultDataSource.Factory dataSourceFactory;
+    public List mediaItems;
+    public TrackSelectionParameters trackSelectionParameters;
+    public boolean isPendingFlag;
+    public Tracks currentTracks;
+
+    /**
+     * Reset to 0 on every channel change; live streams always start from the beginning of the
+     * item's window.
+     */
+    public int playbackWindowIndex = 0;
+    public int playbackPositionMs = 0;
+    public String searchQuery = "";
+    public final Handler handler = new Handler();
+
+    public View rootView;
+    public ListView channelListView, categoryListView;
+    public LiveListAdapter channelAdapter, categoryAdapter;
+    public int channelPosition = 0;
+    public int categoryPosition = 0;
+    /**
+     * -1 means no channel has been recorded yet; moveFromPosition uses -1 in the same way for "no
+     * move in progress".
+     */
+    public int lastChannelPosition = -1;
+    public boolean isMovingCategory = false;
+    public int moveFromPosition = -1;
+    public LiveViewModel viewModel;
+    public PlayerView playerView;
+    public View menuLayout, channelDetailsLayout;
+    public TextView channelNameView, channelNumberView, channelGroupView, channelResolutionView;
+    public ImageView channelImageView;
+    public TextView epgNowView, epgNextView, programTimeView, inputKeyView;
+
+    public View epgInfoView, epgGuideContainer;
+    public ImageButton epgGuideButton;
+    public EPGGuideFragment epgGuideFragment;
+
+    public EditText searchEditText;
+    public GestureDetector gestureDetector;
+    public Runnable epgHideRunnable;
+    public int lastSelectedIndex;
+    public SearchView channelSearchView;
+    public ArrayList cachedList = null;
+    /**
+     * -1 means no position is pending.
+     */
+    public int pendingPosition = -1;
+
+    static {
+        COOKIE_MANAGER = new CookieManager();
+        // Cookies are accepted only from the host that served the response, not from third-party
+        // hosts.
+        COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    // Re-prepares the current media item with the given MIME type
+    public static void reloadWithMimeType(LiveTvBaseFragment fragment, String mimeType) {
+        Player currentPlayer = fragment.player;
+        if (currentPlayer != null) {
+            MediaItem currentMediaItem = currentPlayer.getCurrentMediaItem();
+            if (currentMediaItem != null && currentMediaItem.localConfiguration != null) {
+                fragment.player.stop();
+                fragment.player.setMediaItem(currentMediaItem.buildUpon().setMimeType(mimeType).build());
+                fragment.player.prepare();
+            }
+        }
+    }
+
+    @Override
+    public final void P(View view, Bundle savedInstanceState) {
+        d.l_2 activity = S();
+        z0_2 store = activity.f();
+        x0_2 factory = activity.h();
+        u1.c_2 extras = activity.d();
+        db.h_2.e(store, "store");
+        db.h_2.e(factory, "factory");
+        a1_2 provider = new a1_2(store, factory, extras);
+        db.e_2 modelClass = db.p_2.a(LiveViewModel.class);
+        String canonicalName = modelClass.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key matches the one the default ViewModelProvider would use, so the fragment gets
+        // the same LiveViewModel instance as the activity and anything else that shares it.
+        viewModel = (LiveViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        rootView = view;
+        playerView = view.findViewById(R.id.player_view);
+
+        menuLayout = view.findViewById(R.id.menu_layout);
+        channelListView = view.findViewById(R.id.rv_channels);
+        categoryListView = view.findViewById(R.id.rv_packages);
+        channelSearchView = view.findViewById(R.id.channel_search_view);
+
+        channelDetailsLayout = view.findViewById(R.id.channel_details_layout);
+        channelNumberView = view.findViewById(R.id.channelNumber);
+        channelNameView = view.findViewById(R.id.channelName);
+        channelGroupView = view.findViewById(R.id.channelGroup);
+        channelImageView = view.findViewById(R.id.iv_channel_image);
+        channelResolutionView = view.findViewById(R.id.channelResolution);
+        epgNowView = view.findViewById(R.id.epg_now);
+        epgNextView = view.findViewById(R.id.epg_next);
+        programTimeView = view.findViewById(R.id.program_time);
+        epgInfoView = view.findViewById(R.id.epg_info);
+        inputKeyView = view.findViewById(R.id.input_key);
+        epgGuideContainer = view.findViewById(R.id.epg_guide_container);
+        // The EPG button belongs to the player controller layout, so it is looked up through
+        // playerView; it may be null, which is why later uses check for it.
+        epgGuideButton = playerView.findViewById(R.id.btn_epg_guide);
+
+        // Only replaced when it differs, so repeated view creation does not reset the process-wide
+        // handler.
+        if (CookieHandler.getDefault() != COOKIE_MANAGER) {
+            CookieHandler.setDefault(COOKIE_MANAGER);
+        }
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setShowSubtitleButton(true);
+        playerView.setControllerAutoShow(false);
+        playerView.setOnTouchListener(new PlayerTouchListener(0, this));
+
+        playerView.setControllerVisibilityListener(new LiveUiListener(this, 2));
+
+        // Ready the remote control
+        rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
+
+        rootView.setOnKeyListener(new RemoteKeyListener(this));
+        gestureDetector = new GestureDetector(T(), new PlayerGestureListener(this));
+        // Show the EPG guide button only when an EPG URL is configured
+        String epgUrl = NativeConfig.getInstance().getEpgUrl();
+
+        // Both the guide button and the background EPG load are tied to a non-empty EPG URL; with
+        // no URL the button keeps its layout visibility.
+        if (epgUrl != null && !epgUrl.isEmpty()) {
+            if (epgGuideButton != null) {
+                epgGuideButton.setVisibility(View.VISIBLE); // استخدام التحكم في الرؤية الصحيحة
+            }
+            LiveViewModel model = viewModel;
+            String epgSourceUrl = NativeConfig.getInstance().getEpgUrl();
+            if (epgSourceUrl != null && !epgSourceUrl.isEmpty()) {
+                new Thread(new LiveViewModelTask(model, 0)).start();
+            }
+
+            // Click listener for the EPG button
+            if (epgGuideButton != null) {
+                epgGuideButton.setOnClickListener(new LiveClickListener(this, 3));
+            }
+        }
+
+        Context channelContext = T();
+        LiveListAdapter channels = new LiveListAdapter(0);
+        channels.context = channelContext;
+        channelAdapter = channels;
+        Context categoryContext = T();
+        LiveListAdapter categories = new LiveListAdapter(1);
+        categories.context = categoryContext;
+        categoryAdapter = categories;
+        channelListView.setAdapter(channelAdapter);
+        categoryListView.setAdapter(categoryAdapter);
+
+        // SearchView's internal widgets are reached through the AppCompat ids search_src_text,
+        // search_close_btn and search_button; if the SearchView layout changes, these lookups
+        // return null and the following calls throw.
+        searchEditText = channelSearchView.findViewById(R.id.search_src_text);
+        // تغيير لون النص إلى الأبيض
+        searchEditText.setTextColor(T().getResources().getColor(R.color.white_color));
+        // تغيير لون hint إلى رمادي فاتح
+        searchEditText.setHintTextColor(T().getResources().getColor(R.color.grey_light));
+
+        searchEditText.setOnClickListener(new LiveClickListener(this, 0));
+
+        // تغيير لون زر الخروج (X) إلى الأبيض
+        ImageView closeButton = channelSearchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_close_white_24dp);
+
+        // تغيير لون أيقونة البحث افتراضياً
+        ImageView searchIcon = channelSearchView.findViewById(R.id.search_button);
+        searchIcon.setImageResource(R.drawable.ic_search_white);
+
+        // إعداد SearchView لتظل مفتوحة دوماً
+        channelSearchView.setIconified(false);
+        channelSearchView.clearFocus();
+
+        channelSearchView.setOnQueryTextListener(new SharedCallback(5, this));
+
+        channelListView.setOnItemClickListener(new ListItemClickListener(this, 1));
+        channelListView.setOnItemLongClickListener(new ListItemLongClickListener(this, 1));
+
+        categoryListView.setOnItemClickListener(new ListItemClickListener(this, 0));
+        categoryListView.setOnItemLongClickListener(new ListItemLongClickListener(this, 0));
+
+        // Categories are observed for the view lifecycle, so updates stop once the view is
+        // destroyed.
+        viewModel.categories.e(v(), new LiveUiListener(this, 1));
+    }
+
+    public boolean isFirstLoad = true;
+
+    /**
+     * "-1" loads every stream, "-2" loads the watch history capped at the configured limit, and
+     * any other id is passed to the view model as a category. The first two are read on the io
+     * scheduler and delivered on the main thread; the subscription is added to the view model's
+     * disposables so that it is disposed together with the model.
+     */
+    public final void loadChannels(String categoryId) {
+        if (categoryId.equals("-1")) {
+            LiveViewModel model = viewModel;
+            aa.d_2 disposables = model.disposables;
+            com.bumptech.glide.d_2 source = model.repository.dao.getAllLiveStreams().D(ma.f_2.a);
+            w9.e_2 mainScheduler = SchedulerProvider.mainThread();
+            da.c_2 subscriber = new da.c_2(new LiveViewModelConsumer(model, 9), 1, new ErrorConsumer(1));
+            try {
+                source.B(new ha.d_2(subscriber, mainScheduler));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                throw gc.f_2.f(e, "subscribeActual failed", e);
+            }
+            disposables.a(subscriber);
+        } else if (categoryId.equals("-2")) {
+            LiveViewModel model = viewModel;
+            int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
+            aa.d_2 disposables = model.disposables;
+            com.bumptech.glide.d_2 source = model.repository.dao.getLiveStreamHistory(liveStreamHistoryLimit).D(ma.f_2.a);
+            w9.e_2 mainScheduler = SchedulerProvider.mainThread();
+            da.c_2 subscriber = new da.c_2(new LiveViewModelConsumer(model, 6), 1, new ErrorConsumer(1));
+            try {
+                source.B(new ha.d_2(subscriber, mainScheduler));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                throw gc.f_2.f(e, "subscribeActual failed", e);
+            }
+            disposables.a(subscriber);
+        } else {
+            viewModel.loadEpgFromUrl(categoryId);
+        }
+
+        // A new observer is attached on every call.
+        viewModel.channels.e(v(), new LiveUiListener(this, 0));
+    }
+
+    public final boolean isMenuVisible() {
+        return menuLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public final void showSoftKeyboard(View v) {
+        InputMethodManager imm = (InputMethodManager) T().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(v, 0);
+        }
+    }
+
+    /**
+     * Hides the details overlay and cancels its pending auto-hide before showing the menu, so the
+     * hide task cannot fire while the menu is open.
+     */
+    public final void showMenu() {
+        channelDetailsLayout.setVisibility(View.GONE);
+        handler.removeCallbacks(epgHideRunnable);
+
+        menuLayout.setVisibility(View.VISIBLE);
+
+        // AUTOMATIC FOCUS LOGIC
+        // If we have channels, focus the list, otherwise focus categories
+        if (channelAdapter != null && channelAdapter.getCount() > 0) {
+            channelListView.requestFocus();
+            // Restore the last selected channel position (Smart Scroll)
+            channelListView.setSelection(channelPosition);
+            channelListView.smoothScrollToPosition(channelPosition);
+        } else {
+            categoryListView.requestFocus();
+            categoryListView.setSelection(categoryPosition);
+        }
+    }
+
+    /**
+     * Builds a fresh player for every channel change: the old one is released first, so the
+     * `player == null` branch always runs. Does nothing if pos has no stream.
+     */
+    public final void playChannel(int pos) {
+        LiveStream stream = channelAdapter.getStream(pos);
+        if (stream == null) return;
+
+        playbackWindowIndex = 0;
+        playbackPositionMs = 0;
+        releasePlayer();
+
+        if (player == null) {
+            // Reset currentTracks for the new channel
+            currentTracks = Tracks.EMPTY;
+            // Credential placeholders in the stream URL are filled in before parsing.
+            Uri uri = Uri.parse(NativeConfig.getInstance().resolveCredentialPlaceholders(stream.getStreamUrl()));
+
+            mediaItems = new ArrayList<>();
+            MediaItem.Builder builder = new MediaItem.Builder()
+                    .setUri(uri)
+                    .setMimeType(MimeTypeUtil.inferMimeType(uri))
+                    .setMediaMetadata(new MediaMetadata.Builder().build())
+                    .setClippingConfiguration(
+                            new MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).build()
+                    );
+            mediaItems.add(builder.build());
+            Context context = T();
+            DefaultDataSource.Factory factory;
+            synchronized (DataSourceHolder.class) {
+                Context applicationContext = context.getApplicationContext();
+                factory = new DefaultDataSource.Factory(applicationContext, DataSourceHolder.getUpstreamFactory(applicationContext));
+            }
+            dataSourceFactory = factory;
+
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(T());
+
+            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(T(), new SharedCallback(7, new DefaultExtractorsFactory()))
+                    .setDataSourceFactory(dataSourceFactory));
+
+            // Buffers up to 50 s. Playback starts after 1 s of data and resumes after 2 s
+            // following a rebuffer, which trades a little latency for quick channel starts.
+            playerBuilder.setLoadControl(new DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(
+                            50000,  // minBufferMs
+                            50000,  // maxBufferMs
+                            1000,   // bufferForPlaybackMs
+                            2000    // bufferForPlaybackAfterRebufferMs
+                    )
+                    .build());
+
+            // EXTENSION_RENDERER_MODE_PREFER tries extension decoders before the platform ones.
+            playerBuilder.setRenderersFactory(new DefaultRenderersFactory(T().getApplicationContext())
+                    .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER));
+
+            // Now, build the player
+            trackSelectionParameters = new TrackSelectionParameters.Builder(T()).build();
+            player = playerBuilder.build();
+
+            player.setTrackSelectionParameters(trackSelectionParameters);
+            player.addListener(new PlayerEventListener(this));
+            player.addAnalyticsListener(new EventLogger());
+            // Passing true lets the player take and give up audio focus by itself.
+            player.setAudioAttributes(AudioAttributes.DEFAULT, /* handleAudioFocus= */ true);
+            player.setPlayWhenReady(true);
+
+            playerView.setPlayer(player);
+
+            playerView.setErrorMessageProvider(new PlayerErrorMessageProvider(this));
+            // Forces the PlayerView to keep the screen on
+            playerView.setKeepScreenOn(true);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+            player.setMediaItems(mediaItems);
+            player.prepare();
+            playerView.post(new ViewTask(6, this));
+
+        }
+
+        // Save the stream through the repository on the io scheduler, observed on the main thread
+        LiveViewModel model = viewModel;
+        aa.d_2 disposables = model.disposables;
+        android.support.v4.media.session.a_2 completable = model.repository.dao.saveLiveStream(stream);
+        v9.f_2 ioScheduler = ma.f_2.a;
+        ba.b_2.a(ioScheduler, "scheduler is null");
+        w9.e_2 mainScheduler = SchedulerProvider.mainThread();
+        CompleteAction onComplete = new CompleteAction(3);
+        ErrorConsumer onError = new ErrorConsumer(1);
+        da.c_2 observer = new da.c_2(onError, 0, onComplete);
+        try {
+            v9.a_2 observeOnObserver = new ea.c_2(observer, mainScheduler);
+            try {
+                ea.c_2 subscribeOnObserver = new ea.c_2(observeOnObserver, completable);
+                observeOnObserver.a(subscribeOnObserver);
+                x9.a_2 scheduled = ioScheduler.b(subscribeOnObserver);
+                aa.a_2 task = (aa.a_2) subscribeOnObserver.u;
+                aa.b_2.d(task, scheduled);
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                com.bumptech.glide.f_2.x(e);
+                com.bumptech.glide.f_2.n(e);
+                // Checked exceptions cannot be thrown from this method, so they are wrapped as the
+                // cause of a NullPointerException.
+                NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            com.bumptech.glide.f_2.x(e);
+            com.bumptech.glide.f_2.n(e);
+            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            npe.initCause(e);
+            throw npe;
+        }
+        disposables.a(observer);
+
+        LiveStream currentStream = channelAdapter.getStream(pos);
+        channelDetailsLayout.setVisibility(View.GONE);
+
+        handler.removeCallbacks(epgHideRunnable);
+        handler.removeCallbacks(null);
+        // One-based channel number, zero-padded to three digits: pos 4 is shown as "005 |".
+        channelNumberView.setText(String.format(Locale.ENGLISH, "%03d |", pos + 1));
+        channelNameView.setText(currentStream.getStreamDisplayName());
+
+        // Set group name
+        String groupName = categoryAdapter.getCategory(categoryPosition).getCategoryName();
+        channelGroupView.setText(groupName);
+
+        // Load channel image
+        ((r8.f_2) com.bumptech.glide.c_2.d(T()))
+                .v(currentStream.getStreamIcon())
+                .O()
+                .P(R.drawable.app_logo)
+                .N(R.drawable.app_logo)
+                .H(channelImageView);
+
+        // Show channel details
+        channelDetailsLayout.setVisibility(View.VISIBLE);
+
+        epgHideRunnable = new PlayerRunnable(this, 6);
+
+        // Show current and next EPG programmes if available
+        epgNowView.setText("");
+        epgNextView.setText("");
+        programTimeView.setText("");
+        epgInfoView.setVisibility(View.GONE);
+
+        // EPG lookup is skipped unless the stream has an EPG channel id and some program data has
+        // been loaded.
+        if (currentStream.epgChannelId != null && !currentStream.epgChannelId.isEmpty() && viewModel.programsByChannel != null && !viewModel.programsByChannel.isEmpty()) {
+            List<EpgProgram> programs = viewModel.getProgramsForChannel(currentStream.epgChannelId);
+            if (!programs.isEmpty()) {
+                // EPG timestamps are in seconds. The "next" program is the first one that starts
+                // after now once a current one has been found, so the loop depends on the programs
+                // being in start-time order.
+                long now = System.currentTimeMillis() / 1000;
+                EpgProgram current = null;
+                EpgProgram next = null;
+                for (EpgProgram p : programs) {
+                    if (p.startTimestamp <= now && p.stopTimestamp > now) {
+                        current = p;
+                    } else if (p.startTimestamp > now && current != null) {
+                        next = p;
+                        break;
+                    }
+                }
+                if (current != null) {
+                    String start = formatTimestamp(String.valueOf(current.startTimestamp));
+                    String end = formatTimestamp(String.valueOf(current.stopTimestamp));
+                    epgNowView.setText(current.title);
+                    programTimeView.setText(start + " - " + end);
+
+                    epgInfoView.setVisibility(View.VISIBLE);
+                }
+                if (next != null) {
+                    epgNextView.setText(next.title);
+
+                }
+            }
+        }
+
+        // The details overlay hides itself after 8 seconds unless showMenu or another playChannel
+        // cancels it first.
+        handler.postDelayed(epgHideRunnable, 8000);
+
+        // Hide menu automatically on play
+        menuLayout.setVisibility(View.GONE);
+        rootView.requestFocus();
+
+        searchQuery = "";
+
+        // إغلاق البحث إذا كان مفتوحاً عند تشغيل قناة، وإعادة عرض التصنيفات
+        if (channelSearchView.getVisibility() == View.VISIBLE) {
+            hideSearch();
+            // Reload the channels of the stream's category
+            loadChannels(stream.getCategoryId().toString());
+        }
+    }
+
+    /**
+     * Takes epoch seconds as a decimal string and formats it as HH:mm; 3600 is shown as "01:00" in
+     * UTC. Uses the time zone from preferences when one is set, otherwise the device default. A
+     * non-numeric string throws NumberFormatException.
+     */
+    public final String formatTimestamp(String timestamp){
+        DateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+        String pattern = viewModel.repository.prefs.getTimeZone();
+        if (pattern != null) {
+            dateFormat.setTimeZone(TimeZone.getTimeZone(pattern));
+        }
+        Date date = new Date((Long.parseLong(timestamp) * 1000L) * 1);
+        return dateFormat.format(date);
+    }
+
+    @Override
+    public final void H() {
+        // Drops every pending overlay-hide and delayed task so that none runs after the view is
+        // gone.
+        handler.removeCallbacksAndMessages(null);
+        super.H();
+    }
+
+    /**
+     * Ends a category move. When cancelled, or when no move had started, the order is reloaded
+     * from storage. Otherwise each category's one-based position is saved under its id.
+     */
+    public final void saveCategoryOrder(boolean commit) {
+        isMovingCategory = false;
+        int fromPos = moveFromPosition;
+        moveFromPosition = -1;
+
+        if (!commit || fromPos < 0) {
+            viewModel.loadLiveCategories();
+            showToast("Move cancelled");
+            return;
+        }
+
+        List<LiveCategory> itemsToPersist = categoryAdapter.displayItems.isEmpty() ? null : categoryAdapter.displayItems;
+        if (itemsToPersist == null || itemsToPersist.isEmpty()) return;
+
+        // Update previously selected category ID
+        selectedCategoryId = itemsToPersist.get(fromPos).getId();
+
+        // Save the new order using individual preferences
+        for (int i = 0; i < itemsToPersist.size(); i++) {
+            viewModel.repository.putString(itemsToPersist.get(i).getId(), "item_group_live_category", String.valueOf(i + 1));
+        }
+
+        // The follow-up runs after 800 ms, once the writes above have been issued.
+        handler.postDelayed(new PlayerRunnable(this, 1), 800);
+
+        if (fromPos < itemsToPersist.size()) {
+            categoryPosition = fromPos;
+        }
+
+        showToast("Category order saved");
+    }
+
+    /**
+     * Track the ID of the selected category
+     */
+    public String selectedCategoryId = null;
+
+    public final void showToast(String msg) {
+        com.bumptech.glide.g_2.E(T(), msg);
+    }
+
+    @Override
+    public final void O() {
+        super.O();
+        // From API 24 the player is paused and released in onPause, because multi-window can leave
+        // the activity visible but paused. Up to API 23 this is done in onStop instead (see K),
+        // and resuming here is matched to that split.
+        if (Build.VERSION.SDK_INT > 23) {
+            if (playerView != null) {
+                playerView.onPause();
+            }
+            releasePlayer();
+        }
+    }
+
+
+    @Override
+    public final void N() {
+        super.N();
+        if (Build.VERSION.SDK_INT > 23) {
+            if (playerView != null) {
+                playerView.onResume();
+            }
+        }
+    }
+
+    @Override
+    public final void K() {
+        super.K();
+        if (Build.VERSION.SDK_INT <= 23) {
+            if (playerView != null) {
+                playerView.onPause();
+            }
+            releasePlayer();
+        }
+    }
+
+
+    public final void hideEpgGuide() {
+        if (epgGuideContainer != null) {
+            epgGuideContainer.setVisibility(View.GONE);
+        }
+        if (epgGuideFragment != null) {
+            n1.e0_2 fragmentManager = n();
+            // Removes the guide fragment in a transaction; d(false) is passed unchanged, and the
+            // reference is cleared so that the next show creates a new guide.
+            n1.a_2 transaction = new n1.a_2(fragmentManager);
+            transaction.g(epgGuideFragment);
+            transaction.d(false);
+            epgGuideFragment = null;
+        }
+    }
+    public final void hideSearch() {
+        channelSearchView.setVisibility(View.GONE);
+        searchEditText.setText("");
+        channelSearchView.clearFocus();
+        categoryListView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Keeps the track selection before releasing, and marks the player as gone by setting it to
+     * null, which playChannel relies on.
+     */
+    public final void releasePlayer() {
+        if (player != null) {
+            trackSelectionParameters = player.getTrackSelectionParameters();
+            player.release();
+            player = null;
+            mediaItems = Collections.EMPTY_LIST;
+        }
+    }
+
+}

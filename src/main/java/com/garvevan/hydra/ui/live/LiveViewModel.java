@@ -1,0 +1,228 @@
+package com.garvevan.hydra.ui.live;
+
+import androidx.lifecycle.e0_2;
+
+import base.BaseViewModel;
+
+import com.google.gson.reflect.TypeToken;
+import com.garvevan.hydra.api.HydraApiClient;
+import com.garvevan.hydra.data.model.LiveCategory;
+import com.garvevan.hydra.data.model.LiveStream;
+import com.garvevan.hydra.data.model.epg.EpgProgram;
+import com.garvevan.hydra.data.model.epg.LiveShortEpgResponse;
+import com.garvevan.hydra.utils.NativeConfig;
+
+import j$.util.Map$_EL;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import repository.DataRepository;
+
+/**
+ * Holds the live categories, channels and EPG state for the live TV screens. Loads chain streams,
+ * then categories, then the EPG, and each step runs only after the one before it has saved its
+ * data.
+ */
+public class LiveViewModel extends BaseViewModel {
+
+    // result of the last EPG load: true when programmes are available
+    public final e0_2 loadingState = new e0_2(false);
+
+    // HashMap<String, List<EpgProgram>> keyed by the programme's channelId
+    public HashMap programsByChannel = null;
+    public String lastUrl = null;
+
+    public final e0_2 categories  = new e0_2();
+    public final e0_2 channels    = new e0_2();
+    public final e0_2 epgResponse = new e0_2();
+
+    public LiveViewModel(DataRepository repo, l7.e_2 disposables) {
+        super(repo, disposables);
+    }
+
+    /**
+     * Rebuilds the whole index on each call and replaces the map in one assignment, so readers see
+     * either the old map or the new one and never a half-filled one. Programmes with a null
+     * channelId are dropped.
+     */
+    public final void groupEpgByChannel(List programs) {
+        HashMap map = new HashMap<>();
+        for (EpgProgram program : (List<EpgProgram>) programs) {
+            String channelId = program.channelId;
+            if (channelId == null) continue;
+            List list = (List) Map$_EL.computeIfAbsent(map, channelId, new ProgramListFactory());
+            list.add(program);
+        }
+        programsByChannel = map;
+    }
+
+    /**
+     * Never returns null. A missing index, an empty or null id, or an unknown channel all give an
+     * empty list.
+     */
+    public final List getProgramsForChannel(String channelId) {
+        if (programsByChannel == null) return Collections.emptyList();
+        return channelId == null || channelId.isEmpty() ? Collections.emptyList() : (List) programsByChannel.get(channelId) != null ? (List) programsByChannel.get(channelId) : Collections.emptyList();
+    }
+
+    /**
+     * Loads the stored categories. The success callback shows them and opens the default category,
+     * and the error callback clears the loading flag.
+     */
+    public final void loadEpg() {
+        setLoading(true);
+        // subscribe on the io scheduler and deliver on the main thread
+        com.bumptech.glide.d_2 source = repository.localSource.getLiveCategories();
+        com.bumptech.glide.d_2 subscribed = source.D(ma.f_2.a);
+        w9.e_2 mainScheduler = l7.e_2.k();
+        LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
+        LiveViewModelCallback onError = new LiveViewModelCallback(this, 3);
+        da.c_2 observer = new da.c_2(onSuccess, 1, onError);
+        // NullPointerException is rethrown unchanged. Any other failure during subscription is
+        // wrapped before it is rethrown.
+        try {
+            subscribed.B(new ha.d_2(observer, mainScheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw gc.f_2.f(e, "subscribeActual failed", e);
+        }
+        // Registered so the subscription is disposed together with the view model.
+        disposables.a(observer);
+    }
+
+    /**
+     * Loads the streams for one category without setting the loading flag. The callbacks publish
+     * the channels and then clear the flag.
+     */
+    public final void loadEpgFromUrl(String url) {
+        // subscribe on the io scheduler and deliver on the main thread
+        com.bumptech.glide.d_2 source = repository.localSource.getLiveStreams(url);
+        com.bumptech.glide.d_2 subscribed = source.D(ma.f_2.a);
+        w9.e_2 mainScheduler = l7.e_2.k();
+        LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
+        LiveViewModelCallback onError = new LiveViewModelCallback(this, 5);
+        da.c_2 observer = new da.c_2(onSuccess, 1, onError);
+        try {
+            subscribed.B(new ha.d_2(observer, mainScheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw gc.f_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * If the cache has expired, categories are fetched on a new thread. Otherwise the local source
+     * decides whether a fetch is needed.
+     */
+    public final void loadLiveCategories() {
+        setLoading(true);
+        DataRepository repo = this.repository;
+
+        // Expired categories are fetched from the server
+        if (repo.settings.isExpired("all", "live_categories")) {
+            setLoading(true);
+            new Thread(new LiveLoaderTask(this, 1)).start();
+            return;
+        }
+        c5.h_2 source = repo.localSource.shouldFetchLiveCategories();
+        v9.f_2 ioScheduler = ma.f_2.a;
+        ba.b_2.a(ioScheduler, "scheduler is null");
+        c5.h_2 observed = new ga.f_2(source, ioScheduler).q(l7.e_2.k());
+        da.d_2 observer = new da.d_2(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
+        observed.x(observer);
+        disposables.a(observer);
+    }
+
+    /**
+     * Only a JSON array is parsed. If parsing throws, the loading flag is left unchanged.
+     */
+    public void onLiveCategoriesDataReceived(String data) {
+        DataRepository repo = this.repository;
+        try {
+            // Check if data is in valid JSON format
+            if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
+                List<LiveCategory> categories = (List<LiveCategory>) new z7.l_2().b(data, (Type) new LiveCategoryListToken().b);
+
+                if (categories != null) {
+                    // The timestamp is saved only after a successful save, so a failed parse never
+                    // marks the data as fresh.
+                    repo.saveLiveCategories(categories);
+                    repo.markUpdated("all", "live_categories");
+                    loadEpg();
+                }
+            } else {
+                setLoading(false);
+            }
+        } catch (z7.s_2 e) {
+            e.getMessage();
+        }
+    }
+
+    /**
+     * Each stream gets a built playback URL. hasEPG is set to 1 only when epgChannelId is
+     * non-empty; for example, "" gives 0. After saving, category loading continues the chain.
+     */
+    public void onLiveDataReceived(String data) {
+        setLoading(true);
+        try {
+            // Check if data is in valid JSON format
+            if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
+                List<LiveStream> streams = (List<LiveStream>) new z7.l_2().b(data, (Type) new LiveStreamListToken().b);
+
+                if (streams != null) {
+                    for (LiveStream stream : streams) {
+                        stream.streamUrl = NativeConfig.getInstance().nativeBuildLiveStreamUrl(stream.channelId);
+                        String epgChannelId = stream.epgChannelId;
+                        stream.hasEPG = epgChannelId != null && !epgChannelId.isEmpty() ? 1 : 0;
+                    }
+                    this.repository.saveLiveStreams(streams);
+                    this.repository.markUpdated("all", "live_streams");
+                    loadLiveCategories();
+                } else {
+                    setLoading(false);
+                }
+            } else {
+                setLoading(false);
+            }
+        } catch (z7.s_2 e) {
+            e.getMessage();
+            setLoading(false);
+        }
+    }
+
+    /**
+     * Only a JSON object is accepted. The parsed result is posted with f, which suggests it can be
+     * called from a background thread.
+     */
+    public void onLiveEPGDataReceived(String data) {
+        try {
+            // Check if data is in valid JSON format
+            if (!data.isEmpty() && !data.equals("Null") && data.startsWith("{") && data.endsWith("}")) {
+                LiveShortEpgResponse parsed = (LiveShortEpgResponse) new z7.l_2().a(data, new TypeToken<>(LiveShortEpgResponse.class));
+                this.epgResponse.f(parsed);
+                setLoading(false);
+            } else {
+                setLoading(false);
+            }
+        } catch (z7.s_2 e) {
+            e.getMessage();
+        }
+    }
+
+    /**
+     * Performs a blocking network call, so it is run from LiveLoaderTask on a worker thread.
+     */
+    public void loadLiveCategoriesData(String action) {
+        onLiveCategoriesDataReceived(HydraApiClient.get(NativeConfig.getInstance().nativeBuildXtreamQuery(action)));
+    }
+
+    public void loadLiveData(String action) {
+        onLiveDataReceived(HydraApiClient.get(NativeConfig.getInstance().nativeBuildXtreamQuery(action)));
+    }
+}

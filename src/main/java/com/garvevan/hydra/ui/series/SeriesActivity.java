@@ -1,0 +1,162 @@
+package com.garvevan.hydra.ui.series;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.lifecycle.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvevan.hydra.data.model.SeriesCategory;
+
+import java.util.Collections;
+import java.util.List;
+
+import n1.e0_2;
+
+import adapters.CategoryAdapter;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+import databinding.ActivitySeriesBinding;
+
+import di.ViewModelFactory;
+
+import repository.DataRepository;
+
+public class SeriesActivity extends BaseActivity implements SeriesHost {
+
+    public SeriesViewModel viewModel;
+
+    public ViewModelFactory viewModelFactory;
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Keys are only intercepted while the fragment is shown in fragment_container; otherwise
+        // normal dispatch applies.
+        SeriesFragment seriesFragment = (SeriesFragment) m().A(com.shaikhalkar.spidervip.R.id.fragment_container);
+        if (seriesFragment == null) return super.dispatchKeyEvent(event);
+        // Only ACTION_DOWN is handled, so each key press moves an item once and not again on
+        // release.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event);
+
+        // In reorder mode the arrow keys move the selected category and every handled key is
+        // consumed.
+        if (seriesFragment.reorderMode) {
+            if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) {
+                List list = seriesFragment.categoryAdapter.getItems();
+                // Moving up stops below a fixed category, so fixed entries stay at the top;
+                // position 0 cannot move up.
+                if (list != null && seriesFragment.reorderPosition > 0 && seriesFragment.reorderPosition < list.size() &&
+                        !SeriesFragment.isFixedCategory((SeriesCategory) list.get(seriesFragment.reorderPosition - 1))) {
+                    Collections.swap(list, seriesFragment.reorderPosition, seriesFragment.reorderPosition - 1);
+                    seriesFragment.reorderPosition--;
+                    CategoryAdapter adapter = seriesFragment.categoryAdapter;
+                    adapter.items = list;
+                    adapter.notifyDataSetChanged();
+                    seriesFragment.categoryList.setSelection(seriesFragment.reorderPosition);
+                }
+                return true;
+            } else if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
+                List list = seriesFragment.categoryAdapter.getItems();
+                // Moving down is allowed until the second-to-last index, e.g. with 5 items
+                // positions 0 to 3 can move.
+                if (list != null && seriesFragment.reorderPosition >= 0 && seriesFragment.reorderPosition < list.size() - 1) {
+                    Collections.swap(list, seriesFragment.reorderPosition, seriesFragment.reorderPosition + 1);
+                    seriesFragment.reorderPosition++;
+                    CategoryAdapter adapter = seriesFragment.categoryAdapter;
+                    adapter.items = list;
+                    adapter.notifyDataSetChanged();
+                    seriesFragment.categoryList.setSelection(seriesFragment.reorderPosition);
+                }
+                return true;
+            } else if (KeyEvent.KEYCODE_ENTER == event.getKeyCode()
+                    || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
+                // Enter or centre keeps the new order; Back drops it. Both end reorder mode.
+                seriesFragment.finishReorder(true);
+                return true;
+            } else if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+                seriesFragment.finishReorder(false);
+                return true;
+            }
+            return super.dispatchKeyEvent(event);
+        }
+
+        // Leave the grid toward the category list or the header view
+        if (seriesFragment.seriesGrid != null && seriesFragment.seriesGrid.hasFocus()) {
+            View focused = seriesFragment.seriesGrid.getFocusedChild();
+            if (focused != null) {
+                int pos = RecyclerView.M(focused);
+                int cols = seriesFragment.getSpanCount();
+                // In right-to-left layouts, the key toward the start of the row is DPAD_RIGHT.
+                int startKey = seriesFragment.seriesGrid.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                        ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+                // Only the first column leaves the grid, e.g. with 4 columns positions 0, 4 and 8
+                // jump to the category list.
+                if (event.getKeyCode() == startKey && pos >= 0 && pos % cols == 0) {
+                    seriesFragment.categoryList.requestFocus();
+                    return true;
+                }
+                // Only the first row moves up to the header, e.g. positions 0 to 3 with 4 columns.
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
+                        && pos >= 0 && pos < cols && seriesFragment.headerView != null) {
+                    seriesFragment.headerView.requestFocus();
+                    return true;
+                }
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return com.shaikhalkar.spidervip.R.layout.activity_series;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = (SeriesViewModel) p0_2.f(this, viewModelFactory).a(SeriesViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyBackground(((ActivitySeriesBinding) binding).backgroundImage);
+        viewModel.setView(this);
+        SeriesViewModel model = viewModel;
+        model.setLoading(true);
+        model.setLoading(true);
+        DataRepository repository = model.repository;
+        // Categories are downloaded on a worker thread when stale; otherwise they load from the
+        // local database.
+        if (repository.preferences.needsRefresh("all", "series_categories")) {
+            model.setLoading(true);
+            new Thread(new androidx.core.app.a_2(11, model)).start();
+        } else {
+            aa.d_2 disposables = model.disposables;
+            c5.h_2 source = repository.database.loadSeriesCategories();
+            v9.f_2 scheduler = ma.f_2.a;
+            ba.b_2.a(scheduler, "scheduler is null");
+            // The query runs on the ma.f_2.a scheduler and results are delivered on the scheduler
+            // from l7.e_2.k().
+            c5.h_2 observed = new ga.f_2(source, scheduler).q(l7.e_2.k());
+            SeriesDataConsumer onSuccess = new SeriesDataConsumer(model, 10);
+            SeriesDataConsumer onError = new SeriesDataConsumer(model, 11);
+            da.d_2 observer = new da.d_2(onSuccess, onError);
+            observed.x(observer);
+            disposables.a(observer);
+        }
+        // The fragment is added only on first creation; after recreation the fragment manager
+        // restores it.
+        if (savedInstanceState == null) {
+            e0_2 fragmentManager = m();
+            n1.a_2 transaction = new n1.a_2(fragmentManager);
+            transaction.h(com.shaikhalkar.spidervip.R.id.fragment_container,
+                    useAlternateLayout() ? new AlternateSeriesFragment() : new StandardSeriesFragment());
+            transaction.d(false);
+        }
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.garvevan.hydra.ui.series;
+
+import androidx.lifecycle.e0_2;
+import androidx.media3.common.t_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.garvevan.hydra.api.HydraApiClient;
+import com.garvevan.hydra.data.model.Series;
+import com.garvevan.hydra.data.model.SeriesCategory;
+import com.garvevan.hydra.utils.NativeConfig;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import z7.l_2;
+import z7.s_2;
+
+import base.BaseViewModel;
+
+import repository.DataRepository;
+
+public class SeriesViewModel extends BaseViewModel {
+
+    public int sortMode = 0;
+    public ArrayList<Series> allSeries = new ArrayList<>();
+    public String pendingCategoryId = null;
+
+    public final e0_2 sortedSeries = new e0_2();
+    public final e0_2 categories = new e0_2();
+
+    public SeriesViewModel(DataRepository hydraDataSource, l7.e_2 schedulerProvider) {
+        super(hydraDataSource, schedulerProvider);
+    }
+
+    /**
+     * sortMode 0 or any value other than 1 to 3 leaves the list in its current order.
+     */
+    public final void sortList(ArrayList<Series> list) {
+        switch (sortMode) {
+            case 1:
+                Collections.sort(list, new androidx.media3.datasource.cache.c_2(this));
+                break;
+            case 2:
+                Collections.sort(list, new androidx.media3.datasource.cache.c_2(7));
+                break;
+            case 3:
+                Collections.sort(list, new androidx.media3.datasource.cache.c_2(8));
+                break;
+        }
+    }
+
+    public final void fetchSeriesCategories() {
+        setLoading(true);
+        com.bumptech.glide.d_2 source = repository.database.getSeriesCategories().D(ma.f_2.a);
+        w9.e_2 mainScheduler = l7.e_2.k();
+        // Consumer kind 2 receives errors and kind 3 receives results for the category list.
+        da.c_2 observer = new da.c_2(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
+        try {
+            source.B(new ha.d_2(observer, mainScheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw gc.f_2.f(e, "subscribeActual failed", e);
+        }
+        // The observer is added to disposables so it is cleared together with the view model.
+        disposables.a(observer);
+    }
+
+    public final void fetchSeriesByCategory(String categoryId) {
+        setLoading(true);
+        com.bumptech.glide.d_2 source = repository.database.getSeriesByCategory(categoryId).D(ma.f_2.a);
+        w9.e_2 mainScheduler = l7.e_2.k();
+        da.c_2 observer = new da.c_2(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
+        try {
+            source.B(new ha.d_2(observer, mainScheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw gc.f_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    public final void querySeriesByCategory(String text) {
+        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(ma.f_2.a);
+        w9.e_2 mainScheduler = l7.e_2.k();
+        // Unlike the other fetches, this query does not set the loading flag first.
+        da.c_2 observer = new da.c_2(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
+        try {
+            source.B(new ha.d_2(observer, mainScheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw gc.f_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Any pending category is cleared. A stale category is downloaded on a worker thread,
+     * otherwise it is read from the database.
+     */
+    public final void openCategory(String categoryId) {
+        setLoading(true);
+        pendingCategoryId = null;
+        DataRepository repository = this.repository;
+        if (repository.preferences.needsRefresh(categoryId, "series")) {
+            setLoading(true);
+            new Thread(new t_2(this, 12, categoryId)).start();
+            return;
+        }
+        c5.h_2 source = repository.database.loadSeries(categoryId);
+        v9.f_2 scheduler = ma.f_2.a;
+        ba.b_2.a(scheduler, "scheduler is null");
+        c5.h_2 observed = new ga.f_2(source, scheduler).q(l7.e_2.k());
+        androidx.media3.exoplayer.analytics.b_2 onSuccess = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
+        SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
+        da.d_2 observer = new da.d_2(onSuccess, onError);
+        observed.x(observer);
+        disposables.a(observer);
+    }
+
+
+    public void onSeriesDataReceived(String data) {
+        DataRepository repository = this.repository;
+        try {
+            // Only a non-empty body in JSON array form is parsed; "Null" or anything else just
+            // clears loading.
+            if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
+                Type listType = new TypeToken<ArrayList<Series>>() {
+                }.b;
+                List series = (List) new l_2().b(data, listType);
+                if (series != null) {
+                    repository.saveSeries(series);
+                    if (!series.isEmpty()) {
+                        // After a save, a pending category takes priority; otherwise the first
+                        // item's category is marked refreshed and loaded.
+                        if (pendingCategoryId != null) {
+                            querySeriesByCategory(pendingCategoryId);
+                            pendingCategoryId = null;
+                        } else {
+                            String catId = ((Series) series.get(0)).getCategoryId();
+                            repository.markRefreshed(catId, "series");
+                            fetchSeriesByCategory(catId);
+                        }
+                    } else {
+                        setLoading(false);
+                    }
+                } else setLoading(false);
+            } else setLoading(false);
+        } catch (s_2 t) {
+            t.getMessage();
+            setLoading(false);
+        }
+    }
+
+    public void onSeriesCategoriesDataReceived(String data) {
+        DataRepository repository = this.repository;
+        try {
+            if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
+                Type listType = new TypeToken<ArrayList<SeriesCategory>>() {
+                }.b;
+                List seriesCategories = (List) new l_2().b(data, listType);
+                if (seriesCategories != null) {
+                    repository.saveSeriesCategories(seriesCategories);
+                    // The refresh mark is set only after the categories are saved, so a failed
+                    // save leaves them marked as stale.
+                    repository.markRefreshed("all", "series_categories");
+                    fetchSeriesCategories();
+                }
+                // Loading is cleared here too, even though fetchSeriesCategories has just set it
+                // again.
+                setLoading(false);
+            } else setLoading(false);
+        } catch (s_2 t) {
+            t.getMessage();
+            setLoading(false);
+        }
+    }
+
+
+
+    public void loadSeriesCategoriesData(String url) {
+        onSeriesCategoriesDataReceived(HydraApiClient.get(NativeConfig.getInstance().nativeBuildXtreamQuery(url)));
+    }
+
+    public void loadSeriesData(String catId) {
+        onSeriesDataReceived(HydraApiClient.get(catId));
+    }
+}

@@ -1,0 +1,54 @@
+package com.garvevan.hydra.ui.series_info;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import factory.ViewModelFactory;
+
+import fragments.FragmentController;
+import fragments.FragmentTransactionRecord;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+import seriesinfoui.SeriesInfoMobileFragment;
+import seriesinfoui.SeriesInfoNavigator;
+import seriesinfoui.SeriesInfoTvFragment;
+
+public class SeriesInfoActivity extends BaseActivity implements SeriesInfoNavigator {
+
+    public ViewModelFactory viewModelFactory;
+
+    public SeriesInfoViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_series_info;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = (SeriesInfoViewModel) p0_2.f(this, viewModelFactory).a(SeriesInfoViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        viewModel.attach(this);
+
+        if (savedInstanceState == null) {
+            FragmentController fragmentController = getFragmentController();
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            transaction.replace(
+                    R.id.fragment_container,
+                    isTvDevice() ? new SeriesInfoTvFragment() : new SeriesInfoMobileFragment());
+            transaction.commit(false);
+        }
+    }
+
+}

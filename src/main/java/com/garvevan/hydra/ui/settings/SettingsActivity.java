@@ -1,0 +1,79 @@
+package com.garvevan.hydra.ui.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import settingscontent.SettingsContentFragment;
+
+import injection.SettingsDependency;
+
+import fragments.FragmentBase;
+import fragments.FragmentController;
+import fragments.FragmentTransactionRecord;
+
+import app.databinding.BackgroundBindingBase;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+import callbacks.SettingsCallbacks;
+
+import factory.ViewModelFactory;
+
+import preference.ImageUriPreference;
+
+import settingsui.SettingsMobileFragment;
+import settingsui.SettingsTvFragment;
+import settingsui.SettingsViewModel;
+
+public class SettingsActivity extends BaseActivity implements SettingsCallbacks {
+
+    public SettingsDependency injectedDependency;
+
+    public ViewModelFactory viewModelFactory;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_settings;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        return (SettingsViewModel) p0_2.f(this, viewModelFactory).a(SettingsViewModel.class);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyBackground(((BackgroundBindingBase) binding).backgroundImage);
+
+        if (savedInstanceState == null) {
+            FragmentController fragmentController = getFragmentController();
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            transaction.replace(
+                    R.id.fragment_container,
+                    isTvDevice() ? new SettingsTvFragment() : new SettingsMobileFragment());
+            transaction.commit(false);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) {
+            return;
+        }
+        FragmentBase f = getFragmentController().findFragmentById(R.id.settings_content_container);
+        if (f instanceof SettingsContentFragment) {
+            ImageUriPreference imageUriPreference = ((SettingsContentFragment) f).imagePreference;
+            if (imageUriPreference == null || resultCode != -1) {
+                return;
+            }
+            imageUriPreference.onImageSelected();
+        }
+    }
+}

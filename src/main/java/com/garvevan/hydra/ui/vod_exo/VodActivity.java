@@ -1,0 +1,64 @@
+package com.garvevan.hydra.ui.vod_exo;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import vodplayer.VodMobileFragment;
+import vodplayer.VodPlayerBaseFragment;
+import vodplayer.VodTvFragment;
+import vodplayer.VodViewModel;
+
+import factory.ViewModelFactory;
+
+import fragments.FragmentController;
+import fragments.FragmentTransactionRecord;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+public class VodActivity extends BaseActivity {
+
+    public ViewModelFactory viewModelFactory;
+
+    public VodViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_vod;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = (VodViewModel) p0_2.f(this, viewModelFactory).a(VodViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        viewModel.attach(this);
+
+        if (savedInstanceState == null) {
+            FragmentController fragmentController = getFragmentController();
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            transaction.replace(
+                    R.id.fragment_container,
+                    isTvDevice() ? new VodTvFragment() : new VodMobileFragment());
+            transaction.commit(false);
+        }
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        VodPlayerBaseFragment fragment = (VodPlayerBaseFragment) getFragmentController().findFragmentById(R.id.fragment_container);
+        if (fragment != null && fragment.playerView != null && fragment.playerView.dispatchKeyEvent(event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,48 @@
+package com.garvevan.hydra.ui.youtube;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import youtubeui.YouTubeMobileFragment;
+import youtubeui.YouTubeTvFragment;
+import youtubeui.YouTubeViewModel;
+
+import factory.ViewModelFactory;
+
+import fragments.FragmentController;
+import fragments.FragmentTransactionRecord;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+public class YouTubePlayerActivity extends BaseActivity {
+
+    public ViewModelFactory viewModelFactory;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_youtube;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        return (YouTubeViewModel) p0_2.f(this, viewModelFactory).a(YouTubeViewModel.class);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            FragmentController fragmentController = getFragmentController();
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            transaction.replace(
+                    R.id.fragment_container,
+                    isTvDevice() ? new YouTubeTvFragment() : new YouTubeMobileFragment());
+            transaction.commit(false);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.garvevan.hydra.utils;
+
+import androidx.media3.common.t_2;
+import androidx.media3.exoplayer.analytics.x_2;
+
+import app.adapter.Adapter;
+
+import app.core.ConfigErrorHandler;
+import app.core.ConfigTimeoutConsumer;
+
+import com.garvevan.hydra.data.model.AppUpdateConfig;
+
+import threading.MainThreadExecutor;
+
+import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
+
+import tasks.CompletionListener;
+import tasks.PendingTask;
+import tasks.TaskRunners;
+
+import executors.ImmediateExecutor;
+
+import remoteconfig.ActivateContinuation;
+import remoteconfig.FetchResultContinuation;
+import remoteconfig.RemoteConfigClient;
+import remoteconfig.RemoteConfigRegistry;
+
+import fetching.FetchHandler;
+
+import firebase.FirebaseAppHolder;
+
+public class FirebaseConfigManager {
+    
+    public NativeDecryption decryption;
+    public RemoteConfigClient remoteConfig;
+
+
+    
+    public static void completeFromTask(CompletableFuture future, PendingTask task) {
+        if (task.isSuccessful()) {
+            future.complete((Boolean) task.getResult());
+        } else {
+            task.getException();
+            future.completeExceptionally(task.getException());
+        }
+    }
+    
+    public static void initialize() {
+        try {
+            RemoteConfigRegistry dbInstance = (RemoteConfigRegistry) FirebaseAppHolder.getInstance().components.getProvider(RemoteConfigRegistry.class).get();
+            RemoteConfigClient remote = dbInstance.getDefault();
+            
+            FirebaseConfigManager manager = new FirebaseConfigManager();
+            manager.remoteConfig = remote;
+            manager.decryption = new NativeDecryption();
+            
+            com.garvevan.hydra.QuickPlayerApp.configManager = manager;
+            
+            manager.fetchRemoteConfig(null);
+            
+        } catch (Exception e) {
+            
+        }
+    }
+    
+    public final AppUpdateConfig fetchAppUpdateConfig() {
+        try {
+            android.os.StrictMode.ThreadPolicy threadPolicy = android.os.StrictMode.getThreadPolicy();
+            android.os.StrictMode.setThreadPolicy(new android.os.StrictMode.ThreadPolicy.Builder().build());
+            String json = com.garvevan.hydra.api.HydraApiClient.get("https://updates.example/iptv/V6APK/update/version.json?client=app_android_2026");
+            android.os.StrictMode.setThreadPolicy(threadPolicy);
+            if (json != null) {
+                org.json.JSONObject obj = new org.json.JSONObject(json);
+                int code = obj.getInt("appVersion");
+                String url = obj.getString("appUrl");
+                return new AppUpdateConfig(code, url);
+            }
+        } catch (Exception ignored) {}
+        return new AppUpdateConfig(42, "");
+    }
+    
+
+    public final boolean loadEncryptedConfigs() {
+        NativeDecryption decHelper = decryption;
+        RemoteConfigClient rc = this.remoteConfig;
+        
+        try {
+            String encrypted = rc.getString("encrypted_string");
+            if (encrypted == null || encrypted.isEmpty()) return false;
+            
+            String decrypted = decHelper.decryptString(encrypted);
+            if (decrypted == null || decrypted.isEmpty()) return false;
+            
+            initializeNativeConfig(decrypted);
+        } catch (Exception e) {
+            return false;
+        }
+    
+        try {
+            String encrypted = rc.getString("encrypted_string_vpn");
+            if (encrypted != null && !encrypted.isEmpty()) {
+                String decrypted = decHelper.decryptString(encrypted);
+                if (decrypted != null && !decrypted.isEmpty()) {
+                    initializeVpnConfig(decrypted);
+                }
+            }
+        } catch (Exception e) {}
+        
+        try {
+            String encrypted = rc.getString("encrypted_string_domains");
+            if (encrypted != null && !encrypted.isEmpty()) {
+                String decrypted = decHelper.decryptString(encrypted);
+                if (decrypted != null && !decrypted.isEmpty()) {
+                    initializeDomainsConfig(decrypted);
+                }
+            }
+        } catch (Exception e) {}
+        
+        return true;
+    }
+
+
+
+
+    private void initializeNativeConfig(String jsonConfig) {
+    }
+
+    private void initializeVpnConfig(String jsonVpnConfig) {
+    }
+
+    private void initializeDomainsConfig(String jsonDomains) {
+    }
+    
+
+    public final void fetchRemoteConfig(final Adapter adapterInstance) {
+        final CompletableFuture<Boolean> fetchFuture = new CompletableFuture<>();
+        final RemoteConfigClient rc = this.remoteConfig;
+        
+
+        FetchHandler configSettings = rc.fetchHandler;
+
+
+        long defaultTimeout = FetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL;
+
+
+        long minimumFetchInterval = configSettings.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultTimeout);
+
+        HashMap config = new HashMap(configSettings.customHeaders);
+        config.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+
+        PendingTask fetchTask = configSettings.configStore.get().continueWithTask(configSettings.executor, new x_2(configSettings, minimumFetchInterval, config));
+        ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
+        FetchResultContinuation fetchContinuation = new FetchResultContinuation(0);
+
+        PendingTask activateTask = fetchTask.onSuccessTask(executor, fetchContinuation).onSuccessTask(rc.executor, new ActivateContinuation(rc));
+
+        // Completes fetchFuture on the main thread once the activation task finishes
+        MainThreadExecutor executor1 = TaskRunners.mainThread;
+        CompletionListener listener = new CompletionListener(executor1, new androidx.media3.common.x_2(15, fetchFuture));
+        activateTask.listeners.add(listener);
+        activateTask.notifyListeners();
+
+
+        final boolean[] completed = {false};
+        
+        Thread timeoutThread = new Thread(new t_2(completed, 16, adapterInstance));
+        timeoutThread.start();
+
+        fetchFuture.thenAccept(new ConfigTimeoutConsumer(this, completed, timeoutThread, adapterInstance)).exceptionally(new ConfigErrorHandler(this, completed, timeoutThread, adapterInstance));
+    }
+}

@@ -1,0 +1,30 @@
+package vodplayer;
+
+import functions.ValueConsumer;
+
+/** Error counterpart of {@link WatchHistoryConsumer}. */
+public final class PlaybackErrorConsumer implements ValueConsumer {
+    public final int type;
+    public final VodViewModel viewModel;
+
+    public PlaybackErrorConsumer(VodViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        // Both types only clear the loading state; the error itself is dropped.
+        int type = this.type;
+        Throwable t = (Throwable) error;
+        switch (type) {
+            case 0:
+                viewModel.setLoading(false);
+                return;
+            default:
+                viewModel.setLoading(false);
+                return;
+        }
+    }
+
+}
