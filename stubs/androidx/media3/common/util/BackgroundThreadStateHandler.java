@@ -1,0 +1,24 @@
+// Stand-in for media3's BackgroundThreadStateHandler: a state kept as seen by a background and a foreground thread.
+package androidx.media3.common.util;
+
+import functional.Mapper;
+
+public final class BackgroundThreadStateHandler {
+    public Object backgroundState;
+    public Object foregroundState;
+
+    /** Updates the background state with the mapper. */
+    public static void a(BackgroundThreadStateHandler handler, Mapper update) {
+        handler.backgroundState = update.apply(handler.backgroundState);
+    }
+
+    /** Sets the background state. */
+    public static void b(BackgroundThreadStateHandler handler, Object state) {
+        handler.backgroundState = state;
+    }
+
+    /** Sets the foreground state. */
+    public static void c(BackgroundThreadStateHandler handler, Object state) {
+        handler.foregroundState = state;
+    }
+}

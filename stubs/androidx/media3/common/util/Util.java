@@ -1,0 +1,54 @@
+// Stand-in for media3's Util: the SDK level, result linking and thread creation that the app and helpers call.
+package androidx.media3.common.util;
+
+import android.os.Build;
+
+import com.google.common.util.concurrent.Futures;
+
+import java.util.concurrent.ExecutionException;
+
+import concurrent.PendingResult;
+import concurrent.ResultCallback;
+import concurrent.SettableResult;
+
+public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+
+    private Util() {}
+
+    /** Runs the runnable, then completes the result with the value, or with what the runnable threw. */
+    public static void a(SettableResult result, Runnable runnable, Object value) {
+        try {
+            runnable.run();
+            result.set(value);
+        } catch (Throwable e) {
+            result.setException(e);
+        }
+    }
+
+    /** Completes the settable result with the outcome of the pending one. */
+    public static void b(SettableResult result, PendingResult pending) {
+        result.setFuture(pending);
+    }
+
+    /** Passes the finished input's value to the callback and completes the output with what it gives. */
+    public static void c(PendingResult input, SettableResult output, ResultCallback callback) {
+        try {
+            output.setFuture(callback.apply(Futures.getDone(input)));
+        } catch (ExecutionException e) {
+            output.setException(e.getCause());
+        } catch (Throwable e) {
+            output.setException(e);
+        }
+    }
+
+    /** A new thread that runs the runnable, named name. */
+    public static Thread d(String name, Runnable runnable) {
+        return new Thread(runnable, name);
+    }
+
+    /** A new thread that runs the runnable, named name. */
+    public static Thread e(String name, Runnable runnable) {
+        return new Thread(runnable, name);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's Scheduler: starts the download service when its requirements are met.
+package androidx.media3.exoplayer.scheduler;
+
+public interface Scheduler {
+}
