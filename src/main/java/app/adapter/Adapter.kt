@@ -79,7 +79,7 @@ import widget.QueryTextListener
  * Multi-purpose callback; [kind] selects the behaviour and [target] holds
  * the object it works on.
  */
-class Adapter(val kind: Int, var target: Any?) :
+class Adapter(val kind: Int, @JvmField var target: Any?) :
     MenuItemHoverListener,
     Provider,
     MenuPresenterCallback,
@@ -185,7 +185,7 @@ class Adapter(val kind: Int, var target: Any?) :
         return null
     }
 
-    fun onLoadFinished() {
+    fun onIntroFinished() {
         val a = target as IntroActivity
         a.loadFinished = true
         a.loading = false
@@ -229,12 +229,12 @@ class Adapter(val kind: Int, var target: Any?) :
             val viewModel = fragment.viewModel
             val bytes = query.toByteArray()
             String(Base64.encode(bytes, 0))
-            viewModel.searchQuery = query
-            viewModel.search(query)
+            viewModel.pendingCategoryId = query
+            viewModel.querySeriesByCategory(query)
         } else {
             val selectedCategory = fragment.selectedCategory
             if (selectedCategory != null) {
-                fragment.viewModel.loadCategory(selectedCategory.catId)
+                fragment.viewModel.openCategory(selectedCategory.catId)
             }
         }
         return false

@@ -1,0 +1,33 @@
+// Stand-in for appcompat's activity delegate (renamed): its window, and closing the action bar's menu.
+package appcompat;
+
+import android.view.Window;
+
+import menu.MenuBuilder;
+
+public class CompatDelegate {
+
+    public final Window window;
+
+    private boolean closingActionMenu;
+
+    public CompatDelegate(Window window) {
+        this.window = window;
+    }
+
+    /**
+     * Tells the window's callback that the action bar's panel (feature 108) closed with this menu;
+     * a close asked for while that call runs is ignored.
+     */
+    public void closeActionMenu(MenuBuilder menu) {
+        if (closingActionMenu) {
+            return;
+        }
+        closingActionMenu = true;
+        Window.Callback callback = window.getCallback();
+        if (callback != null) {
+            callback.onPanelClosed(108, menu);
+        }
+        closingActionMenu = false;
+    }
+}

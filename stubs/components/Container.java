@@ -1,0 +1,5 @@
+// Stand-in for Firebase components' container (renamed).
+package components;
+
+public interface Container {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase components' factory (renamed).
+package components;
+
+public interface Factory {
+
+    Object create(Container container);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's resource encoder (renamed).
+package encoding;
+
+public interface ResourceEncoder {
+}

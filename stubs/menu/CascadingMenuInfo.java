@@ -1,0 +1,11 @@
+// Stand-in for appcompat's cascading menu entry (renamed): one menu showing in a cascade.
+package menu;
+
+public class CascadingMenuInfo {
+
+    public final MenuBuilder menu;
+
+    public CascadingMenuInfo(MenuBuilder menu) {
+        this.menu = menu;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library's positioned element (renamed).
+package offsets;
+
+public interface Element {
+}
