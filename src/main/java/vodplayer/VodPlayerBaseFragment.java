@@ -46,7 +46,7 @@ import app.core.DataSourceHolder;
 import app.core.DownloadTracker;
 import app.core.MimeTypeUtil;
 
-import errors.ErrorUtil;
+import errors.ErrorWrapper;
 
 import extractors.DelegatingExtractorsFactory;
 
@@ -54,13 +54,13 @@ import extras.ViewModelExtras;
 
 import fragment.BaseFragment;
 
-import observers.CallbackObserver;
+import observers.ConsumerObserver;
 
-import operators.ScheduledObserver;
+import operators.ObserveOnObserver;
 
 import reactive.SubscriptionHolder;
 
-import repository.WatchHistoryRepository;
+import repository.DataRepository;
 
 import runtime.NullChecks;
 import runtime.TypeReference;
@@ -70,9 +70,9 @@ import scheduling.SchedulerProvider;
 
 import tasks.DispatchRunnable;
 
-import threads.BackgroundThreads;
+import threads.SchedulerPool;
 
-import workers.WorkScheduler;
+import reactive.TaskScheduler;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -306,7 +306,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
         // Get resume position from DB:
         String streamId = currentMediaItem.mediaId;
-        Long startPos = viewModel.repository.dao.getResumePosition(streamId, currentItemGroup);
+        Long startPos = viewModel.repository.database.getLastWatchedId(streamId, currentItemGroup);
 
         // A stored position of zero or none starts from the beginning without asking.
         if (startPos != null && startPos > 0) {
@@ -445,7 +445,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                     VodViewModel model = viewModel;
                     String itemGroup = currentItemGroup;
                     SubscriptionHolder disposables = model.disposables;
-                    WatchHistoryRepository repository = model.repository;
+                    DataRepository repository = model.repository;
 
                     int watchPercent;
                     if (duration > 0 && duration != C.TIME_UNSET) {
@@ -472,20 +472,20 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         if (itemGroup.equals("item_group_series_episode")) {
                             // An existing episode entry is loaded on the IO scheduler and updated
                             // on the main thread by WatchHistoryConsumer type 0.
-                            if (repository.dao.episodeHistoryExists(streamId)) {
+                            if (repository.database.isEpisodeWatched(streamId)) {
                                 // Update the existing episode entry off the main thread
-                                com.bumptech.glide.d_2 episodeSource = repository.dao.getEpisodeHistory(streamId);
-                                com.bumptech.glide.d_2 episodeOnIo = episodeSource.D(BackgroundThreads.io);
-                                WorkScheduler mainThread = SchedulerProvider.mainThread();
+                                com.bumptech.glide.d_2 episodeSource = repository.database.observeEpisodeProgress(streamId);
+                                com.bumptech.glide.d_2 episodeOnIo = episodeSource.D(SchedulerPool.background);
+                                TaskScheduler mainThread = SchedulerProvider.mainThread();
                                 WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 0);
                                 PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 0);
-                                CallbackObserver observer = new CallbackObserver(onSuccess, 1, onError);
+                                ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
                                 try {
-                                    episodeOnIo.B(new ScheduledObserver(observer, mainThread));
+                                    episodeOnIo.B(new ObserveOnObserver(observer, mainThread));
                                 } catch (NullPointerException e) {
                                     throw e;
                                 } catch (Throwable e) {
-                                    throw ErrorUtil.wrapAsNullPointer(e, "subscribeActual failed", e);
+                                    throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                                 }
                                 // Adding the observer lets the view model dispose the pending
                                 // update when it clears.
@@ -513,18 +513,18 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
                         // Movies and other groups load their entry by id and group, then update it
                         // through WatchHistoryConsumer type 1.
-                        com.bumptech.glide.d_2 historySource = repository.dao.getWatchHistory(streamId, itemGroup);
-                        com.bumptech.glide.d_2 historyOnIo = historySource.D(BackgroundThreads.io);
-                        WorkScheduler mainThread = SchedulerProvider.mainThread();
+                        com.bumptech.glide.d_2 historySource = repository.database.observeWatchProgress(streamId, itemGroup);
+                        com.bumptech.glide.d_2 historyOnIo = historySource.D(SchedulerPool.background);
+                        TaskScheduler mainThread = SchedulerProvider.mainThread();
                         WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 1);
                         PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 1);
-                        CallbackObserver observer = new CallbackObserver(onSuccess, 1, onError);
+                        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
                         try {
-                            historyOnIo.B(new ScheduledObserver(observer, mainThread));
+                            historyOnIo.B(new ObserveOnObserver(observer, mainThread));
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            throw ErrorUtil.wrapAsNullPointer(e, "subscribeActual failed", e);
+                            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                         }
                         disposables.add(observer);
                         return;

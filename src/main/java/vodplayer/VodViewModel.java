@@ -1,6 +1,6 @@
 package vodplayer;
 
-import repository.WatchHistoryRepository;
+import repository.DataRepository;
 
 import scheduling.SchedulerProvider;
 
@@ -13,7 +13,7 @@ public final class VodViewModel extends BaseWatchViewModel {
     /**
      * Adds nothing to the base model; the fragments reach its repository and disposables directly.
      */
-    public VodViewModel(WatchHistoryRepository repository, SchedulerProvider schedulerProvider) {
+    public VodViewModel(DataRepository repository, SchedulerProvider schedulerProvider) {
         super(repository, schedulerProvider);
     }
 }

@@ -3,17 +3,17 @@ package app.dao;
 import com.garvevan.hydra.data.local.db.AppDatabase;
 
 import modules.Module;
-import providers.InstanceProvider;
-import repository.Repository;
+import inject.Provider;
+import repository.DataRepository;
 
 /**
  * Hands out local store bindings; kind picks which object get() returns.
  */
-public final class LocalStoreFactory implements injection.Provider {
+public final class LocalStoreFactory implements Provider {
   public final int kind;
-  public final InstanceProvider provider;
+  public final Provider provider;
 
-  public LocalStoreFactory(Module module, InstanceProvider provider, int kind) {
+  public LocalStoreFactory(Module module, Provider provider, int kind) {
     this.kind = kind;
     this.provider = provider;
   }
@@ -27,7 +27,7 @@ public final class LocalStoreFactory implements injection.Provider {
         return new RoomLocalStore((AppDatabase) provider.get());
       case 1:
         {
-          Repository repository = (Repository) provider.get();
+          DataRepository repository = (DataRepository) provider.get();
           if (repository == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
           }
@@ -47,7 +47,7 @@ public final class LocalStoreFactory implements injection.Provider {
   /**
    * With this constructor kind is always 0, so get() always builds a new RoomLocalStore.
    */
-  public LocalStoreFactory(InstanceProvider provider) {
+  public LocalStoreFactory(Provider provider) {
     kind = 0;
     this.provider = provider;
   }

@@ -104,7 +104,7 @@ public final class RoomLocalStore implements LocalStore {
     public List getAllSettings() {
         // Runs the settings read synchronously on the caller's thread and returns the list at
         // once, unlike the observe methods, which return a stream.
-        return (List) DbRunner.perform((AppDatabase_Impl) database.allSettingsDao().database, true, false, new CallableQuery(5));
+        return (List) DbRunner.perform((AppDatabase_Impl) database.settingsDao().database, true, false, new CallableQuery(5));
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.media3.common.x_2;
 import androidx.media3.exoplayer.analytics.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ErrorCallback;
+import errors.ErrorConsumer;
 import episodes.SeriesEpisodesFragment;
 import errors.ErrorWrapper;
 import observers.ConsumerObserver;
@@ -21,7 +21,7 @@ import operators.ObserveOnObserver;
 import reactive.TaskScheduler;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import subscriptions.SubscriptionHolder;
+import reactive.SubscriptionHolder;
 import threads.SchedulerPool;
 import viewmodels.BaseViewModel;
 
@@ -94,12 +94,12 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
 
             // An existing history entry is loaded on a background scheduler and handled on the
             // observe scheduler; otherwise a new entry starting at zero is inserted.
-            if (repo.database.hasEpisodeHistory(episodeUniqueId)) {
+            if (repo.database.isEpisodeWatched(episodeUniqueId)) {
                 final SubscriptionHolder disposable = vm.subscriptions;
-                com.bumptech.glide.d_2 source = repo.database.getEpisodeHistory(episodeUniqueId);
+                com.bumptech.glide.d_2 source = repo.database.observeEpisodeProgress(episodeUniqueId);
                 com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-                TaskScheduler observeScheduler = SchedulerProvider.observeScheduler();
-                ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorCallback(1));
+                TaskScheduler observeScheduler = SchedulerProvider.mainThread();
+                ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorConsumer(1));
                 try {
                     subscribed.B(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
@@ -121,7 +121,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                         0L,
                         System.currentTimeMillis()
                 );
-                fragment.viewModel.repository.insertEpisodeHistory(history);
+                fragment.viewModel.repository.saveEpisodeHistory(history);
             }
 
             final SchedulerProvider Schedulersc = fragment.viewModel.schedulers;
@@ -144,11 +144,11 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // written.
             if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
                 final SubscriptionHolder disposable = vm1.subscriptions;
-                com.bumptech.glide.d_2 source = Repository.database.getWatchHistory(sId, "item_group_series_stream");
+                com.bumptech.glide.d_2 source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
                 com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-                TaskScheduler observeScheduler = SchedulerProvider.observeScheduler();
+                TaskScheduler observeScheduler = SchedulerProvider.mainThread();
                 ConsumerObserver observer = new ConsumerObserver(
-                        new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorCallback(1));
+                        new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
                 try {
                     subscribed.B(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
@@ -163,7 +163,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 watch.setSeasonId(String.valueOf(finalSeasonNumber));
                 watch.setEpisodeNum(clickedEp.getEpisodeNum());
                 watch.setContentPosition(0L);
-                Repository.insertWatchHistory(watch);
+                Repository.saveWatchHistory(watch);
             }
 
             fragment.viewModel.setItemAction(fragment.seriesId,"item_group_series_stream","item_type_series_watched","item_action_true");
@@ -176,7 +176,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 playlist.add(new VodItem(Uri.parse(ep.getStreamUrl()), ep.getEpisodeName(),sId1));
             }
 
-            int playerType = fragment.viewModel.repository.preferences.getPlayerType();
+            int playerType = fragment.viewModel.repository.prefs.getPlayerType();
 
             // Player type 0 uses the built-in player with the full playlist and the clicked index;
             // 1 and any other value hand only the clicked stream to an external app.

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import personalization.PersonalizationTracker;
 
-import prefs.AppPreferences;
+import prefs.PrefsStore;
 
 import transition.AnimationInfo;
 import transition.EffectsController;
@@ -384,7 +384,7 @@ public final class i_2 implements Runnable {
                 final IntroViewModel introViewModel = (IntroViewModel) this.u;
                 final String username = (String) this.t;
                 final String password = (String) this.v;
-                final AppPreferences preferences = introViewModel.preferences;
+                final PrefsStore preferences = introViewModel.preferences;
                 // Credentials are saved to preferences and native config before activation is
                 // refreshed, so the refresh uses the new values.
                 preferences.setUsername(username);

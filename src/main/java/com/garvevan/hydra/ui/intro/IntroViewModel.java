@@ -24,7 +24,7 @@ import com.garvevan.hydra.data.model.activation.ActivationResponse;
 import com.garvevan.hydra.utils.HydraCrypto;
 import com.garvevan.hydra.utils.NativeConfig;
 
-import data.AppRepository;
+import repository.DataRepository;
 import scope.ViewModelScope;
 import prefs.PrefsStore;
 import base.BaseViewModel;
@@ -51,7 +51,7 @@ public class IntroViewModel extends BaseViewModel {
      */
     public final AtomicInteger loadedCount = new AtomicInteger(0);
 
-    public IntroViewModel(AppRepository repository, ViewModelScope scope) {
+    public IntroViewModel(DataRepository repository, ViewModelScope scope) {
         super(repository, scope);
     }
 
@@ -87,7 +87,7 @@ public class IntroViewModel extends BaseViewModel {
      * code.
      */
     public final void saveAndReload(String code) {
-        AppRepository repository = this.repository;
+        DataRepository repository = this.repository;
         repository.saveCode(code);
         repository.setActivated(Boolean.TRUE);
 
@@ -122,7 +122,7 @@ public class IntroViewModel extends BaseViewModel {
     }
 
     public final void loadHomeContent() {
-        AppRepository repository = this.repository;
+        DataRepository repository = this.repository;
         // A forced refresh wipes cache and database first, then clears its own flag so it runs
         // only once.
         if (repository.prefs.hasFlag("all", "forced_refresh")) {
@@ -204,7 +204,7 @@ public class IntroViewModel extends BaseViewModel {
                 String timezone = serverInfo != null ? serverInfo.timezone : "";
                 String expDate = userInfo.expDate != null ? userInfo.expDate : "";
 
-                AppRepository repository = this.repository;
+                DataRepository repository = this.repository;
                 // Expiry and timezone default to empty strings, so nulls are never saved.
                 repository.saveExpirationDate(expDate);
                 NativeConfig.getInstance().setCredentials(userInfo.username, userInfo.password);
@@ -281,7 +281,7 @@ public class IntroViewModel extends BaseViewModel {
     }
 
     public void onAllSeriesReceived(String response){
-        AppRepository repository = this.repository;
+        DataRepository repository = this.repository;
         try {
             // A malformed array still counts toward the four steps, so the intro never stalls.
             if (response.isEmpty() || response.equals("Null") ||
@@ -314,7 +314,7 @@ public class IntroViewModel extends BaseViewModel {
     }
 
     public void onAllMoviesReceived(String response) {
-        AppRepository repository = this.repository;
+        DataRepository repository = this.repository;
         try {
             if (response.isEmpty() || response.equals("Null") ||
                     !response.startsWith("[") || !response.endsWith("]")) {
@@ -353,7 +353,7 @@ public class IntroViewModel extends BaseViewModel {
     }
 
     public void onMovieCategoriesReceived(String response) {
-        AppRepository repository = this.repository;
+        DataRepository repository = this.repository;
         try {
             if (response.isEmpty() || response.equals("Null") || !response.startsWith("[") || !response.endsWith("]")) {
                 onContentLoaded();
@@ -377,7 +377,7 @@ public class IntroViewModel extends BaseViewModel {
     }
 
     public void onSeriesCategoriesReceived(String response) {
-        AppRepository repository = this.repository;
+        DataRepository repository = this.repository;
         try {
             if (response.isEmpty() || response.equals("Null") || !response.startsWith("[") || !response.endsWith("]")) {
                 onContentLoaded();

@@ -46,12 +46,12 @@ public final class LiveLoaderTask implements Runnable {
                 // Throws if the configured EPG URL is null. A different URL forces a new download
                 // even when the cache has not expired.
                 boolean isFeedTheSame = epgUrl.equals(
-                        retrievalRepository.settings.getEpgUrl()
+                        retrievalRepository.prefs.getEpgUrl()
                 );
-                boolean isCachedDataExpired = retrievalRepository.settings.isExpired("all", "epg_data");
+                boolean isCachedDataExpired = retrievalRepository.prefs.isExpired("all", "epg_data");
                 if (isFeedTheSame && !isCachedDataExpired) {
 
-                    List cache = retrievalRepository.localSource.getEpgPrograms();
+                    List cache = retrievalRepository.getEpgPrograms();
 
                     // An empty cache falls through to a download and is not treated as having no
                     // EPG.

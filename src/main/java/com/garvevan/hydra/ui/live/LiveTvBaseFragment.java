@@ -1,5 +1,12 @@
 package com.garvevan.hydra.ui.live;
 
+import errors.ErrorWrapper;
+import observers.ConsumerObserver;
+import operators.ObserveOnObserver;
+import reactive.SubscriptionHolder;
+import reactive.TaskScheduler;
+import threads.SchedulerPool;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -42,7 +49,7 @@ import callbacks.SharedCallback;
 import errors.ErrorConsumer;
 import app.core.DataSourceHolder;
 import app.core.MimeTypeUtil;
-import schedulers.SchedulerProvider;
+import scheduling.SchedulerProvider;
 import tasks.ViewTask;
 
 import com.shaikhalkar.spidervip.R;
@@ -293,33 +300,33 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public final void loadChannels(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel model = viewModel;
-            aa.d_2 disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.dao.getAllLiveStreams().D(ma.f_2.a);
-            w9.e_2 mainScheduler = SchedulerProvider.mainThread();
-            da.c_2 subscriber = new da.c_2(new LiveViewModelConsumer(model, 9), 1, new ErrorConsumer(1));
+            SubscriptionHolder disposables = model.disposables;
+            com.bumptech.glide.d_2 source = model.repository.database.observeLiveStreams().D(SchedulerPool.background);
+            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelConsumer(model, 9), 1, new ErrorConsumer(1));
             try {
-                source.B(new ha.d_2(subscriber, mainScheduler));
+                source.B(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw gc.f_2.f(e, "subscribeActual failed", e);
+                throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.a(subscriber);
+            disposables.add(subscriber);
         } else if (categoryId.equals("-2")) {
             LiveViewModel model = viewModel;
             int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
-            aa.d_2 disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.dao.getLiveStreamHistory(liveStreamHistoryLimit).D(ma.f_2.a);
-            w9.e_2 mainScheduler = SchedulerProvider.mainThread();
-            da.c_2 subscriber = new da.c_2(new LiveViewModelConsumer(model, 6), 1, new ErrorConsumer(1));
+            SubscriptionHolder disposables = model.disposables;
+            com.bumptech.glide.d_2 source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).D(SchedulerPool.background);
+            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelConsumer(model, 6), 1, new ErrorConsumer(1));
             try {
-                source.B(new ha.d_2(subscriber, mainScheduler));
+                source.B(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw gc.f_2.f(e, "subscribeActual failed", e);
+                throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.a(subscriber);
+            disposables.add(subscriber);
         } else {
             viewModel.loadEpgFromUrl(categoryId);
         }
@@ -443,14 +450,14 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Save the stream through the repository on the io scheduler, observed on the main thread
         LiveViewModel model = viewModel;
-        aa.d_2 disposables = model.disposables;
-        android.support.v4.media.session.a_2 completable = model.repository.dao.saveLiveStream(stream);
-        v9.f_2 ioScheduler = ma.f_2.a;
+        SubscriptionHolder disposables = model.disposables;
+        android.support.v4.media.session.a_2 completable = model.repository.database.streamLiveChannel(stream);
+        TaskScheduler ioScheduler = SchedulerPool.background;
         ba.b_2.a(ioScheduler, "scheduler is null");
-        w9.e_2 mainScheduler = SchedulerProvider.mainThread();
+        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         CompleteAction onComplete = new CompleteAction(3);
         ErrorConsumer onError = new ErrorConsumer(1);
-        da.c_2 observer = new da.c_2(onError, 0, onComplete);
+        ConsumerObserver observer = new ConsumerObserver(onError, 0, onComplete);
         try {
             v9.a_2 observeOnObserver = new ea.c_2(observer, mainScheduler);
             try {
@@ -479,7 +486,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             npe.initCause(e);
             throw npe;
         }
-        disposables.a(observer);
+        disposables.add(observer);
 
         LiveStream currentStream = channelAdapter.getStream(pos);
         channelDetailsLayout.setVisibility(View.GONE);
@@ -611,7 +618,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Save the new order using individual preferences
         for (int i = 0; i < itemsToPersist.size(); i++) {
-            viewModel.repository.putString(itemsToPersist.get(i).getId(), "item_group_live_category", String.valueOf(i + 1));
+            viewModel.repository.saveItemOrder(itemsToPersist.get(i).getId(), "item_group_live_category", String.valueOf(i + 1));
         }
 
         // The follow-up runs after 800 ms, once the writes above have been issued.

@@ -1,5 +1,13 @@
 package com.garvevan.hydra.ui.live;
 
+import errors.ErrorWrapper;
+import observers.ConsumerObserver;
+import operators.ObserveOnObserver;
+import reactive.AsyncResult;
+import reactive.TaskScheduler;
+import scheduling.SchedulerProvider;
+import threads.SchedulerPool;
+
 import androidx.lifecycle.e0_2;
 
 import base.BaseViewModel;
@@ -39,7 +47,7 @@ public class LiveViewModel extends BaseViewModel {
     public final e0_2 channels    = new e0_2();
     public final e0_2 epgResponse = new e0_2();
 
-    public LiveViewModel(DataRepository repo, l7.e_2 disposables) {
+    public LiveViewModel(DataRepository repo, SchedulerProvider disposables) {
         super(repo, disposables);
     }
 
@@ -75,23 +83,23 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadEpg() {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
-        com.bumptech.glide.d_2 source = repository.localSource.getLiveCategories();
-        com.bumptech.glide.d_2 subscribed = source.D(ma.f_2.a);
-        w9.e_2 mainScheduler = l7.e_2.k();
+        com.bumptech.glide.d_2 source = repository.database.observeCategories();
+        com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
+        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 3);
-        da.c_2 observer = new da.c_2(onSuccess, 1, onError);
+        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
         // NullPointerException is rethrown unchanged. Any other failure during subscription is
         // wrapped before it is rethrown.
         try {
-            subscribed.B(new ha.d_2(observer, mainScheduler));
+            subscribed.B(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw gc.f_2.f(e, "subscribeActual failed", e);
+            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // Registered so the subscription is disposed together with the view model.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -100,20 +108,20 @@ public class LiveViewModel extends BaseViewModel {
      */
     public final void loadEpgFromUrl(String url) {
         // subscribe on the io scheduler and deliver on the main thread
-        com.bumptech.glide.d_2 source = repository.localSource.getLiveStreams(url);
-        com.bumptech.glide.d_2 subscribed = source.D(ma.f_2.a);
-        w9.e_2 mainScheduler = l7.e_2.k();
+        com.bumptech.glide.d_2 source = repository.database.observeLiveByCategory(url);
+        com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
+        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 5);
-        da.c_2 observer = new da.c_2(onSuccess, 1, onError);
+        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
         try {
-            subscribed.B(new ha.d_2(observer, mainScheduler));
+            subscribed.B(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw gc.f_2.f(e, "subscribeActual failed", e);
+            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -125,18 +133,18 @@ public class LiveViewModel extends BaseViewModel {
         DataRepository repo = this.repository;
 
         // Expired categories are fetched from the server
-        if (repo.settings.isExpired("all", "live_categories")) {
+        if (repo.prefs.isExpired("all", "live_categories")) {
             setLoading(true);
             new Thread(new LiveLoaderTask(this, 1)).start();
             return;
         }
-        c5.h_2 source = repo.localSource.shouldFetchLiveCategories();
-        v9.f_2 ioScheduler = ma.f_2.a;
+        AsyncResult source = repo.shouldFetchLiveCategories();
+        TaskScheduler ioScheduler = SchedulerPool.background;
         ba.b_2.a(ioScheduler, "scheduler is null");
-        c5.h_2 observed = new ga.f_2(source, ioScheduler).q(l7.e_2.k());
+        AsyncResult observed = new ga.f_2(source, ioScheduler).q(SchedulerProvider.mainThread());
         da.d_2 observer = new da.d_2(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
         observed.x(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**

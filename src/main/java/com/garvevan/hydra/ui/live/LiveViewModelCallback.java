@@ -17,7 +17,7 @@ import java.util.List;
  * taskType=7          → fetch live streams or load categories
  * other               → fetch live categories or load them from the database
  */
-public final class LiveViewModelCallback implements z9.b_2 {
+public final class LiveViewModelCallback implements functions.ValueConsumer {
 
     public final int taskType;
     public final LiveViewModel viewModel;
@@ -54,7 +54,7 @@ public final class LiveViewModelCallback implements z9.b_2 {
                         // Opens the third category when preferred, otherwise the first. The bounds
                         // check skips opening a category when there are fewer categories than that
                         // index needs.
-                        int position = frag.viewModel.repository.localSource.prefersThirdCategory() ? 2 : 0;
+                        int position = frag.viewModel.repository.prefs.prefersThirdCategory() ? 2 : 0;
                         if (position < frag.categoryAdapter.getCount()) {
                             frag.categoryPosition = position;
                             frag.loadChannels(frag.categoryAdapter.getCategory(position).getId());

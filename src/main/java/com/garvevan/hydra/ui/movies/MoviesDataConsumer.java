@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Success and error callbacks for {@link MoviesViewModel}; {@code kind} selects the handler.
  */
-public final class MoviesDataConsumer implements z9.b_2 {
+public final class MoviesDataConsumer implements functions.ValueConsumer {
     /**
      * Selects the branch in accept: odd values only clear the loading flag, even values store the
      * received list.

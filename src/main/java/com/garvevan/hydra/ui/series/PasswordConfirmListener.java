@@ -37,7 +37,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
             case 0:
                 {
                     String entered = passwordField.getText().toString();
-                    String password = fragment.viewModel.repository.preferences.getParentalPassword();
+                    String password = fragment.viewModel.repository.prefs.getParentalPassword();
                     // An empty entry is always rejected, even when the stored password is also
                     // empty.
                     if (!entered.isEmpty() && entered.equals(password)) {
@@ -66,7 +66,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
             default:
                 {
                     String entered = passwordField.getText().toString();
-                    String password = fragment.viewModel.repository.preferences.getParentalPassword();
+                    String password = fragment.viewModel.repository.prefs.getParentalPassword();
                     if (!entered.isEmpty() && entered.equals(password)) {
                         // A correct password opens the category without changing its stored lock.
                         fragment.viewModel.openCategory(category.getCatId());

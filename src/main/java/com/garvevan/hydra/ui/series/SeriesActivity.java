@@ -1,5 +1,11 @@
 package com.garvevan.hydra.ui.series;
 
+import reactive.AsyncResult;
+import reactive.SubscriptionHolder;
+import reactive.TaskScheduler;
+import scheduling.SchedulerProvider;
+import threads.SchedulerPool;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -131,22 +137,22 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         DataRepository repository = model.repository;
         // Categories are downloaded on a worker thread when stale; otherwise they load from the
         // local database.
-        if (repository.preferences.needsRefresh("all", "series_categories")) {
+        if (repository.prefs.needsRefresh("all", "series_categories")) {
             model.setLoading(true);
             new Thread(new androidx.core.app.a_2(11, model)).start();
         } else {
-            aa.d_2 disposables = model.disposables;
-            c5.h_2 source = repository.database.loadSeriesCategories();
-            v9.f_2 scheduler = ma.f_2.a;
+            SubscriptionHolder disposables = model.disposables;
+            AsyncResult source = repository.loadSeriesCategories();
+            TaskScheduler scheduler = SchedulerPool.background;
             ba.b_2.a(scheduler, "scheduler is null");
-            // The query runs on the ma.f_2.a scheduler and results are delivered on the scheduler
-            // from l7.e_2.k().
-            c5.h_2 observed = new ga.f_2(source, scheduler).q(l7.e_2.k());
+            // The query runs on the SchedulerPool.background scheduler and results are delivered on the scheduler
+            // from SchedulerProvider.mainThread().
+            AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
             SeriesDataConsumer onSuccess = new SeriesDataConsumer(model, 10);
             SeriesDataConsumer onError = new SeriesDataConsumer(model, 11);
             da.d_2 observer = new da.d_2(onSuccess, onError);
             observed.x(observer);
-            disposables.a(observer);
+            disposables.add(observer);
         }
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.

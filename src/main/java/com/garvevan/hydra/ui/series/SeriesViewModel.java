@@ -1,5 +1,13 @@
 package com.garvevan.hydra.ui.series;
 
+import errors.ErrorWrapper;
+import observers.ConsumerObserver;
+import operators.ObserveOnObserver;
+import reactive.AsyncResult;
+import reactive.TaskScheduler;
+import scheduling.SchedulerProvider;
+import threads.SchedulerPool;
+
 import androidx.lifecycle.e0_2;
 import androidx.media3.common.t_2;
 
@@ -30,7 +38,7 @@ public class SeriesViewModel extends BaseViewModel {
     public final e0_2 sortedSeries = new e0_2();
     public final e0_2 categories = new e0_2();
 
-    public SeriesViewModel(DataRepository hydraDataSource, l7.e_2 schedulerProvider) {
+    public SeriesViewModel(DataRepository hydraDataSource, SchedulerProvider schedulerProvider) {
         super(hydraDataSource, schedulerProvider);
     }
 
@@ -53,49 +61,49 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void fetchSeriesCategories() {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.database.getSeriesCategories().D(ma.f_2.a);
-        w9.e_2 mainScheduler = l7.e_2.k();
+        com.bumptech.glide.d_2 source = repository.getSeriesCategories().D(SchedulerPool.background);
+        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         // Consumer kind 2 receives errors and kind 3 receives results for the category list.
-        da.c_2 observer = new da.c_2(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
+        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
         try {
-            source.B(new ha.d_2(observer, mainScheduler));
+            source.B(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw gc.f_2.f(e, "subscribeActual failed", e);
+            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // The observer is added to disposables so it is cleared together with the view model.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void fetchSeriesByCategory(String categoryId) {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.database.getSeriesByCategory(categoryId).D(ma.f_2.a);
-        w9.e_2 mainScheduler = l7.e_2.k();
-        da.c_2 observer = new da.c_2(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
+        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(categoryId).D(SchedulerPool.background);
+        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
         try {
-            source.B(new ha.d_2(observer, mainScheduler));
+            source.B(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw gc.f_2.f(e, "subscribeActual failed", e);
+            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void querySeriesByCategory(String text) {
-        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(ma.f_2.a);
-        w9.e_2 mainScheduler = l7.e_2.k();
+        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(text).D(SchedulerPool.background);
+        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
-        da.c_2 observer = new da.c_2(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
+        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
         try {
-            source.B(new ha.d_2(observer, mainScheduler));
+            source.B(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw gc.f_2.f(e, "subscribeActual failed", e);
+            throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -106,20 +114,20 @@ public class SeriesViewModel extends BaseViewModel {
         setLoading(true);
         pendingCategoryId = null;
         DataRepository repository = this.repository;
-        if (repository.preferences.needsRefresh(categoryId, "series")) {
+        if (repository.prefs.needsRefresh(categoryId, "series")) {
             setLoading(true);
             new Thread(new t_2(this, 12, categoryId)).start();
             return;
         }
-        c5.h_2 source = repository.database.loadSeries(categoryId);
-        v9.f_2 scheduler = ma.f_2.a;
+        AsyncResult source = repository.loadSeries(categoryId);
+        TaskScheduler scheduler = SchedulerPool.background;
         ba.b_2.a(scheduler, "scheduler is null");
-        c5.h_2 observed = new ga.f_2(source, scheduler).q(l7.e_2.k());
+        AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
         androidx.media3.exoplayer.analytics.b_2 onSuccess = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
         da.d_2 observer = new da.d_2(onSuccess, onError);
         observed.x(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
 

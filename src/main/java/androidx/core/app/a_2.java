@@ -1,0 +1,31 @@
+package androidx.core.app;
+
+import app.dao.RoomLocalStore;
+
+import com.garvevan.hydra.data.local.db.AppDatabase;
+import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
+
+/** The app's tasks that take only their owner; kind picks the task. */
+public final class a_2 implements Runnable {
+
+    public final int kind;
+    public final Object owner;
+
+    public a_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 21:
+                // RoomLocalStore.clearAllData: the content tables; the user's history and settings stay.
+                AppDatabase db = ((RoomLocalStore) owner).database;
+                for (int i = 0; i < AppDatabase_Impl.CONTENT_TABLES; i++) {
+                    db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + AppDatabase_Impl.TABLES[i]);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package androidx.media3.exoplayer.analytics;
+
+import app.dao.RoomLocalStore;
+
+import com.garvevan.hydra.data.local.db.AppDatabase;
+import com.garvevan.hydra.data.model.LiveStream;
+import com.garvevan.hydra.data.model.LiveStreamHistory;
+
+import io.reactivex.functions.Action;
+
+/** The app's actions that take an owner and one value; kind picks the action. */
+public final class b_2 implements Action {
+
+    public final Object owner;
+    public final int kind;
+    public final Object value;
+
+    public b_2(Object owner, int kind, Object value) {
+        this.owner = owner;
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 13: {
+                // RoomLocalStore.streamLiveChannel: the channel goes to the recently viewed ones.
+                AppDatabase db = ((RoomLocalStore) owner).database;
+                LiveStreamHistory watched = new LiveStreamHistory((LiveStream) value, System.currentTimeMillis());
+                db.runInTransaction(() -> db.recentlyViewedDao().insert(watched));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package modules;
+
+/** The app's dependency module; the factories of its bindings (LocalStoreFactory, ...) take it. */
+public class Module {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an injection provider (renamed).
+package inject;
+
+public interface Provider {
+
+    Object get();
+}
