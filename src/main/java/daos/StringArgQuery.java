@@ -22,6 +22,8 @@ public final class StringArgQuery extends CallableQuery {
             case 7: set(ROWS, LiveStream.class, "SELECT * FROM live_streams WHERE category_id = ? ORDER BY num", arg); break;
             case 8: set(ROWS, EpgProgram.class, "SELECT * FROM epg_programs WHERE channelId = ? ORDER BY startTimestamp", arg); break;
             case 9: set(ROWS, Series.class, "SELECT * FROM series WHERE series_id = ?", arg); break;
+            case 10: set(ROWS, Movie.class, "SELECT * FROM movies WHERE name LIKE '%' || ? || '%' ORDER BY num", arg); break;
+            case 11: set(ROWS, Series.class, "SELECT * FROM series WHERE name LIKE '%' || ? || '%' ORDER BY num", arg); break;
         }
     }
 }

@@ -15,6 +15,7 @@ import com.garvevan.hydra.data.model.ItemSettings;
 import com.garvevan.hydra.data.model.WatchHistory;
 
 import daos.IntArgQuery;
+import daos.StringArgQuery;
 import dbutil.DbRunner;
 import mappers.ResultMapper;
 import prefs.PrefsStore;
@@ -90,6 +91,15 @@ public class DataRepository {
 
     public com.bumptech.glide.d_2 getSeriesCategories() {
         return a_2.E(db, new CallableQuery(1));
+    }
+
+    public com.bumptech.glide.d_2 getMovieCategories() {
+        return a_2.E(db, new CallableQuery(18));
+    }
+
+    /** The movies whose name contains the text, in server order. */
+    public com.bumptech.glide.d_2 searchMovies(String text) {
+        return a_2.E(db, new StringArgQuery(text, 10));
     }
 
     /** Whether no series category is stored. */

@@ -9,6 +9,7 @@ import com.garvevan.hydra.data.model.LiveCategory;
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.LiveStreamHistory;
 import com.garvevan.hydra.data.model.Movie;
+import com.garvevan.hydra.data.model.MovieCategory;
 import com.garvevan.hydra.data.model.Series;
 import com.garvevan.hydra.data.model.SeriesCategory;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
@@ -53,6 +54,7 @@ public class CallableQuery {
                     + " + (SELECT COUNT(*) FROM live_stream_history)"); break;
             case 16: set(WRITE, null, "DELETE FROM live_stream_history"); break;
             case 17: set(ROWS, LiveCategory.class, ordered("live_categories"), "item_group_live_category", ORDER); break;
+            case 18: set(ROWS, MovieCategory.class, ordered("movie_categories"), "item_group_movie_category", ORDER); break;
             case 19: set(ROWS, Movie.class, "SELECT m.* FROM movies m JOIN watch_history h ON h.id = m.stream_id AND h.itemGroup = ?"
                     + " ORDER BY h.lastWatchedTimestamp DESC", "item_group_movie_stream"); break;
             case 20: set(ROWS, Movie.class, "SELECT * FROM movies ORDER BY num"); break;

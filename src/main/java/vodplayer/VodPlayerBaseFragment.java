@@ -40,7 +40,7 @@ import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.VodItem;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import app.core.DataSourceHolder;
 import app.core.DownloadTracker;
@@ -133,7 +133,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         // Skips disposal when onViewCreated never ran or the holder is already disposed, so a
         // second onDestroy is harmless.
         if ((subscriptions != null) && !subscriptions.disposed) {
@@ -143,7 +143,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Progress is saved before any release, because it reads the live player position.
         savePlaybackProgress(); // Save playback progress
         // On API 23 and lower the player is released in onPause; on newer levels it survives until
@@ -158,7 +158,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
         // Only the newer API levels resume the view here; older levels stop it in onPause instead.
         if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
@@ -169,7 +169,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
         // Runs after onPause may already have released the player on old API levels;
         // savePlaybackProgress then does nothing because exoPlayer is null.
         savePlaybackProgress(); // Save playback progress
@@ -183,7 +183,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        BaseActivity activity = requireActivity();
+        BaseActivity activity = (BaseActivity) requireActivity();
         z0_2 store = activity.viewModelStore();
         x0_2 factory = activity.defaultViewModelFactory();
         ViewModelExtras extras = activity.defaultCreationExtras();
@@ -481,7 +481,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                                 PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 0);
                                 ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
                                 try {
-                                    episodeOnIo.B(new ObserveOnObserver(observer, mainThread));
+                                    episodeOnIo.take(1).subscribe(new ObserveOnObserver(observer, mainThread));
                                 } catch (NullPointerException e) {
                                     throw e;
                                 } catch (Throwable e) {
@@ -520,7 +520,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 1);
                         ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
                         try {
-                            historyOnIo.B(new ObserveOnObserver(observer, mainThread));
+                            historyOnIo.take(1).subscribe(new ObserveOnObserver(observer, mainThread));
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {

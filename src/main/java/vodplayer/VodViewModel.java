@@ -4,12 +4,12 @@ import repository.DataRepository;
 
 import scheduling.SchedulerProvider;
 
-import viewmodel.BaseWatchViewModel;
+import base.BaseViewModel;
 
 /**
  * View model of the VOD player fragments.
  */
-public final class VodViewModel extends BaseWatchViewModel {
+public final class VodViewModel extends BaseViewModel {
     /**
      * Adds nothing to the base model; the fragments reach its repository and disposables directly.
      */

@@ -21,6 +21,8 @@ public final class ExoPlayer implements Player {
     public final List<MediaItem> mediaItems = new ArrayList<>();
     public int currentMediaItemIndex;
     public long positionMs;
+    /** What a loaded stream would report; nothing is decoded here, so it stays unknown unless set. */
+    public long durationMs = C.TIME_UNSET;
     public boolean playWhenReady;
     public int playbackState = STATE_IDLE;
     public TrackSelectionParameters trackSelectionParameters;
@@ -98,9 +100,8 @@ public final class ExoPlayer implements Player {
         return positionMs;
     }
 
-    /** Unknown, as nothing is decoded. */
     public long getDuration() {
-        return C.TIME_UNSET;
+        return durationMs;
     }
 
     public int getCurrentMediaItemIndex() {

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v0_2;
 
 /**
  * Spreads a fixed spacing across columns so every item gets an equal total horizontal gap.
  */
-public final class GridSpacingItemDecoration extends v0_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int spanCount;
     public GridSpacingItemDecoration(int spanCount, int spacing) {
@@ -21,7 +20,7 @@ public final class GridSpacingItemDecoration extends v0_2 {
 
     // Sets the offsets of an item in the grid
     @Override
-    public void a(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null && layoutParams.width != -1) {
             // Forces MATCH_PARENT width so the offsets alone decide column gaps.
@@ -29,7 +28,7 @@ public final class GridSpacingItemDecoration extends v0_2 {
             view.setLayoutParams(layoutParams);
         }
 
-        int position = RecyclerView.M(view);
+        int position = parent.getChildAdapterPosition(view);
         // Assumes every item spans one column; full-span items would shift the column math.
         int column = position % this.spanCount;
 

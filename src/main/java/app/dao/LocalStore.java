@@ -74,6 +74,9 @@ public interface LocalStore {
 
     com.bumptech.glide.d_2 observeSeriesByCategory(String categoryId);
 
+    /** The series whose name contains the text. */
+    com.bumptech.glide.d_2 querySeries(String text);
+
     com.bumptech.glide.d_2 observeMovieFavourites();
 
     com.bumptech.glide.d_2 observeSeriesFavourites();

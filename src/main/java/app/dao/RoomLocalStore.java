@@ -152,6 +152,11 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
+    public com.bumptech.glide.d_2 querySeries(String text) {
+        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
+    }
+
+    @Override
     public void insertSeriesItems(List items) {
         if (items.isEmpty()) return;
         SeriesItemDao dao = database.seriesItemDao();

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvevan.hydra.ui.movie_info.MovieInfoViewModel;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Binds the movie info layout: a frame and a content layout whose visibility follows the view

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.ui.movies.MoviesViewModel;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Binds the movies layout: the frame and the content layout swap visibility by contentVisible.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvevan.hydra.ui.series_info.SeriesInfoViewModel;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Binds the series info layout: the frame and the content layout show alternately, driven by

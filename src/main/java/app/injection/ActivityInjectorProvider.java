@@ -4,7 +4,7 @@ package app.injection;
  * Maps its own index to an ActivityBinding index; the two numberings differ, so provider index 1
  * yields binding 15 and provider index 10 yields binding 4.
  */
-public final class ActivityInjectorProvider implements na.a_2 {
+public final class ActivityInjectorProvider implements inject.Provider {
     public final int index;
 
     public final ComponentGraph component;

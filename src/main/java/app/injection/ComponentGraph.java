@@ -6,10 +6,10 @@ package app.injection;
  */
 public final class ComponentGraph {
 
-    public na.a_2 moduleProvider;
-    public na.a_2 stateProvider;
-    public na.a_2 extraProvider;
-    public na.a_2 controllerProvider;
+    public inject.Provider moduleProvider;
+    public inject.Provider stateProvider;
+    public inject.Provider extraProvider;
+    public inject.Provider controllerProvider;
 
 
     public ActivityInjectorProvider injectorA;

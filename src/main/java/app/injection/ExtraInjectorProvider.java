@@ -6,7 +6,7 @@ import app.settings.SettingsInjector;
  * Provider index 0, 1, 2 give bindings 11, 12, 13; any other value gives 10, so index 3 stands for
  * the settings page fragment.
  */
-public final class ExtraInjectorProvider implements na.a_2 {
+public final class ExtraInjectorProvider implements inject.Provider {
     public final int index;
 
     public final SettingsInjector module;

@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.q_2;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.Episode;
 import com.garvevan.hydra.data.model.FavModel;
 
-import compat.ContextColors;
-import imageloading.ImageRequests;
+import content.ColorHelper;
 import imageoptions.ImageRequestOptions;
 import text.TextFormat;
 import transforms.CenterCropTransform;
@@ -101,7 +99,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 }
                 // A new horizontal layout manager is set on every bind because the holder may be
                 // recycled with no manager yet.
-                movieList.setLayoutManager(new LinearLayoutManager(0));
+                movieList.setLayoutManager(new LinearLayoutManager(movieList.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 movieList.setAdapter((RecyclerView.Adapter) this.childAdapter);
                 return;
             case 1:
@@ -116,18 +114,18 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 episodeHolder.numberView.setText(number);
                 ImageView ivPoster = episodeHolder.posterView;
                 // The background colour shows while the poster loads or when there is none.
-                ivPoster.setBackgroundColor(ContextColors.getColor(episodeHolder.itemView.getContext(), R.color.background_color_1));
+                ivPoster.setBackgroundColor(ColorHelper.getColor(episodeHolder.itemView.getContext(), R.color.background_color_1));
                 try {
                     String imageUrl = (String)this.payload;
                     // With no URL, the pending request on this recycled view is cleared and the
                     // drawable dropped, so a poster from an earlier episode does not stay on
                     // screen.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        ((ImageRequests) Glide.with(episodeHolder.itemView.getContext())).load((String) this.payload).apply(new ImageRequestOptions().transform(ScaleStrategy.CROP, new CenterCropTransform())).into(ivPoster);
+                        Glide.with(episodeHolder.itemView.getContext()).load((String) this.payload).apply(new ImageRequestOptions().transform(ScaleStrategy.CROP, new CenterCropTransform())).into(ivPoster);
                     } else {
                         // Clear Glide request if URL is null/empty
-                        RequestManager req = (ImageRequests) Glide.with(episodeHolder.itemView.getContext());
-                        req.o(new q_2(ivPoster));
+                        RequestManager req = Glide.with(episodeHolder.itemView.getContext());
+                        req.clear(ivPoster);
                         ivPoster.setImageDrawable(null);
                     }
                 } catch (Exception ignored) {}
@@ -150,7 +148,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 TextView tvRatingBadge = movieHolder.ratingView;
                 movieName.setText(fav.getTitle());
                 String image = fav.getIcon();
-                ((ImageRequests) Glide.with((Context) this.episodes)).load(image).into(movieHolder.posterView);
+                Glide.with((Context) this.episodes).load(image).into(movieHolder.posterView);
                 try {
                     // A null or non-numeric rating throws and hides the badge; for example "7.25"
                     // shows "★ 7.2" or "★ 7.3" depending on rounding, and "0" hides it.

@@ -23,7 +23,7 @@ import repository.DataRepository;
 import scheduling.SchedulerProvider;
 import reactive.SubscriptionHolder;
 import threads.SchedulerPool;
-import viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
 import com.google.android.gms.internal.measurement.a4_2;
 import com.shaikhalkar.spidervip.R;
@@ -166,7 +166,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 Repository.saveWatchHistory(watch);
             }
 
-            fragment.viewModel.setItemAction(fragment.seriesId,"item_group_series_stream","item_type_series_watched","item_action_true");
+            fragment.viewModel.updateItem(fragment.seriesId,"item_group_series_stream","item_type_series_watched","item_action_true");
 
             /* -------- BUILD FULL PLAYLIST -------- */
             for (Episode ep : (List<Episode>) fragment.episodeAdapter.episodes) {
@@ -182,7 +182,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // 1 and any other value hand only the clicked stream to an external app.
             if(playerType == 0) {
                 Intent intent = new Intent(fragment.T(), VodActivity.class);
-                intent.putExtra("stream_items", playlist);
+                intent.putParcelableArrayListExtra("stream_items", playlist);
                 intent.putExtra("stream_position", position);
                 intent.putExtra("selected_item_type", "item_type_episode_position");
                 fragment.Y(intent,null);

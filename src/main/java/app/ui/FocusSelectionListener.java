@@ -60,7 +60,7 @@ public final class FocusSelectionListener implements View.OnFocusChangeListener 
                 // Any kind outside 0 to 5 treats target as a SearchView and forwards the event to
                 // its stored listener when there is one.
                 SearchView searchView = (SearchView) target;
-                View.OnFocusChangeListener onFocusChangeListener = searchView.g0;
+                View.OnFocusChangeListener onFocusChangeListener = searchView.getOnFocusChangeListener();
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener.onFocusChange(searchView, hasFocus);
                     break;

@@ -23,4 +23,16 @@ public final class DownloadNotificationHelper {
                 .setContentIntent(contentIntent).setContentText(message)
                 .setProgress(0, 0, !downloads.isEmpty()).setOngoing(true).build();
     }
+
+    public Notification buildDownloadCompletedNotification(Context context, int smallIcon, PendingIntent contentIntent,
+            String message) {
+        return new NotificationCompat.Builder(context, channelId).setSmallIcon(smallIcon)
+                .setContentIntent(contentIntent).setContentText(message).setAutoCancel(true).build();
+    }
+
+    /** Like the completed one; the stand-in has no title resources to tell them apart. */
+    public Notification buildDownloadFailedNotification(Context context, int smallIcon, PendingIntent contentIntent,
+            String message) {
+        return buildDownloadCompletedNotification(context, smallIcon, contentIntent, message);
+    }
 }

@@ -19,6 +19,10 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 11:
+                // SeriesActivity, on a worker thread: the series categories are downloaded.
+                ((com.garvevan.hydra.ui.series.SeriesViewModel) owner).loadSeriesCategoriesData(repository.DataRepository.buildAction("get_series_categories"));
+                break;
             case 21:
                 // RoomLocalStore.clearAllData: the content tables; the user's history and settings stay.
                 AppDatabase db = ((RoomLocalStore) owner).database;

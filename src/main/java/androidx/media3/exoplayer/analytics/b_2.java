@@ -7,9 +7,10 @@ import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.LiveStreamHistory;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /** The app's actions that take an owner and one value; kind picks the action. */
-public final class b_2 implements Action {
+public final class b_2 implements Action, Consumer<Object> {
 
     public final Object owner;
     public final int kind;
@@ -19,6 +20,19 @@ public final class b_2 implements Action {
         this.owner = owner;
         this.kind = kind;
         this.value = value;
+    }
+
+    @Override
+    public void accept(Object result) {
+        switch (kind) {
+            case 12: {
+                // SeriesViewModel.openCategory with fresh data: a category with no stored series is downloaded.
+                com.garvevan.hydra.ui.series.SeriesViewModel model = (com.garvevan.hydra.ui.series.SeriesViewModel) owner;
+                if (Boolean.TRUE.equals(result)) new Thread(new androidx.media3.common.t_2(model, 12, value)).start();
+                else model.fetchSeriesByCategory((String) value);
+                break;
+            }
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DemoDownloadService extends DownloadService {
     public final DownloadManager getDownloadManager() {
         DownloadManager downloadManager;
         synchronized (DataSourceHolder.class) {
-            DataSourceHolder.ensureDownloadManager(this);
+            DataSourceHolder.ensureDownloadManagerInitialized(this);
             downloadManager = DataSourceHolder.downloadManager;
         }
         DownloadNotificationHelper helper = DataSourceHolder.getDownloadNotificationHelper(this);

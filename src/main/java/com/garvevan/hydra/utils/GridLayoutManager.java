@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.k1_2;
-import androidx.recyclerview.widget.y0_2;
 
 public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
     public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -15,17 +12,17 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     }
 
     @Override
-    public final View b0(View focused, int direction, e1_2 recycler, k1_2 state) {
-        View next = super.b0(focused, direction, recycler, state);
+    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        View next = super.onFocusSearchFailed(focused, direction, recycler, state);
         if (next == null) {
             return null;
         }
 
-        int position = y0_2.M(focused);
-        int spanCount = F;
+        int position = getPosition(focused);
+        int spanCount = getSpanCount();
         int step = 0;
 
-        if (p == RecyclerView.VERTICAL) {
+        if (getOrientation() == RecyclerView.VERTICAL) {
             switch (direction) {
                 case View.FOCUS_RIGHT:
                     step = 1;
@@ -40,7 +37,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
                     step = -spanCount;
                     break;
             }
-        } else if (p == RecyclerView.HORIZONTAL) {
+        } else if (getOrientation() == RecyclerView.HORIZONTAL) {
             switch (direction) {
                 case View.FOCUS_RIGHT:
                     step = spanCount;
@@ -70,6 +67,6 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             }
         }
 
-        return s(position);
+        return findViewByPosition(position);
     }
 }

@@ -17,6 +17,8 @@ public final class NativeConfig {
 
     public static final String DEFAULT_SERVER = "http://127.0.0.1:8080";
 
+    public static final String EPG_PROPERTY = "hydra.epg";
+
     /** Account taken from an activation code. */
     public static String CUSTOM_USERNAME;
 
@@ -62,7 +64,10 @@ public final class NativeConfig {
         return query == null || query.isEmpty() ? url : url + "&" + query;
     }
 
+    /** The XMLTV feed; the setting hydra.epg replaces it (empty: no EPG). */
     public String getEpgUrl() {
+        String epg = System.getProperty(EPG_PROPERTY);
+        if (epg != null) return epg;
         return getServerUrl() + "/xmltv.php?" + credentialQuery();
     }
 

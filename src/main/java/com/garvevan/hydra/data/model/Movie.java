@@ -18,6 +18,15 @@ public class Movie {
     public String containerExtension;
     public String added;
     public String streamUrl;
+    /** Details, from get_vod_info only (not stored). */
+    public String plot;
+    public String genre;
+    public String cast;
+    public String director;
+    @SerializedName("releasedate")
+    public String releaseDate;
+    @SerializedName("youtube_trailer")
+    public String youtubeTrailer;
 
     public String getCategoryId() {
         return categoryId;

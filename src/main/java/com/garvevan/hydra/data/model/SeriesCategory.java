@@ -21,4 +21,13 @@ public class SeriesCategory {
     public void setLocked(Boolean locked) {
         this.locked = locked;
     }
+
+    public String getCatName() {
+        return categoryName;
+    }
+
+    @Override
+    public String toString() {
+        return categoryName;
+    }
 }

@@ -25,7 +25,7 @@ import com.garvevan.hydra.utils.HydraCrypto;
 import com.garvevan.hydra.utils.NativeConfig;
 
 import repository.DataRepository;
-import scope.ViewModelScope;
+import scheduling.SchedulerProvider;
 import prefs.PrefsStore;
 import base.BaseViewModel;
 
@@ -51,7 +51,7 @@ public class IntroViewModel extends BaseViewModel {
      */
     public final AtomicInteger loadedCount = new AtomicInteger(0);
 
-    public IntroViewModel(DataRepository repository, ViewModelScope scope) {
+    public IntroViewModel(DataRepository repository, SchedulerProvider scope) {
         super(repository, scope);
     }
 

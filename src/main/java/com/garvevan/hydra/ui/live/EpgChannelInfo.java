@@ -21,9 +21,9 @@ public final class EpgChannelInfo {
         if (this == other) return true;
         if (!(other instanceof EpgChannelInfo)) return false;
         EpgChannelInfo o = (EpgChannelInfo) other;
-        if (!db.h_2.a(this.epgKey, o.epgKey)) return false;
-        if (!db.h_2.a(this.displayName, o.displayName)) return false;
-        if (!db.h_2.a(this.iconUrl, o.iconUrl)) return false;
+        if (!java.util.Objects.equals(this.epgKey, o.epgKey)) return false;
+        if (!java.util.Objects.equals(this.displayName, o.displayName)) return false;
+        if (!java.util.Objects.equals(this.iconUrl, o.iconUrl)) return false;
         return true;
     }
 

@@ -20,8 +20,18 @@ public final class EpgChannelRow implements n4.a_2 {
         } else {
             fromHtml = Html.fromHtml(string);
         }
-        db.h_2.d(fromHtml, "fromHtml(...)");
+        java.util.Objects.requireNonNull(fromHtml, "fromHtml(...)");
         this.title = fromHtml;
         this.iconUrl = ch.iconUrl;
+    }
+
+    @Override
+    public String getId() {
+        return epgKey;
+    }
+
+    @Override
+    public Spanned getName() {
+        return title;
     }
 }

@@ -46,11 +46,17 @@ import androidx.media3.ui.PlayerView;
 import actions.CompleteAction;
 import adapter.LiveListAdapter;
 import callbacks.SharedCallback;
+import extractors.DelegatingExtractorsFactory;
+import base.BaseActivity;
+import extras.ViewModelExtras;
+import runtime.NullChecks;
+import runtime.TypeReference;
+import runtime.TypeReferences;
 import errors.ErrorConsumer;
 import app.core.DataSourceHolder;
 import app.core.MimeTypeUtil;
 import scheduling.SchedulerProvider;
-import tasks.ViewTask;
+import tasks.DispatchRunnable;
 
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.LiveCategory;
@@ -129,7 +135,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
     public View epgInfoView, epgGuideContainer;
     public ImageButton epgGuideButton;
-    public EPGGuideFragment epgGuideFragment;
+    public ProgramGuideFragment epgGuideFragment;
 
     public EditText searchEditText;
     public GestureDetector gestureDetector;
@@ -164,15 +170,15 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
     @Override
     public final void P(View view, Bundle savedInstanceState) {
-        d.l_2 activity = S();
-        z0_2 store = activity.f();
-        x0_2 factory = activity.h();
-        u1.c_2 extras = activity.d();
-        db.h_2.e(store, "store");
-        db.h_2.e(factory, "factory");
+        BaseActivity activity = (BaseActivity) S();
+        z0_2 store = activity.viewModelStore();
+        x0_2 factory = activity.defaultViewModelFactory();
+        ViewModelExtras extras = activity.defaultCreationExtras();
+        NullChecks.checkParameterNotNull(store, "store");
+        NullChecks.checkParameterNotNull(factory, "factory");
         a1_2 provider = new a1_2(store, factory, extras);
-        db.e_2 modelClass = db.p_2.a(LiveViewModel.class);
-        String canonicalName = modelClass.b();
+        TypeReference modelClass = TypeReferences.of(LiveViewModel.class);
+        String canonicalName = modelClass.qualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
@@ -233,7 +239,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             LiveViewModel model = viewModel;
             String epgSourceUrl = NativeConfig.getInstance().getEpgUrl();
             if (epgSourceUrl != null && !epgSourceUrl.isEmpty()) {
-                new Thread(new LiveViewModelTask(model, 0)).start();
+                new Thread(new LiveLoaderTask(model, 0)).start();
             }
 
             // Click listener for the EPG button
@@ -303,7 +309,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             SubscriptionHolder disposables = model.disposables;
             com.bumptech.glide.d_2 source = model.repository.database.observeLiveStreams().D(SchedulerPool.background);
             TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelConsumer(model, 9), 1, new ErrorConsumer(1));
+            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 9), 1, new ErrorConsumer(1));
             try {
                 source.B(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
@@ -318,7 +324,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             SubscriptionHolder disposables = model.disposables;
             com.bumptech.glide.d_2 source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).D(SchedulerPool.background);
             TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelConsumer(model, 6), 1, new ErrorConsumer(1));
+            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 6), 1, new ErrorConsumer(1));
             try {
                 source.B(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
@@ -335,7 +341,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         viewModel.channels.e(v(), new LiveUiListener(this, 0));
     }
 
-    public final boolean isMenuVisible() {
+    public final boolean isMenuShown() {
         return menuLayout.getVisibility() == View.VISIBLE;
     }
 
@@ -406,7 +412,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(T());
 
-            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(T(), new SharedCallback(7, new DefaultExtractorsFactory()))
+            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(T(), new DelegatingExtractorsFactory(7, new DefaultExtractorsFactory()))
                     .setDataSourceFactory(dataSourceFactory));
 
             // Buffers up to 50 s. Playback starts after 1 s of data and resumes after 2 s
@@ -444,7 +450,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             player.setMediaItems(mediaItems);
             player.prepare();
-            playerView.post(new ViewTask(6, this));
+            playerView.post(new DispatchRunnable(6, this));
 
         }
 

@@ -12,6 +12,8 @@ import androidx.lifecycle.e0_2;
 
 import base.BaseViewModel;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garvevan.hydra.api.HydraApiClient;
 import com.garvevan.hydra.data.model.LiveCategory;
@@ -155,7 +157,7 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
-                List<LiveCategory> categories = (List<LiveCategory>) new z7.l_2().b(data, (Type) new LiveCategoryListToken().b);
+                List<LiveCategory> categories = (List<LiveCategory>) new Gson().fromJson(data, new LiveCategoryListToken().getType());
 
                 if (categories != null) {
                     // The timestamp is saved only after a successful save, so a failed parse never
@@ -167,7 +169,7 @@ public class LiveViewModel extends BaseViewModel {
             } else {
                 setLoading(false);
             }
-        } catch (z7.s_2 e) {
+        } catch (JsonParseException e) {
             e.getMessage();
         }
     }
@@ -181,7 +183,7 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
-                List<LiveStream> streams = (List<LiveStream>) new z7.l_2().b(data, (Type) new LiveStreamListToken().b);
+                List<LiveStream> streams = (List<LiveStream>) new Gson().fromJson(data, new LiveStreamListToken().getType());
 
                 if (streams != null) {
                     for (LiveStream stream : streams) {
@@ -198,7 +200,7 @@ public class LiveViewModel extends BaseViewModel {
             } else {
                 setLoading(false);
             }
-        } catch (z7.s_2 e) {
+        } catch (JsonParseException e) {
             e.getMessage();
             setLoading(false);
         }
@@ -212,13 +214,13 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("{") && data.endsWith("}")) {
-                LiveShortEpgResponse parsed = (LiveShortEpgResponse) new z7.l_2().a(data, new TypeToken<>(LiveShortEpgResponse.class));
+                LiveShortEpgResponse parsed = new Gson().fromJson(data, TypeToken.get(LiveShortEpgResponse.class));
                 this.epgResponse.f(parsed);
                 setLoading(false);
             } else {
                 setLoading(false);
             }
-        } catch (z7.s_2 e) {
+        } catch (JsonParseException e) {
             e.getMessage();
         }
     }

@@ -20,6 +20,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import lb.e0_2;
 import lb.g1_2;
 
+import base.BaseActivity;
+import extras.ViewModelExtras;
+import runtime.NullChecks;
+import runtime.TypeReference;
+import runtime.TypeReferences;
+
 public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
     public LiveViewModel viewModel;
 
@@ -27,15 +33,15 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
     public final void E(Bundle savedInstanceState) {
         super.E(savedInstanceState);
 
-        d.l_2 activity = S();
-        z0_2 store = activity.f();
-        x0_2 factory = activity.h();
-        u1.c_2 extras = activity.d();
-        db.h_2.e(store, "store");
-        db.h_2.e(factory, "factory");
+        BaseActivity activity = (BaseActivity) S();
+        z0_2 store = activity.viewModelStore();
+        x0_2 factory = activity.defaultViewModelFactory();
+        ViewModelExtras extras = activity.defaultCreationExtras();
+        NullChecks.checkParameterNotNull(store, "store");
+        NullChecks.checkParameterNotNull(factory, "factory");
         a1_2 provider = new a1_2(store, factory, extras);
-        db.e_2 modelClass = db.p_2.a(LiveViewModel.class);
-        String qualifiedName = modelClass.b();
+        TypeReference modelClass = TypeReferences.of(LiveViewModel.class);
+        String qualifiedName = modelClass.qualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
@@ -50,7 +56,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
     @Override
     public final void P(View view, Bundle savedInstanceState) {
-        db.h_2.e(view, "view");
+        NullChecks.checkParameterNotNull(view, "view");
         super.P(view, savedInstanceState);
 
         // Hide the time-of-day filter
@@ -103,7 +109,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
         androidx.lifecycle.y_2 lifecycle = this.f0;
-        db.h_2.e(lifecycle, "<this>");
+        NullChecks.checkParameterNotNull(lifecycle, "<this>");
         y0_2 holder = lifecycle.a;
         androidx.lifecycle.r_2 scope;
         // Creates the lifecycle scope lazily. compareAndSet makes concurrent callers share one

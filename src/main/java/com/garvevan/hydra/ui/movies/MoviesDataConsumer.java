@@ -51,7 +51,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     MoviesViewModel model = this.viewModel;
                     if (list != null && !list.isEmpty()) {
                         model.categories.h(list);
-                        MoviesFragment fragment = (MoviesFragment) ((MoviesActivity) model.viewReference.get())
+                        MoviesFragment fragment = (MoviesFragment) ((MoviesActivity) model.navigator.get())
                                 .m().A(R.id.fragment_container);
                         if (fragment != null) {
                             List categories = fragment.categoryAdapter.getCategories();

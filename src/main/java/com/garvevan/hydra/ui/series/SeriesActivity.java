@@ -25,9 +25,9 @@ import adapters.CategoryAdapter;
 import base.BaseActivity;
 import base.BaseViewModel;
 
-import databinding.ActivitySeriesBinding;
+import app.databinding.SeriesBinding;
 
-import di.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import repository.DataRepository;
 
@@ -93,7 +93,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         if (seriesFragment.seriesGrid != null && seriesFragment.seriesGrid.hasFocus()) {
             View focused = seriesFragment.seriesGrid.getFocusedChild();
             if (focused != null) {
-                int pos = RecyclerView.M(focused);
+                int pos = seriesFragment.seriesGrid.getChildAdapterPosition(focused);
                 int cols = seriesFragment.getSpanCount();
                 // In right-to-left layouts, the key toward the start of the row is DPAD_RIGHT.
                 int startKey = seriesFragment.seriesGrid.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
@@ -116,7 +116,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return com.shaikhalkar.spidervip.R.layout.activity_series;
     }
 
@@ -129,7 +129,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyBackground(((ActivitySeriesBinding) binding).backgroundImage);
+        applyBackground(((SeriesBinding) binding).backgroundImage);
         viewModel.setView(this);
         SeriesViewModel model = viewModel;
         model.setLoading(true);

@@ -71,7 +71,7 @@ public final class SeriesFragmentObserver implements f0_2, OnOptionSelectedListe
                     if (list != null && list.size() > 0) {
                         // The grid scrolls back to the top and takes focus only for a non-empty
                         // result.
-                        fragment.seriesGrid.m0(0);
+                        fragment.seriesGrid.scrollToPosition(0);
                         if (length == 0) {
                             fragment.seriesGrid.requestFocus();
                         }
@@ -95,7 +95,7 @@ public final class SeriesFragmentObserver implements f0_2, OnOptionSelectedListe
                         fragment.categoryTitle.setVisibility(View.VISIBLE);
                     }
                     if (list != null && list.size() > 0) {
-                        fragment.seriesGrid.m0(0);
+                        fragment.seriesGrid.scrollToPosition(0);
                         if (length == 0) {
                             fragment.seriesGrid.requestFocus();
                         }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import z7.l_2;
-import z7.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import base.BaseViewModel;
 
@@ -92,7 +92,7 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     public final void querySeriesByCategory(String text) {
-        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(text).D(SchedulerPool.background);
+        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(SchedulerPool.background);
         TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
@@ -138,8 +138,8 @@ public class SeriesViewModel extends BaseViewModel {
             // clears loading.
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<Series>>() {
-                }.b;
-                List series = (List) new l_2().b(data, listType);
+                }.getType();
+                List series = (List) new Gson().fromJson(data, listType);
                 if (series != null) {
                     repository.saveSeries(series);
                     if (!series.isEmpty()) {
@@ -158,7 +158,7 @@ public class SeriesViewModel extends BaseViewModel {
                     }
                 } else setLoading(false);
             } else setLoading(false);
-        } catch (s_2 t) {
+        } catch (JsonSyntaxException t) {
             t.getMessage();
             setLoading(false);
         }
@@ -169,8 +169,8 @@ public class SeriesViewModel extends BaseViewModel {
         try {
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<SeriesCategory>>() {
-                }.b;
-                List seriesCategories = (List) new l_2().b(data, listType);
+                }.getType();
+                List seriesCategories = (List) new Gson().fromJson(data, listType);
                 if (seriesCategories != null) {
                     repository.saveSeriesCategories(seriesCategories);
                     // The refresh mark is set only after the categories are saved, so a failed
@@ -182,7 +182,7 @@ public class SeriesViewModel extends BaseViewModel {
                 // again.
                 setLoading(false);
             } else setLoading(false);
-        } catch (s_2 t) {
+        } catch (JsonSyntaxException t) {
             t.getMessage();
             setLoading(false);
         }

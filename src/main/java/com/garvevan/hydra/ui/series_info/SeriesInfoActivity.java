@@ -6,7 +6,7 @@ import androidx.lifecycle.p0_2;
 
 import com.shaikhalkar.spidervip.R;
 
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import fragments.FragmentController;
 import fragments.FragmentTransactionRecord;

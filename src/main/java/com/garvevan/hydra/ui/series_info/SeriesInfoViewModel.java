@@ -21,9 +21,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import state.StateStore;
+import repository.DataRepository;
 
-import results.ResultHandler;
+import scheduling.SchedulerProvider;
 
 import base.BaseViewModel;
 
@@ -38,7 +38,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
 
     public final e0_2 seriesInfoLiveData = new e0_2();
 
-    public SeriesInfoViewModel(StateStore savedStateHandle, ResultHandler resultHandler) {
+    public SeriesInfoViewModel(DataRepository savedStateHandle, SchedulerProvider resultHandler) {
         super(savedStateHandle, resultHandler);
     }
 
@@ -130,7 +130,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
 
                             JsonObjectNode episodeObj = episodeElement.getAsObject();
 
-                            String episodeId = getStringOrEmpty(episodeObj, "");
+                            String episodeId = getStringOrEmpty(episodeObj, "id");
                             String episodeNum = getStringOrEmpty(episodeObj, "episode_num");
                             String episodeTitle = getStringOrEmpty(episodeObj, "title");
                             String containerExtension = getStringOrEmpty(episodeObj, "container_extension");

@@ -11,7 +11,7 @@ import settingscontent.SettingsContentFragment;
 
 import injection.SettingsDependency;
 
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
 import fragments.FragmentController;
 import fragments.FragmentTransactionRecord;
 
@@ -22,7 +22,7 @@ import base.BaseViewModel;
 
 import callbacks.SettingsCallbacks;
 
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import preference.ImageUriPreference;
 
@@ -67,13 +67,13 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
         if (requestCode != 1) {
             return;
         }
-        FragmentBase f = getFragmentController().findFragmentById(R.id.settings_content_container);
+        Fragment f = getFragmentController().findFragmentById(R.id.settings_content_container);
         if (f instanceof SettingsContentFragment) {
             ImageUriPreference imageUriPreference = ((SettingsContentFragment) f).imagePreference;
             if (imageUriPreference == null || resultCode != -1) {
                 return;
             }
-            imageUriPreference.onImageSelected();
+            imageUriPreference.onImageSelected(data);
         }
     }
 }

@@ -12,7 +12,7 @@ import vodplayer.VodPlayerBaseFragment;
 import vodplayer.VodTvFragment;
 import vodplayer.VodViewModel;
 
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import fragments.FragmentController;
 import fragments.FragmentTransactionRecord;

@@ -10,7 +10,7 @@ import youtubeui.YouTubeMobileFragment;
 import youtubeui.YouTubeTvFragment;
 import youtubeui.YouTubeViewModel;
 
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import fragments.FragmentController;
 import fragments.FragmentTransactionRecord;

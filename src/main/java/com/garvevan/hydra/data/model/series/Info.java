@@ -11,6 +11,7 @@ public class Info {
     public final ArrayList<String> backdrop;
     public final String genre;
     public final String rating;
+    public final String plot;
 
     public Info(String name, String title, String icon, String catid, String unused, ArrayList<String> backdrop,
             String genre, String plot, String cast, String rating, String director, String releaseDate,
@@ -21,6 +22,7 @@ public class Info {
         this.backdrop = backdrop;
         this.genre = genre;
         this.rating = rating;
+        this.plot = plot;
     }
 
     public String getTitle() {

@@ -1,0 +1,18 @@
+package app.common;
+
+import app.settings.SettingsInjector;
+
+/** The injector of a settings sub-screen that has no injected fields; kind numbers it. */
+public final class IndexedAction implements n9.a_2 {
+    public final int kind;
+    public final SettingsInjector module;
+
+    public IndexedAction(int kind, SettingsInjector module) {
+        this.kind = kind;
+        this.module = module;
+    }
+
+    @Override
+    public void b(Object target) {
+    }
+}

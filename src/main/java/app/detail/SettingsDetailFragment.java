@@ -1,0 +1,7 @@
+package app.detail;
+
+import androidx.fragment.app.Fragment;
+
+/** A settings sub-screen without injected fields. */
+public class SettingsDetailFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Marks the settings activity, the host of the settings screens that its own injector fills. */
+public interface SettingsCallbacks {
+}

@@ -1,0 +1,40 @@
+package com.garvevan.hydra.ui.continue_watching;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import app.viewmodel.ViewModelFactory;
+import base.BaseActivity;
+import base.BaseViewModel;
+
+/** The movies and series the user has started watching. */
+public class ContinueWatchingActivity extends BaseActivity {
+
+    public ViewModelFactory viewModelFactory;
+
+    public ContinueWatchingViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_content;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = p0_2.f(this, viewModelFactory).a(ContinueWatchingViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            n1.a_2 transaction = new n1.a_2(m());
+            transaction.h(R.id.fragment_container, new ContinueWatchingFragment());
+            transaction.d(false);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garvevan.hydra.ui.favourite;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import app.viewmodel.ViewModelFactory;
+import base.BaseActivity;
+import base.BaseViewModel;
+import favourites.FavouritesFragment;
+
+/** The favourite movies and series. */
+public class FavouriteActivity extends BaseActivity {
+
+    public ViewModelFactory viewModelFactory;
+
+    public FavouriteViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_content;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = p0_2.f(this, viewModelFactory).a(FavouriteViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            n1.a_2 transaction = new n1.a_2(m());
+            transaction.h(R.id.fragment_container, new FavouritesFragment());
+            transaction.d(false);
+        }
+    }
+}

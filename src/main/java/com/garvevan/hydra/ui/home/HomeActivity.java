@@ -1,0 +1,43 @@
+package com.garvevan.hydra.ui.home;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.p0_2;
+
+import com.shaikhalkar.spidervip.R;
+
+import app.viewmodel.ViewModelFactory;
+import base.BaseActivity;
+import base.BaseViewModel;
+import home.VpnStatusFragment;
+import homemenu.HomeMenuFragment;
+
+/** The home screen: the VPN status over the menu of the app's sections. */
+public class HomeActivity extends BaseActivity {
+
+    public ViewModelFactory viewModelFactory;
+
+    public BaseViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = p0_2.f(this, viewModelFactory).a(BaseViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            n1.a_2 transaction = new n1.a_2(m());
+            transaction.h(R.id.vpn_status_container, new VpnStatusFragment());
+            transaction.h(R.id.menu_container, new HomeMenuFragment());
+            transaction.d(false);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.garvevan.hydra.ui.live;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.p0_2;
+
+import app.viewmodel.ViewModelFactory;
+import base.BaseActivity;
+import base.BaseViewModel;
+import mappers.ResultMapper;
+import scheduling.SchedulerProvider;
+import singles.MappedResult;
+import threads.SchedulerPool;
+
+import com.shaikhalkar.spidervip.R;
+
+/**
+ * Live TV: shows the TV or phone live fragment and loads the channels when they are stale or none
+ * are stored (then the categories); otherwise the categories load as LiveViewModel decides.
+ */
+public class LiveActivity extends BaseActivity {
+
+    public ViewModelFactory factory;
+    public LiveViewModel viewModel;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_live;
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        viewModel = (LiveViewModel) p0_2.f(this, factory).a(LiveViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel.setView(this);
+        if (savedInstanceState == null) {
+            n1.a_2 transaction = new n1.a_2(m());
+            transaction.h(R.id.fragment_container, useAlternateLayout() ? new LiveMobileFragment() : new LiveTvFragment());
+            transaction.d(false);
+        }
+        if (viewModel.repository.prefs.isExpired("all", "live_streams")) {
+            viewModel.setLoading(true);
+            new Thread(new LiveLoaderTask(viewModel, 2)).start();
+        } else {
+            MappedResult noStreams = new MappedResult(viewModel.repository.database.observeLiveStreams(), new ResultMapper(0));
+            da.d_2 observer = new da.d_2(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
+            new ga.f_2(noStreams, SchedulerPool.background).q(SchedulerProvider.mainThread()).x(observer);
+            viewModel.disposables.add(observer);
+        }
+    }
+
+    /** The remote's keys reach the live fragment first, wherever the focus is (e.g. moving a category in its list). */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        LiveTvBaseFragment fragment = (LiveTvBaseFragment) m().A(R.id.fragment_container);
+        if (fragment != null && fragment.rootView != null
+                && new RemoteKeyListener(fragment).onKey(fragment.rootView, event.getKeyCode(), event)) return true;
+        return super.dispatchKeyEvent(event);
+    }
+}

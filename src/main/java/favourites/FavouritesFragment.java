@@ -1,0 +1,46 @@
+package favourites;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvevan.hydra.ui.favourite.FavouriteActivity;
+import com.garvevan.hydra.ui.favourite.FavouriteViewModel;
+import com.shaikhalkar.spidervip.R;
+
+import app.ui.ContentAdapter;
+
+import java.util.ArrayList;
+
+/** The favourites grid; its rows (MovieHolder) open the details of the clicked favourite. */
+public class FavouritesFragment extends n1.p_2 {
+
+    public ContentAdapter favouritesAdapter;
+    public RecyclerView favouritesGrid;
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_content_list, container, false);
+    }
+
+    @Override
+    public void P(View view, Bundle savedInstanceState) {
+        favouritesGrid = view.findViewById(R.id.content_list);
+        favouritesGrid.setLayoutManager(new GridLayoutManager(T(), 4));
+        favouritesAdapter = new ContentAdapter(2);
+        favouritesAdapter.episodes = T();
+        favouritesAdapter.childAdapter = this;
+        favouritesAdapter.payload = new ArrayList();
+        favouritesGrid.setAdapter(favouritesAdapter);
+        FavouriteViewModel viewModel = ((FavouriteActivity) S()).viewModel;
+        viewModel.favourites.observe(v(), list -> {
+            favouritesAdapter.payload = list;
+            favouritesAdapter.notifyDataSetChanged();
+        });
+        viewModel.loadFavourites();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's analytics connector handle (renamed).
+package analytics;
+
+public interface AnalyticsHandle {
+}

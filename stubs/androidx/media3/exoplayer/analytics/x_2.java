@@ -1,0 +1,26 @@
+// Stand-in for remote config's fetch step (renamed): runs the fetch once the stored values are read.
+package androidx.media3.exoplayer.analytics;
+
+import fetching.FetchHandler;
+
+import java.util.HashMap;
+
+import tasks.PendingTask;
+
+public final class x_2 implements PendingTask.Continuation {
+
+    public final FetchHandler handler;
+    public final long minimumFetchInterval;
+    public final HashMap headers;
+
+    public x_2(FetchHandler handler, long minimumFetchInterval, HashMap headers) {
+        this.handler = handler;
+        this.minimumFetchInterval = minimumFetchInterval;
+        this.headers = headers;
+    }
+
+    @Override
+    public PendingTask then(PendingTask cached) {
+        return handler.fetch(cached, minimumFetchInterval, headers);
+    }
+}
