@@ -63,7 +63,7 @@ public class SeriesViewModel extends BaseViewModel {
         setLoading(true);
         com.bumptech.glide.d_2 source = repository.getSeriesCategories().D(SchedulerPool.background);
         TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-        // Consumer kind 2 receives errors and kind 3 receives results for the category list.
+        // Consumer kind 2 receives results and kind 3 receives errors for the category list.
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
         try {
             source.B(new ObserveOnObserver(observer, mainScheduler));
