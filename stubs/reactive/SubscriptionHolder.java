@@ -12,7 +12,7 @@ public final class SubscriptionHolder implements Disposable {
     public SubscriptionHolder(int kind) {
     }
 
-    public boolean add(Disposable subscription) {
+    public boolean a(Disposable subscription) {
         return subscriptions.add(subscription);
     }
 

@@ -88,7 +88,7 @@ public class SeriesEpisodesFragment extends n1.p_2 {
         }, 1, (Consumer<Throwable>) error -> { });
         viewModel.repository.database.observeSeriesWatchHistory(seriesId).D(SchedulerPool.background)
                 .B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        viewModel.subscriptions.add(observer);
+        viewModel.subscriptions.a(observer);
         if (viewModel.seriesInfoLiveData.getValue() == null) {
             viewModel.setLoading(true);
             String url = NativeConfig.getInstance().nativeBuildXtreamQuery(DataRepository.buildAction("get_series_info") + "&series_id=" + seriesId);

@@ -43,6 +43,7 @@ public class VpnStatusFragment extends Fragment {
         Handler main = new Handler(Looper.getMainLooper());
         vpnManager = new VpnManager(requireContext(), (state, message) -> main.post(new i_2(this, state, message, 6)));
         binding.connectButton.setOnClickListener(v -> vpnManager.toggle());
+        main.post(new i_2(this, vpnManager.state, null, 6));
         return root;
     }
 

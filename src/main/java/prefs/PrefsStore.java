@@ -100,8 +100,9 @@ public final class PrefsStore {
         return isExpired(key, type);
     }
 
+    /** True until the key is marked, and again after clearMarks. */
     public boolean hasFlag(String key, String type) {
-        return isExpired(key, type);
+        return !prefs.contains(MARK + key + ":" + type);
     }
 
     /** Forgets every freshness mark, so all content is loaded again. */

@@ -489,7 +489,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                                 }
                                 // Adding the observer lets the view model dispose the pending
                                 // update when it clears.
-                                disposables.add(observer);
+                                disposables.a(observer);
                                 return;
                             }
 
@@ -526,7 +526,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         } catch (Throwable e) {
                             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                         }
-                        disposables.add(observer);
+                        disposables.a(observer);
                         return;
                     }
                 }

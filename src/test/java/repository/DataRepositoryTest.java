@@ -40,13 +40,12 @@ public class DataRepositoryTest {
         assertTrue(repository.prefs.needsRefresh("22", "series"));
         assertFalse(repository.prefs.isExpired("all", "epg_data"));
 
-        // What the intro does when the forced refresh flag is up: wipe, reload, lower the flag.
+        // A flag is seen until it is marked, and again only after the cache is cleared.
         assertTrue(repository.prefs.hasFlag("all", "forced_refresh"));
-        repository.clearCache();
-        repository.clearDatabase();
         repository.markLoaded("all", "forced_refresh");
         assertFalse(repository.prefs.hasFlag("all", "forced_refresh"));
-        assertTrue(repository.prefs.hasFlag("all", "home_screen"));
+        repository.clearCache();
+        assertTrue(repository.prefs.hasFlag("all", "forced_refresh"));
     }
 
     @Test
@@ -69,7 +68,7 @@ public class DataRepositoryTest {
     }
 
     @Test
-    public void clearDatabaseEmptiesTheContentTablesAndKeepsTheUsersOwn() {
+    public void clearDatabaseEmptiesTheTables() {
         DataRepository repository = new DataRepository(app);
         repository.saveLiveCategories(List.of(LocalStoreTest.category("1", "News")));
         repository.saveLiveStreams(List.of(LocalStoreTest.channel(101, "1")));
@@ -87,7 +86,7 @@ public class DataRepositoryTest {
         assertTrue(((List) repository.database.observeLiveStreams().blockingFirst()).isEmpty());
         assertTrue(((List) repository.database.observeAllItems().blockingFirst()).isEmpty());
         assertTrue(repository.getEpgPrograms().isEmpty());
-        assertTrue(repository.database.hasWatchHistory("1001", LocalStoreTest.MOVIE));
-        assertTrue(repository.database.isMovieFavourite("1001"));
+        assertFalse(repository.database.hasWatchHistory("1001", LocalStoreTest.MOVIE));
+        assertFalse(repository.database.isMovieFavourite("1001"));
     }
 }

@@ -111,7 +111,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 }
                 // The observer is added to the view model's subscriptions so it is disposed with
                 // them.
-                disposable.add(observer);
+                disposable.a(observer);
             } else {
             EpisodeWatchHistory history = new EpisodeWatchHistory(
                         episodeUniqueId,
@@ -156,7 +156,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 } catch (Throwable e) {
                     throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                 }
-                disposable.add(observer);
+                disposable.a(observer);
             } else {
                 WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, Genre, "item_group_series_stream", 0, System.currentTimeMillis());
                 watch.setLastEpisodeId(continueItemId);

@@ -24,9 +24,9 @@ public final class a_2 implements Runnable {
                 ((com.garvevan.hydra.ui.series.SeriesViewModel) owner).loadSeriesCategoriesData(repository.DataRepository.buildAction("get_series_categories"));
                 break;
             case 21:
-                // RoomLocalStore.clearAllData: the content tables; the user's history and settings stay.
+                // RoomLocalStore.clearAllData: every table is emptied.
                 AppDatabase db = ((RoomLocalStore) owner).database;
-                for (int i = 0; i < AppDatabase_Impl.CONTENT_TABLES; i++) {
+                for (int i = 0; i < AppDatabase_Impl.TABLES.length; i++) {
                     db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + AppDatabase_Impl.TABLES[i]);
                 }
                 break;

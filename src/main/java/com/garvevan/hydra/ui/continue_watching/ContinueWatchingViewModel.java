@@ -25,11 +25,11 @@ public class ContinueWatchingViewModel extends BaseViewModel {
     }
 
     public void loadHistory() {
-        disposables.add(repository.database.observeRecentlyViewed()
+        disposables.a(repository.database.observeRecentlyViewed()
                 .subscribeOn(SchedulerPool.background)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(list -> movies.setValue((List<Movie>) list), error -> movies.setValue(new ArrayList<>())));
-        disposables.add(repository.database.observeWatchHistory()
+        disposables.a(repository.database.observeWatchHistory()
                 .subscribeOn(SchedulerPool.background)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(list -> series.setValue(toSeries((List<WatchHistory>) list)), error -> series.setValue(new ArrayList<>())));

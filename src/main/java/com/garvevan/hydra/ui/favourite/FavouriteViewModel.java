@@ -25,7 +25,7 @@ public class FavouriteViewModel extends BaseViewModel {
     }
 
     public void loadFavourites() {
-        disposables.add(Observable.combineLatest(repository.database.observeMovieFavourites(),
+        disposables.a(Observable.combineLatest(repository.database.observeMovieFavourites(),
                         repository.database.observeSeriesFavourites(), FavouriteViewModel::toFavourites)
                 .subscribeOn(SchedulerPool.background)
                 .observeOn(SchedulerProvider.mainThread())

@@ -51,7 +51,7 @@ public class LiveActivity extends BaseActivity {
             MappedResult noStreams = new MappedResult(viewModel.repository.database.observeLiveStreams(), new ResultMapper(0));
             da.d_2 observer = new da.d_2(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
             new ga.f_2(noStreams, SchedulerPool.background).q(SchedulerProvider.mainThread()).x(observer);
-            viewModel.disposables.add(observer);
+            viewModel.disposables.a(observer);
         }
     }
 

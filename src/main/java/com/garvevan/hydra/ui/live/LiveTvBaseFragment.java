@@ -317,7 +317,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             } catch (Throwable e) {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.add(subscriber);
+            disposables.a(subscriber);
         } else if (categoryId.equals("-2")) {
             LiveViewModel model = viewModel;
             int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
@@ -332,7 +332,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             } catch (Throwable e) {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.add(subscriber);
+            disposables.a(subscriber);
         } else {
             viewModel.loadEpgFromUrl(categoryId);
         }
@@ -492,7 +492,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             npe.initCause(e);
             throw npe;
         }
-        disposables.add(observer);
+        disposables.a(observer);
 
         LiveStream currentStream = channelAdapter.getStream(pos);
         channelDetailsLayout.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class LiveViewModel extends BaseViewModel {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // Registered so the subscription is disposed together with the view model.
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
     /**
@@ -123,7 +123,7 @@ public class LiveViewModel extends BaseViewModel {
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
     /**
@@ -146,7 +146,7 @@ public class LiveViewModel extends BaseViewModel {
         AsyncResult observed = new ga.f_2(source, ioScheduler).q(SchedulerProvider.mainThread());
         da.d_2 observer = new da.d_2(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
         observed.x(observer);
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
     /**

@@ -18,6 +18,7 @@ import base.BaseViewModel;
 import com.bumptech.glide.Glide;
 import com.garvevan.hydra.data.model.Movie;
 import com.garvevan.hydra.data.model.VodItem;
+import com.garvevan.hydra.data.model.WatchHistory;
 import com.garvevan.hydra.ui.vod_exo.VodActivity;
 import com.garvevan.hydra.ui.youtube.YouTubePlayerActivity;
 import com.shaikhalkar.spidervip.R;
@@ -75,6 +76,11 @@ public class MovieInfoActivity extends BaseActivity {
     private void play() {
         Movie movie = (Movie) viewModel.movie.getValue();
         if (movie == null) return;
+        // The player saves the position into the movie's history entry, made here on its first play.
+        if (!viewModel.repository.database.hasWatchHistory(movie.id, "item_group_movie_stream")) {
+            viewModel.repository.saveWatchHistory(new WatchHistory(movie.id, movie.name, movie.getCategoryId(), movie.streamIcon,
+                    movie.streamIcon, movie.rating, movie.genre, "item_group_movie_stream", 0, System.currentTimeMillis()));
+        }
         ArrayList<VodItem> items = new ArrayList<>();
         items.add(new VodItem(Uri.parse(movie.streamUrl), movie.name, movie.id));
         Intent intent = new Intent(this, VodActivity.class);

@@ -80,7 +80,9 @@ public class MoviesViewModel extends BaseViewModel {
                     DataRepository.buildAction("get_vod_streams"))), new TypeToken<ArrayList<Movie>>() {}.getType());
             if (categories == null || movies == null) return;
             for (Movie movie : movies) {
-                movie.streamUrl = config.nativeBuildMovieStreamUrl(movie.id, movie.containerExtension);
+                if (movie.containerExtension != null && !movie.containerExtension.isEmpty()) {
+                    movie.streamUrl = config.nativeBuildMovieStreamUrl(movie.id, movie.containerExtension);
+                }
             }
             repository.saveMovieCategories(categories);
             repository.saveMovies(movies);
@@ -114,7 +116,7 @@ public class MoviesViewModel extends BaseViewModel {
     private ConsumerObserver subscribe(com.bumptech.glide.d_2 source, int onError, int onSuccess) {
         ConsumerObserver observer = new ConsumerObserver(new MoviesDataConsumer(this, onSuccess), 1, new MoviesDataConsumer(this, onError));
         source.D(SchedulerPool.background).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        disposables.add(observer);
+        disposables.a(observer);
         return observer;
     }
 }

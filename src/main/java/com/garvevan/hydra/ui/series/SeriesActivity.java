@@ -152,7 +152,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
             SeriesDataConsumer onError = new SeriesDataConsumer(model, 11);
             da.d_2 observer = new da.d_2(onSuccess, onError);
             observed.x(observer);
-            disposables.add(observer);
+            disposables.a(observer);
         }
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.

@@ -134,7 +134,7 @@ public class SeriesFragment extends n1.p_2 {
                 ? viewModel.repository.database.observeSeriesList() : viewModel.repository.database.observeSeriesFavourites();
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(viewModel, 12), 1, new SeriesDataConsumer(viewModel, 1));
         source.D(SchedulerPool.background).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        viewModel.disposables.add(observer);
+        viewModel.disposables.a(observer);
     }
 
     /** Asks for the parental password: kind 0 unlocks the category, 1 opens it. */

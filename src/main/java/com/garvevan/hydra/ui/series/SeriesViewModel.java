@@ -73,7 +73,7 @@ public class SeriesViewModel extends BaseViewModel {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // The observer is added to disposables so it is cleared together with the view model.
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
     public final void fetchSeriesByCategory(String categoryId) {
@@ -88,7 +88,7 @@ public class SeriesViewModel extends BaseViewModel {
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
     public final void querySeriesByCategory(String text) {
@@ -103,7 +103,7 @@ public class SeriesViewModel extends BaseViewModel {
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
     /**
@@ -127,7 +127,7 @@ public class SeriesViewModel extends BaseViewModel {
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
         da.d_2 observer = new da.d_2(onSuccess, onError);
         observed.x(observer);
-        disposables.add(observer);
+        disposables.a(observer);
     }
 
 

@@ -142,7 +142,6 @@ public class HomeActivityTest {
     public void theVpnStatusShowsDisconnectedWithoutAProfile() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         VpnStatusFragment vpn = (VpnStatusFragment) home.m().A(R.id.vpn_status_container);
-        vpn.binding.connectButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.vpn_disconnected), vpn.binding.statusText.getText().toString());
         assertEquals(home.getString(R.string.vpn_connect), vpn.binding.connectButton.getText().toString());

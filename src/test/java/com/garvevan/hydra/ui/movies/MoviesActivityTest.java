@@ -151,6 +151,7 @@ public class MoviesActivityTest {
         VodItem item = (VodItem) play.getParcelableArrayListExtra("stream_items").get(0);
         assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo123/1004.mp4", item.getUri().toString());
         assertEquals("1004", item.getStreamId());
+        assertTrue(info.viewModel.repository.database.hasWatchHistory("1004", "item_group_movie_stream"));
     }
 
     @Test

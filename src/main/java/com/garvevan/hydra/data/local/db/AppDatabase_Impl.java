@@ -48,7 +48,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     public static final String[] TABLES = {"live_categories", "movie_categories", "series_categories",
             "live_streams", "movies", "series", "episodes", "epg_programs",
             "live_stream_history", "watch_history", "episode_history", "item_settings"};
-    public static final int CONTENT_TABLES = 8;
 
     private static final String[] SCHEMA = {
             CATEGORY, CATEGORY, CATEGORY,
