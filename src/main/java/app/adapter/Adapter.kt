@@ -234,7 +234,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         } else {
             val selectedCategory = fragment.selectedCategory
             if (selectedCategory != null) {
-                fragment.viewModel.openCategory(selectedCategory.catId)
+                fragment.openCategory(selectedCategory)
             }
         }
         return false

@@ -134,6 +134,11 @@ public class SeriesActivityTest {
         await(() -> series().equals(List.of("Zenith")));
         fragment.binding.searchInput.setText("");
         await(() -> series().equals(DRAMA));
+        choose(0, DRAMA);
+        fragment.binding.searchInput.setText("zen");
+        await(() -> series().equals(List.of("Zenith")));
+        fragment.binding.searchInput.setText("");
+        await(() -> series().equals(DRAMA));
     }
 
     @Test
