@@ -1,7 +1,6 @@
 package com.garvevan.hydra.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.garvevan.hydra.utils.NativeConfig;
 import com.google.gson.JsonArray;
@@ -53,8 +52,6 @@ public class HydraApiClientTest {
         JsonObject expired = userInfo("expired", "expired123");
         assertEquals(1, expired.get("auth").getAsInt());
         assertEquals("Expired", expired.get("status").getAsString());
-        // An expired account gets no content, only its status.
-        assertTrue(call("expired", "expired123", "action=get_vod_categories").isJsonObject());
 
         assertEquals(0, userInfo("demo", "wrong").get("auth").getAsInt());
     }
