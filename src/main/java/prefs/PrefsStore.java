@@ -74,7 +74,12 @@ public final class PrefsStore {
 
     /** 0 plays in the app's player, 1 in an external one. */
     public int getPlayerType() {
-        return Integer.parseInt(prefs.getString("player_type", "0"));
+        return getPlayerType("player_type");
+    }
+
+    /** The player that Settings saved under key (player_type_live, _movies...): 0 built-in, 1 MX Player, 2 VLC. */
+    public int getPlayerType(String key) {
+        return Integer.parseInt(prefs.getString(key, "0"));
     }
 
     public String getParentalPassword() {

@@ -3,7 +3,11 @@ package com.garvevan.hydra.ui.live;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** Kind 0: a category click shows its channels; kind 1: a channel click plays it. */
+import com.garvevan.hydra.data.model.LiveStream;
+import com.garvevan.hydra.utils.ExternalPlayer;
+import com.garvevan.hydra.utils.NativeConfig;
+
+/** Kind 0: a category click shows its channels; kind 1: a channel click plays it in the chosen player. */
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     public final LiveTvBaseFragment fragment;
@@ -22,6 +26,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             fragment.loadChannels(fragment.categoryAdapter.getCategory(position).getId());
         } else {
             fragment.channelPosition = position;
+            // A player chosen in Settings other than the app's own gets the address with its credentials.
+            LiveStream stream = fragment.channelAdapter.getStream(position);
+            if (stream != null && ExternalPlayer.play(fragment.S(), fragment.viewModel.repository.prefs.getPlayerType("player_type_live"),
+                    NativeConfig.getInstance().resolveCredentialPlaceholders(stream.getStreamUrl()))) return;
             fragment.playChannel(position);
         }
     }

@@ -21,6 +21,7 @@ import com.garvevan.hydra.data.model.VodItem;
 import com.garvevan.hydra.data.model.WatchHistory;
 import com.garvevan.hydra.ui.vod_exo.VodActivity;
 import com.garvevan.hydra.ui.youtube.YouTubePlayerActivity;
+import com.garvevan.hydra.utils.ExternalPlayer;
 import com.shaikhalkar.spidervip.R;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class MovieInfoActivity extends BaseActivity {
         ((Button) findViewById(R.id.btn_favourite)).setText(viewModel.favourite ? R.string.movie_favourite_remove : R.string.movie_favourite_add);
     }
 
-    /** Plays the movie in the app's player. */
+    /** Plays the movie in the player chosen in Settings. */
     private void play() {
         Movie movie = (Movie) viewModel.movie.getValue();
         if (movie == null) return;
@@ -81,6 +82,7 @@ public class MovieInfoActivity extends BaseActivity {
             viewModel.repository.saveWatchHistory(new WatchHistory(movie.id, movie.name, movie.getCategoryId(), movie.streamIcon,
                     movie.streamIcon, movie.rating, movie.genre, "item_group_movie_stream", 0, System.currentTimeMillis()));
         }
+        if (ExternalPlayer.play(this, viewModel.repository.prefs.getPlayerType("player_type_movies"), movie.streamUrl)) return;
         ArrayList<VodItem> items = new ArrayList<>();
         items.add(new VodItem(Uri.parse(movie.streamUrl), movie.name, movie.id));
         Intent intent = new Intent(this, VodActivity.class);

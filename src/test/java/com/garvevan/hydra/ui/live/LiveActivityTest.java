@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,6 +96,20 @@ public class LiveActivityTest {
         int now = minute < 60 ? 0 : minute < 90 ? 1 : 2;
         assertEquals(titles[now], text(fragment.epgNowView));
         assertEquals(titles[now + 1], text(fragment.epgNextView));
+    }
+
+    @Test
+    public void withVlcChosenForLiveATappedChannelPlaysInItWithItsCredentials() throws Exception {
+        LiveTvBaseFragment fragment = open();
+        fragment.viewModel.repository.prefs.put("player_type_live", "2");
+        PackageInfo vlc = new PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(fragment.requireContext().getPackageManager()).installPackage(vlc);
+        fragment.channelListView.performItemClick(null, 0, 0);
+        Intent play = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("org.videolan.vlc", play.getPackage());
+        assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo123/101.ts", play.getDataString());
+        assertNull(fragment.player);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -151,6 +152,21 @@ public class MoviesActivityTest {
         VodItem item = (VodItem) play.getParcelableArrayListExtra("stream_items").get(0);
         assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo123/1004.mp4", item.getUri().toString());
         assertEquals("1004", item.getStreamId());
+        assertTrue(info.viewModel.repository.database.hasWatchHistory("1004", "item_group_movie_stream"));
+    }
+
+    @Test
+    public void withMxPlayerChosenForMoviesPlayHandsItTheStream() throws Exception {
+        MovieInfoActivity info = openFirstMovie();
+        info.viewModel.repository.prefs.put("player_type_movies", "1");
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        shadowOf(info.getPackageManager()).installPackage(mx);
+        info.findViewById(R.id.btn_play).performClick();
+        Intent play = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.mxtech.videoplayer.ad", play.getPackage());
+        assertEquals("application/x-mpegURL", play.getType());
+        assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo123/1004.mp4", play.getDataString());
         assertTrue(info.viewModel.repository.database.hasWatchHistory("1004", "item_group_movie_stream"));
     }
 
