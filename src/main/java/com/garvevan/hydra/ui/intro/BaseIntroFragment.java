@@ -92,7 +92,11 @@ public class BaseIntroFragment extends Fragment {
         updateUrl.observe(getViewLifecycleOwner(), new MessageObserver(this, 0));
         checkForUpdate();
 
-        if (viewModel.hasSavedCredentials()) {
+        // The VPN's current state shows at once, as on home (VpnStatusFragment).
+        view.post(new i_2(requireActivity(), ((IntroActivity) requireActivity()).vpnManager.state, null, 7));
+
+        // Only a remembered account (or code) signs in by itself; otherwise the filled form waits.
+        if (rememberMeCheckBox.isChecked() && viewModel.hasSavedCredentials()) {
             String username = prefs.getUsername();
             if (username != null) {
                 new i_2(viewModel, username, prefs.getPassword(), 8).run();

@@ -105,6 +105,7 @@ public class IntroActivityTest {
         assertEquals(View.VISIBLE, form.form.getVisibility());
         assertEquals(View.GONE, form.loadingProgress.getVisibility());
         assertEquals(activity.getString(R.string.username), form.codeEditText.getHint().toString());
+        assertEquals(activity.getString(R.string.vpn_disconnected), form.vpnStatusText.getText().toString());
     }
 
     @Test
@@ -174,10 +175,24 @@ public class IntroActivityTest {
         PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
         prefs.setUsername("demo");
         prefs.setPassword("demo123");
+        prefs.put("remember_me", "true");
         start();
         await(() -> form.loadingProgress.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, form.form.getVisibility());
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void secondStartWithoutRememberMeShowsTheFilledFormAndWaits() {
+        PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
+        prefs.setUsername("demo");
+        prefs.setPassword("demo123");
+        prefs.put("remember_me", "false");
+        start();
+        assertEquals(View.VISIBLE, form.form.getVisibility());
+        assertEquals("demo", form.codeEditText.getText().toString());
+        assertEquals("demo123", form.passwordEditText.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
