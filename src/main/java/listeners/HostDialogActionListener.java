@@ -31,7 +31,7 @@ public final class HostDialogActionListener implements View.OnClickListener {
                 dialog.dismiss();
                 HomeActivity home = (HomeActivity) host.S();
                 home.viewModel.repository.clearCache();
-                Intent intent = new Intent(home, IntroActivity.class);
+                Intent intent = new Intent(home, IntroActivity.class).putExtra("refresh", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 home.startActivity(intent);
                 home.finish();

@@ -95,8 +95,9 @@ public class BaseIntroFragment extends Fragment {
         // The VPN's current state shows at once, as on home (VpnStatusFragment).
         view.post(new i_2(requireActivity(), ((IntroActivity) requireActivity()).vpnManager.state, null, 7));
 
-        // Only a remembered account (or code) signs in by itself; otherwise the filled form waits.
-        if (rememberMeCheckBox.isChecked() && viewModel.hasSavedCredentials()) {
+        // Only a remembered account (or code), or home's refresh, signs in by itself; otherwise the filled form waits.
+        boolean refresh = requireActivity().getIntent().getBooleanExtra("refresh", false);
+        if ((rememberMeCheckBox.isChecked() || refresh) && viewModel.hasSavedCredentials()) {
             String username = prefs.getUsername();
             if (username != null) {
                 new i_2(viewModel, username, prefs.getPassword(), 8).run();

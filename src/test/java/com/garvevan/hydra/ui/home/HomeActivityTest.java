@@ -151,7 +151,6 @@ public class HomeActivityTest {
     public void refreshAsksFirstAndYesReloadsTheContentFromTheServer() throws Exception {
         repository.prefs.setUsername("demo");
         repository.prefs.setPassword("demo123");
-        repository.setRememberMe(true);
         repository.markLoaded("all", "home_screen");
         repository.markLoaded("all", "forced_refresh");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
