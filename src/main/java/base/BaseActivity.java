@@ -36,10 +36,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
-    /** Resources follow the language picked in the settings. */
+    /** Resources follow the language picked in the settings, the application's too (view models read their texts there). */
     @Override
     protected void attachBaseContext(android.content.Context base) {
-        super.attachBaseContext(app.core.LanguageHelper.applyLocale(base, app.core.LanguageHelper.getSavedLanguage(base)));
+        android.content.Context localized = app.core.LanguageHelper.applyLocale(base, app.core.LanguageHelper.getSavedLanguage(base));
+        android.content.res.Resources appResources = base.getApplicationContext().getResources();
+        appResources.updateConfiguration(localized.getResources().getConfiguration(), appResources.getDisplayMetrics());
+        super.attachBaseContext(localized);
     }
 
     @Override

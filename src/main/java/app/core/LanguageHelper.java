@@ -79,9 +79,8 @@ public abstract class LanguageHelper {
             // resources.
             Locale.setDefault(locale);
             
-            // This mutates the configuration object owned by the current resources before creating
-            // the new context.
-            Configuration configuration = context.getResources().getConfiguration();
+            // A copy: the configuration object owned by the current resources stays as it is.
+            Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(locale);
             
             // Set layout direction for RTL languages (Arabic)

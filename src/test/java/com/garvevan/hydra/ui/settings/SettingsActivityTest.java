@@ -22,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
+import com.garvevan.hydra.ui.home.HomeActivity;
 import com.garvevan.hydra.ui.series_info.SeriesInfoActivity;
 import com.garvevan.hydra.utils.NativeConfig;
 import com.shaikhalkar.spidervip.R;
 
 import episodes.SeriesEpisodesFragment;
+import homemenu.HomeMenuFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +36,9 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.AfterClass;
@@ -94,6 +98,23 @@ public class SettingsActivityTest {
         assertEquals("de", languagePrefs.getString("selected_language", null));
         assertEquals("de", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("\ud83c\udde9\ud83c\uddea  Deutsch", text(controller.get(), R.id.settings_language_value));
+    }
+
+    @Test
+    public void afterPickingArabicTheHomeMenuIsInArabicFromRightToLeft() {
+        open().get().findViewById(R.id.settings_language).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView menu = ((HomeMenuFragment) home.m().A(R.id.menu_container)).getMenuList();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) labels.add(((TextView) menu.getChildAt(i).findViewById(R.id.button_label)).getText().toString());
+        // Live TV, Movies, Series, Favourites, Continue watching, Settings, Refresh
+        assertEquals(List.of("\u0627\u0644\u0628\u062b \u0627\u0644\u0645\u0628\u0627\u0634\u0631", "\u0627\u0644\u0623\u0641\u0644\u0627\u0645",
+                "\u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a", "\u0627\u0644\u0645\u0641\u0636\u0644\u0629",
+                "\u0645\u062a\u0627\u0628\u0639\u0629 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629", "\u0627\u0644\u0625\u0639\u062f\u0627\u062f\u0627\u062a",
+                "\u062a\u062d\u062f\u064a\u062b"), labels);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, menu.getLayoutDirection());
     }
 
     @Test
