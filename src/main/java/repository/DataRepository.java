@@ -112,9 +112,9 @@ public class DataRepository {
         return new MappedResult(database.observeSeriesByCategory(categoryId), new ResultMapper(0));
     }
 
-    /** The live channels watched last, newest first, at most limit. */
+    /** The live channels watched last, newest first, at most limit; read once, so a later play leaves the shown list alone. */
     public com.bumptech.glide.d_2 getLiveStreamHistory(int limit) {
-        return a_2.E(db, new IntArgQuery(limit, 2));
+        return new com.bumptech.glide.d_2(a_2.E(db, new IntArgQuery(limit, 2)).take(1));
     }
 
     public void saveWatchHistory(WatchHistory history) {

@@ -96,6 +96,33 @@ public class LiveActivityTest {
         assertEquals(titles[now + 1], text(fragment.epgNextView));
     }
 
+    /** Waits until the history holds count channels, then a little longer for what follows a write. */
+    private static void awaitHistory(LiveTvBaseFragment fragment, int count) throws InterruptedException {
+        await(() -> ((List) fragment.viewModel.repository.getLiveStreamHistory(10).blockingFirst()).size() == count);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void afterRecentlyViewedAnotherCategorysChannelsStayWhilePlayed() throws Exception {
+        LiveTvBaseFragment fragment = open();
+        fragment.channelListView.performItemClick(null, 1, 1);
+        awaitHistory(fragment, 1);
+        fragment.categoryListView.performItemClick(null, 1, 1);
+        await(() -> names(fragment, true).equals(List.of("City Report")));
+        fragment.categoryListView.performItemClick(null, 3, 3);
+        await(() -> names(fragment, true).equals(List.of("Football Live", "Tennis Court")));
+        fragment.channelListView.performItemClick(null, 0, 0);
+        awaitHistory(fragment, 2);
+        fragment.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("Tennis Court", text(fragment.channelNameView));
+        awaitHistory(fragment, 3);
+        fragment.categoryListView.performItemClick(null, 1, 1);
+        await(() -> names(fragment, true).equals(List.of("Tennis Court", "Football Live", "City Report")));
+    }
+
     @Test
     public void searchNarrowsTheChannelsAndClearingRestoresThem() throws Exception {
         LiveTvBaseFragment fragment = open();
