@@ -34,7 +34,7 @@ import scheduling.SchedulerProvider;
 import threads.SchedulerPool;
 
 /**
- * A series' details: title, plot, a button per season and the chosen season's episodes
+ * A series' details: title, plot, the favourite button, a button per season and the chosen season's episodes
  * (ContentAdapter type 1, whose rows play through this fragment) with their watch progress.
  */
 public class SeriesEpisodesFragment extends n1.p_2 {
@@ -64,6 +64,14 @@ public class SeriesEpisodesFragment extends n1.p_2 {
         episodes.setAdapter(episodeAdapter);
         TextView title = root.findViewById(R.id.series_title);
         TextView plot = root.findViewById(R.id.series_plot);
+        Button favourite = root.findViewById(R.id.btn_favourite);
+        viewModel.favourite = viewModel.repository.database.isSeriesFavourite(seriesId);
+        Runnable showFavourite = () -> favourite.setText(viewModel.favourite ? R.string.movie_favourite_remove : R.string.movie_favourite_add);
+        favourite.setOnClickListener(v -> {
+            viewModel.toggleFavourite(seriesId);
+            showFavourite.run();
+        });
+        showFavourite.run();
         viewModel.seriesInfoLiveData.e(this, value -> {
             seriesInfo = (SeriesInfoResponse) value;
             if (seriesInfo.getInfo() != null) {

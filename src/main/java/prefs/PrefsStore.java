@@ -81,7 +81,7 @@ public final class PrefsStore {
         return prefs.getString("parental_password", "0000");
     }
 
-    /** Whether the live screen opens the third category (the first after "all" and history) rather than the first. */
+    /** Whether the live screen opens the first category after "all", history and favourites rather than the first. */
     public boolean prefersThirdCategory() {
         return Boolean.parseBoolean(prefs.getString("open_third_category", "true"));
     }

@@ -8,7 +8,7 @@ import com.shaikhalkar.spidervip.R;
 
 /**
  * Kind 0: a long press on a category starts moving it (RemoteKeyListener moves it and saves or
- * cancels); kind 1: a long press on a channel adds it to the favourites.
+ * cancels); kind 1: a long press on a channel adds it to the favourites, or removes a favourite one.
  */
 public final class ListItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -30,8 +30,10 @@ public final class ListItemLongClickListener implements AdapterView.OnItemLongCl
             fragment.showToast(fragment.s().getString(R.string.live_move_hint));
         } else {
             LiveStream stream = fragment.channelAdapter.getStream(position);
-            fragment.viewModel.updateItem(stream.channelId, "item_group_live_stream", "item_type_favourite", "item_action_true");
-            fragment.showToast(fragment.s().getString(R.string.live_favourite_added));
+            boolean favourite = fragment.viewModel.repository.database.isFavourite(stream.channelId, "item_group_live_stream", "item_type_favourite");
+            fragment.viewModel.updateItem(stream.channelId, "item_group_live_stream", "item_type_favourite", favourite ? "item_action_false" : "item_action_true");
+            fragment.showToast(fragment.s().getString(favourite ? R.string.live_favourite_removed : R.string.live_favourite_added));
+            if (favourite && fragment.categoryAdapter.getCategory(fragment.categoryPosition).getId().equals("-3")) fragment.loadChannels("-3");
         }
         return true;
     }

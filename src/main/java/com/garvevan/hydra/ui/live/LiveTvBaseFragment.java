@@ -298,7 +298,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public boolean isFirstLoad = true;
 
     /**
-     * "-1" loads every stream, "-2" loads the watch history capped at the configured limit, and
+     * "-1" loads every stream, "-2" loads the watch history capped at the configured limit, "-3" the favourites, and
      * any other id is passed to the view model as a category. The first two are read on the io
      * scheduler and delivered on the main thread; the subscription is added to the view model's
      * disposables so that it is disposed together with the model.
@@ -333,6 +333,12 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
             disposables.a(subscriber);
+        } else if (categoryId.equals("-3")) {
+            // Read once, like the history; a removal in ListItemLongClickListener opens them again.
+            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(viewModel, 9), 1, new ErrorConsumer(1));
+            viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(SchedulerPool.background)
+                    .subscribe(new ObserveOnObserver(subscriber, SchedulerProvider.mainThread()));
+            viewModel.disposables.a(subscriber);
         } else {
             viewModel.loadEpgFromUrl(categoryId);
         }

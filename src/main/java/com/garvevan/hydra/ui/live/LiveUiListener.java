@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kind 0 shows the loaded channels; kind 1 shows the categories after "all channels" (id -1) and
- * "recently viewed" (id -2); kind 2 hides the channel details while the player's controls show.
+ * Kind 0 shows the loaded channels; kind 1 shows the categories after "all channels" (id -1),
+ * "recently viewed" (id -2) and "favourites" (id -3); kind 2 hides the channel details while the
+ * player's controls show.
  */
 public final class LiveUiListener implements Observer<Object>, PlayerView.ControllerVisibilityListener {
 
@@ -34,6 +35,7 @@ public final class LiveUiListener implements Observer<Object>, PlayerView.Contro
         ArrayList categories = new ArrayList();
         categories.add(category("-1", R.string.live_all));
         categories.add(category("-2", R.string.live_recent));
+        categories.add(category("-3", R.string.menu_favourites));
         categories.addAll((List) value);
         fragment.categoryAdapter.setItems(categories);
     }

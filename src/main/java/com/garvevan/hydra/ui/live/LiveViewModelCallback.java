@@ -51,10 +51,10 @@ public final class LiveViewModelCallback implements functions.ValueConsumer {
                     LiveTvBaseFragment frag = (LiveTvBaseFragment) ((LiveActivity) viewModel.navigator.get())
                             .m().A(R.id.fragment_container);
                     if (frag != null) {
-                        // Opens the third category when preferred, otherwise the first. The bounds
+                        // Opens the fourth category (the first server one) when preferred, otherwise the first. The bounds
                         // check skips opening a category when there are fewer categories than that
                         // index needs.
-                        int position = frag.viewModel.repository.prefs.prefersThirdCategory() ? 2 : 0;
+                        int position = frag.viewModel.repository.prefs.prefersThirdCategory() ? 3 : 0;
                         if (position < frag.categoryAdapter.getCount()) {
                             frag.categoryPosition = position;
                             frag.loadChannels(frag.categoryAdapter.getCategory(position).getId());

@@ -37,9 +37,16 @@ public class SeriesInfoViewModel extends BaseViewModel {
     public final ObservableValue infoHolder = new ObservableValue();
 
     public final e0_2 seriesInfoLiveData = new e0_2();
+    public boolean favourite;
 
     public SeriesInfoViewModel(DataRepository savedStateHandle, SchedulerProvider resultHandler) {
         super(savedStateHandle, resultHandler);
+    }
+
+    /** Marks the series a favourite or no more, as MovieInfoViewModel does for a movie. */
+    public final void toggleFavourite(String seriesId) {
+        favourite = !favourite;
+        updateItem(seriesId, "item_group_series_stream", "item_type_favourite", favourite ? "item_action_true" : "item_action_false");
     }
 
     public void loadSeriesInfoData(String seriesId) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.IptvServer;
 
@@ -78,7 +79,7 @@ public class LiveActivityTest {
     @Test
     public void showsTheCategoriesAndPlaysAChannelWithItsProgrammes() throws Exception {
         LiveTvBaseFragment fragment = open();
-        assertEquals(List.of("All channels", "Recently viewed", "News", "Sports", "Kids"), names(fragment, false));
+        assertEquals(List.of("All channels", "Recently viewed", "Favourites", "News", "Sports", "Kids"), names(fragment, false));
         assertEquals(List.of("World News 24", "City Report"), names(fragment, true));
         await(() -> fragment.viewModel.programsByChannel != null);
 
@@ -112,7 +113,7 @@ public class LiveActivityTest {
         awaitHistory(fragment, 1);
         fragment.categoryListView.performItemClick(null, 1, 1);
         await(() -> names(fragment, true).equals(List.of("City Report")));
-        fragment.categoryListView.performItemClick(null, 3, 3);
+        fragment.categoryListView.performItemClick(null, 4, 4);
         await(() -> names(fragment, true).equals(List.of("Football Live", "Tennis Court")));
         fragment.channelListView.performItemClick(null, 0, 0);
         awaitHistory(fragment, 2);
@@ -124,6 +125,20 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void aLongPressedChannelShowsUnderFavouritesAndPlaysAndASecondRemovesIt() throws Exception {
+        LiveTvBaseFragment fragment = open();
+        fragment.channelListView.getOnItemLongClickListener().onItemLongClick(fragment.channelListView, null, 1, 1);
+        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        fragment.categoryListView.performItemClick(null, 2, 2);
+        await(() -> names(fragment, true).equals(List.of("City Report")));
+        fragment.channelListView.performItemClick(null, 0, 0);
+        assertEquals("City Report", text(fragment.channelNameView));
+        fragment.channelListView.getOnItemLongClickListener().onItemLongClick(fragment.channelListView, null, 0, 0);
+        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
+        await(() -> names(fragment, true).isEmpty());
+    }
+
+    @Test
     public void searchNarrowsTheChannelsAndClearingRestoresThem() throws Exception {
         LiveTvBaseFragment fragment = open();
         fragment.channelSearchView.setQuery("city", false);
@@ -132,10 +147,10 @@ public class LiveActivityTest {
         assertEquals(List.of("World News 24", "City Report"), names(fragment, true));
     }
 
-    /** Long-presses the fourth category, moves it up, presses key and gives the categories of a new screen. */
-    private static List<String> moveFourthUpAndPress(int key) throws InterruptedException {
+    /** Long-presses the fifth category, moves it up, presses key and gives the categories of a new screen. */
+    private static List<String> moveFifthUpAndPress(int key) throws InterruptedException {
         LiveTvBaseFragment fragment = open();
-        fragment.categoryListView.getOnItemLongClickListener().onItemLongClick(fragment.categoryListView, null, 3, 3);
+        fragment.categoryListView.getOnItemLongClickListener().onItemLongClick(fragment.categoryListView, null, 4, 4);
         fragment.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         fragment.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         return names(open(), false);
@@ -143,9 +158,9 @@ public class LiveActivityTest {
 
     @Test
     public void aMovedCategoryKeepsItsPlaceAfterReopeningAndBackCancelsAMove() throws Exception {
-        List<String> moved = List.of("All channels", "Recently viewed", "Sports", "News", "Kids");
-        assertEquals(moved, moveFourthUpAndPress(KeyEvent.KEYCODE_ENTER));
-        assertEquals(moved, moveFourthUpAndPress(KeyEvent.KEYCODE_BACK));
+        List<String> moved = List.of("All channels", "Recently viewed", "Favourites", "Sports", "News", "Kids");
+        assertEquals(moved, moveFifthUpAndPress(KeyEvent.KEYCODE_ENTER));
+        assertEquals(moved, moveFifthUpAndPress(KeyEvent.KEYCODE_BACK));
     }
 
     @Test

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.garvevan.hydra.data.model.Series;
 import com.garvevan.hydra.data.model.SeriesCategory;
+import com.garvevan.hydra.ui.series_info.SeriesInfoActivity;
 import com.garvevan.hydra.utils.NativeConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -182,6 +185,19 @@ public class SeriesActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         open();
         assertEquals(List.of("All series", "Favourites", "Adult", "Science", "Drama"), categories());
+    }
+
+    @Test
+    public void theDetailsFavouriteButtonPutsTheSeriesUnderFavouritesAndTakesItOff() throws Exception {
+        choose(2, DRAMA);
+        Intent intent = new Intent(activity, SeriesInfoActivity.class).putExtra("id", "501");
+        Button button = Robolectric.buildActivity(SeriesInfoActivity.class, intent).setup().get().findViewById(R.id.btn_favourite);
+        button.performClick();
+        assertEquals("Remove from favourites", button.getText().toString());
+        choose(1, List.of("Harbour Town"));
+        button.performClick();
+        assertEquals("Add to favourites", button.getText().toString());
+        choose(1, List.of());
     }
 
     @Test
