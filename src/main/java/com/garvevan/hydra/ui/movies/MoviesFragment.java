@@ -57,7 +57,7 @@ public class MoviesFragment extends n1.p_2 {
         categoryList.setAdapter(categoryAdapter);
         categoryList.setOnItemClickListener(new CategoryItemClickListener(0, this));
         movieAdapter = new MovieAdapter();
-        movieGrid.setLayoutManager(new GridLayoutManager(T(), 4));
+        movieGrid.setLayoutManager(new GridLayoutManager(T(), getResources().getInteger(R.integer.grid_columns)));
         movieGrid.setAdapter(movieAdapter);
         showSortLabel();
         sortLabel.setOnClickListener(v -> new AlertDialog.Builder(T()).setTitle(R.string.sort_by)

@@ -1,12 +1,7 @@
 package com.garvevan.hydra.ui.series;
 
-/** The series screen on phones: fewer columns. */
+/** The series screen on phones. */
 public class AlternateSeriesFragment extends SeriesFragment {
-
-    @Override
-    public int getSpanCount() {
-        return 3;
-    }
 
     @Override
     int seriesObserverKind() {

@@ -69,8 +69,9 @@ public class SeriesFragment extends n1.p_2 {
         return "-1".equals(category.getCatId()) || "-2".equals(category.getCatId());
     }
 
+    /** The grid's columns: fewer on narrow (phone) screens. */
     public int getSpanCount() {
-        return 5;
+        return s().getInteger(R.integer.grid_columns);
     }
 
     /** The kind of SeriesFragmentObserver that shows the series list. */
