@@ -30,7 +30,7 @@ public class FavouritesFragment extends n1.p_2 {
     @Override
     public void P(View view, Bundle savedInstanceState) {
         favouritesGrid = view.findViewById(R.id.content_list);
-        favouritesGrid.setLayoutManager(new GridLayoutManager(T(), s().getInteger(R.integer.favourite_columns)));
+        favouritesGrid.setLayoutManager(new GridLayoutManager(T(), s().getInteger(R.integer.grid_columns)));
         favouritesAdapter = new ContentAdapter(2);
         favouritesAdapter.episodes = T();
         favouritesAdapter.childAdapter = this;
