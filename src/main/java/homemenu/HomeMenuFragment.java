@@ -28,7 +28,7 @@ public class HomeMenuFragment extends n1.p_2 {
     @Override
     public void P(View view, Bundle savedInstanceState) {
         menuList = view.findViewById(R.id.menu_list);
-        menuList.setLayoutManager(new GridLayoutManager(T(), 4));
+        menuList.setLayoutManager(new GridLayoutManager(T(), s().getInteger(R.integer.menu_columns)));
         MenuAdapter adapter = new MenuAdapter();
         adapter.context = T();
         adapter.host = this;
