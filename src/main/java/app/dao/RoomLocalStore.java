@@ -53,9 +53,10 @@ public final class RoomLocalStore implements LocalStore {
         this.database = database;
     }
 
+    /** Read once: a later write to the items (a favourite, an order) must not reopen live TV's default category. */
     @Override
     public com.bumptech.glide.d_2 observeCategories() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17));
+        return new com.bumptech.glide.d_2(android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1));
     }
 
     @Override

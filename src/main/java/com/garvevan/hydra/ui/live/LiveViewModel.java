@@ -85,8 +85,7 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadEpg() {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
-        // Read once: a later write (a favourite, an order) must not reopen the default category.
-        com.bumptech.glide.d_2 source = new com.bumptech.glide.d_2(repository.database.observeCategories().take(1));
+        com.bumptech.glide.d_2 source = repository.database.observeCategories();
         com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
         TaskScheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
