@@ -4,8 +4,10 @@ package fragment;
 public class LaunchedFragmentInfo {
 
     public final String who;
+    public final int requestCode;
 
-    public LaunchedFragmentInfo(String who) {
+    public LaunchedFragmentInfo(String who, int requestCode) {
         this.who = who;
+        this.requestCode = requestCode;
     }
 }

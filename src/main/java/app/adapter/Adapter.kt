@@ -260,31 +260,32 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         // If no launch is pending, nothing more is done.
         val info = t.launchedFragments.pollFirst() as LaunchedFragmentInfo? ?: return
         val who = info.who
-        t.fragmentStore.findFragmentByWho(who)
+        val fragment = t.fragmentStore.findFragmentByWho(who) ?: return
+        fragment.onRequestPermissionsResult(info.requestCode, permissions, flags)
     }
 
     fun addMigration(migration: DatabaseMigration) {
         @Suppress("UNCHECKED_CAST")
         val t = target as LinkedHashMap<Int, Any>
 
-        val customValueDictionary = getOrPutCustomValueDictionary(t)
+        val customValueDictionary = getOrPutCustomValueDictionary(t, migration.startVersion)
 
-        if (customValueDictionary.contains(2)) {
-            customValueDictionary[2].toString()
+        if (customValueDictionary.contains(migration.endVersion)) {
+            customValueDictionary[migration.endVersion].toString()
         }
 
-        // Whatever migration was stored under key 2 before is overwritten.
-        customValueDictionary[2] = migration
+        // A migration stored before for the same start and end versions is overwritten.
+        customValueDictionary[migration.endVersion] = migration
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getOrPutCustomValueDictionary(target: LinkedHashMap<Int, Any>): TreeMap<Int, Any> {
-        // Key 1 holds a sorted map that is created the first time it is needed.
-        if (target[1] == null) {
-            target[1] = TreeMap<Int, Any>()
+    private fun getOrPutCustomValueDictionary(target: LinkedHashMap<Int, Any>, startVersion: Int): TreeMap<Int, Any> {
+        // Each start version holds a sorted map, by end version, that is created the first time it is needed.
+        if (target[startVersion] == null) {
+            target[startVersion] = TreeMap<Int, Any>()
         }
 
-        return target[1] as TreeMap<Int, Any>
+        return target[startVersion] as TreeMap<Int, Any>
     }
 
     @Throws(IOException::class)

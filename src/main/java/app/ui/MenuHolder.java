@@ -49,8 +49,9 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
     public void onClick(View view) {
         HomeMenuFragment ctx = this.adapter.host;
         if (ctx == null) return;
-        // Uses the binding position, which may be NO_POSITION during updates.
+        // The binding position is NO_POSITION during updates; such a click is ignored.
         int position = getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         Context homeActivity = (HomeActivity) ctx.S();
         RecyclerView Recyclerview = ctx.getMenuList();
         // Items come from the adapter now attached to the menu list, not from this holder's

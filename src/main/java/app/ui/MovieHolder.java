@@ -42,6 +42,7 @@ public final class MovieHolder extends RecyclerView.ViewHolder implements View.O
         FavouritesFragment ctx = (FavouritesFragment) this.adapter.childAdapter;
         if (ctx == null) return;
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         // Reads the list from the fragment's adapter rather than this one, so both must hold the
         // same list or the position can point at the wrong item.
         ArrayList<FavModel> favourites = (ArrayList<FavModel>) ctx.favouritesAdapter.payload;

@@ -1,12 +1,16 @@
 package app.adapter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.Manifest;
 import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -14,12 +18,17 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import datastore.Data;
 import datastore.Final;
 import datastore.ReadException;
 import driver.SupportConnection;
 import encoding.ResourceEncoder;
+import fragment.FragmentManager;
+import fragment.LaunchedFragmentInfo;
+import migration.DatabaseMigration;
 import registry.EncoderEntry;
 import support.SupportOpenHelper;
 
@@ -106,5 +115,49 @@ public class AdapterTest {
         assertSame(text, registry.getEncoder(String.class));
         assertSame(numbers, registry.getEncoder(Integer.class));
         assertNull(registry.getEncoder(Object.class));
+    }
+
+    @Test
+    public void aPermissionResultReachesTheFragmentThatAskedWithItsRequestCodeAndFlags() {
+        Object[] received = new Object[3];
+        FragmentManager manager = new FragmentManager();
+        manager.fragmentStore.active.put("asker", new Fragment() {
+            @Override
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                received[0] = requestCode;
+                received[1] = permissions;
+                received[2] = grantResults;
+            }
+        });
+        manager.launchedFragments.add(new LaunchedFragmentInfo("asker", 7));
+        Map<String, Boolean> results = new LinkedHashMap<>();
+        results.put(Manifest.permission.CAMERA, true);
+        results.put(Manifest.permission.RECORD_AUDIO, false);
+
+        new Adapter(5, manager).onActivityResult(results);
+        assertEquals(7, received[0]);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, (String[]) received[1]);
+        assertArrayEquals(new int[]{0, -1}, (int[]) received[2]);
+    }
+
+    private static DatabaseMigration migration(int startVersion, int endVersion) {
+        return new DatabaseMigration(startVersion, endVersion) {
+            @Override
+            public void migrate(SupportSQLiteDatabase db) {
+            }
+        };
+    }
+
+    @Test
+    public void migrationsAreKeptByTheirStartAndEndVersions() {
+        Adapter container = new Adapter(7);
+        DatabaseMigration oneToTwo = migration(1, 2), oneToThree = migration(1, 3), twoToThree = migration(2, 3);
+        container.addMigration(oneToTwo);
+        container.addMigration(oneToThree);
+        container.addMigration(twoToThree);
+
+        Map<?, ?> byStart = (Map<?, ?>) container.target;
+        assertEquals(Map.of(2, oneToTwo, 3, oneToThree), byStart.get(1));
+        assertEquals(Map.of(3, twoToThree), byStart.get(2));
     }
 }

@@ -136,6 +136,9 @@ public class HomeActivityTest {
         for (int i = 0; i < screens.length; i++) {
             assertEquals(i == 0 ? "EXOPlayer" : null, clicked(home, list.getChildAt(i), screens[i]).getStringExtra("id"));
         }
+        // A card clicked while the list updates, before it is bound to a position, starts nothing.
+        ((MenuHolder) list.getAdapter().createViewHolder(list, 0)).itemView.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
