@@ -27,6 +27,10 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
+    public Player getPlayer() {
+        return player;
+    }
+
     public void setErrorMessageProvider(ErrorMessageProvider<? super PlaybackException> errorMessageProvider) {
         this.errorMessageProvider = errorMessageProvider;
     }

@@ -69,7 +69,7 @@ public final class LiveLoaderTask implements Runnable {
                     // Allows 15 s to connect and 60 s to read, because EPG feeds can be large.
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(60000);
-                    conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                    conn.setRequestProperty("Accept-Encoding", "gzip");
                     conn.connect();
 
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -78,8 +78,7 @@ public final class LiveLoaderTask implements Runnable {
                     }
 
                     InputStream throttledIn = conn.getInputStream();
-                    // The stream is unzipped only when the server reports gzip. A deflate response
-                    // would reach the parser still compressed.
+                    // Only gzip is asked for, and the stream is unzipped when the server reports it.
                     InputStream in =
                             "gzip".equalsIgnoreCase(conn.getContentEncoding())
                                     ? new GZIPInputStream(throttledIn)

@@ -655,10 +655,9 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     @Override
     public final void O() {
         super.O();
-        // From API 24 the player is paused and released in onPause, because multi-window can leave
-        // the activity visible but paused. Up to API 23 this is done in onStop instead (see K),
-        // and resuming here is matched to that split.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Up to API 23 the player is paused and released in onPause. From API 24 this is done in
+        // onStop instead (see K), because multi-window can leave the activity visible but paused.
+        if (Build.VERSION.SDK_INT <= 23) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -675,12 +674,14 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
                 playerView.onResume();
             }
         }
+        // A channel whose player onPause or onStop released plays again.
+        if (player == null && playerView != null && playerView.getPlayer() != null) playChannel(channelPosition);
     }
 
     @Override
     public final void K() {
         super.K();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();
             }

@@ -150,7 +150,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     /**
-     * Only a JSON array is parsed. If parsing throws, the loading flag is left unchanged.
+     * Only a JSON array is parsed. If parsing throws, the loading flag is cleared.
      */
     public void onLiveCategoriesDataReceived(String data) {
         DataRepository repo = this.repository;
@@ -171,6 +171,7 @@ public class LiveViewModel extends BaseViewModel {
             }
         } catch (JsonParseException e) {
             e.getMessage();
+            setLoading(false);
         }
     }
 
@@ -222,6 +223,7 @@ public class LiveViewModel extends BaseViewModel {
             }
         } catch (JsonParseException e) {
             e.getMessage();
+            setLoading(false);
         }
     }
 

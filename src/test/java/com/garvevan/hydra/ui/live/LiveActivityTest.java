@@ -2,6 +2,7 @@ package com.garvevan.hydra.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.garvevan.hydra.utils.NativeConfig;
 import com.shaikhalkar.spidervip.R;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.IptvServer;
@@ -97,6 +101,23 @@ public class LiveActivityTest {
         int now = minute < 60 ? 0 : minute < 90 ? 1 : 2;
         assertEquals(titles[now], text(fragment.epgNowView));
         assertEquals(titles[now + 1], text(fragment.epgNextView));
+    }
+
+    @Test
+    public void aPausedScreenKeepsPlayingAndAfterAStopTheChannelPlaysAgain() throws Exception {
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class).setup();
+        LiveTvBaseFragment fragment = (LiveTvBaseFragment) controller.get().m().A(R.id.fragment_container);
+        await(() -> fragment.channelAdapter.getCount() > 1);
+        fragment.channelListView.performItemClick(null, 1, 1);
+        ExoPlayer playing = fragment.player;
+
+        controller.pause();
+        assertSame(playing, fragment.player);
+        controller.resume().pause().stop();
+        assertNull(fragment.player);
+        controller.restart().resume();
+        assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo123/102.ts",
+                fragment.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     /** Waits until the history holds count channels, then a little longer for what follows a write. */
