@@ -156,6 +156,10 @@ public class LiveActivityTest {
         await(() -> names(fragment, true).equals(List.of("City Report")));
         fragment.channelListView.performItemClick(null, 0, 0);
         assertEquals("City Report", text(fragment.channelNameView));
+        // The search bar was open, so playing shows the channel's own category; Favourites is opened again.
+        await(() -> names(fragment, true).equals(List.of("World News 24", "City Report")));
+        fragment.categoryListView.performItemClick(null, 2, 2);
+        await(() -> names(fragment, true).equals(List.of("City Report")));
         fragment.channelListView.getOnItemLongClickListener().onItemLongClick(fragment.channelListView, null, 0, 0);
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         await(() -> names(fragment, true).isEmpty());
