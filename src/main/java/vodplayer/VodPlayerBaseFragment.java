@@ -159,10 +159,12 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Only the newer API levels resume the view here; older levels stop it in onPause instead.
+        // Only the newer API levels resume the view here, and build again a player that onStop
+        // released; older levels stop it in onPause instead.
         if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onResume();
+                if (exoPlayer == null && playerView.getPlayer() != null) startPlayer();
             }
         }
     }
@@ -177,7 +179,14 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
             if (playerView != null) {
                 playerView.onPause();
             }
+            // onStart plays the same list again from this item and position.
+            List playlist = mediaItems;
+            if (exoPlayer != null) {
+                startWindowIndex = exoPlayer.getCurrentMediaItemIndex();
+                resumePositionMs = exoPlayer.getContentPosition();
+            }
             releasePlayer();
+            mediaItems = playlist;
         }
     }
 
@@ -352,8 +361,11 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
         playbackStartCount = 0;
         playbackStartFlag = 0; // No error
 
-        // Any previous player is released first so two instances never play at once.
+        // Any previous player is released first so two instances never play at once; the new one
+        // gets its list.
+        List playlist = mediaItems;
         releasePlayer();
+        mediaItems = playlist;
 
         currentTracks = Tracks.EMPTY;
 
@@ -419,8 +431,8 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
             exoPlayer.getTrackSelectionParameters();
             exoPlayer.release();
             exoPlayer = null;
-            // Clears the list only once a player existed, so a restart needs mediaItems rebuilt;
-            // onViewCreated does that.
+            // Clears the list only once a player existed; startPlayer and onStop keep it for the
+            // next player.
             mediaItems = Collections.EMPTY_LIST;
         }
     }

@@ -87,6 +87,22 @@ public class VodActivityTest {
     }
 
     @Test
+    public void afterAStopPlaybackComesBackWhereItWasAndARestartKeepsTheList() {
+        VodPlayerBaseFragment fragment = start(0, "item_type_movie_position");
+        fragment.exoPlayer.seekTo(1, 40_000);
+        controller.pause().stop();
+        assertNull(fragment.exoPlayer);
+        controller.restart().resume();
+        assertEquals(2, fragment.exoPlayer.mediaItems.size());
+        assertEquals(1, fragment.exoPlayer.getCurrentMediaItemIndex());
+        assertEquals(40_000, fragment.exoPlayer.getContentPosition());
+        assertEquals(fragment.exoPlayer, fragment.playerView.player);
+
+        fragment.startPlayer();
+        assertEquals(2, fragment.exoPlayer.mediaItems.size());
+    }
+
+    @Test
     public void aSavedPositionAsksWhetherToResume() {
         seedMovie(30_000);
         VodPlayerBaseFragment fragment = start(0, "item_type_movie_position");
