@@ -65,8 +65,8 @@ public class FirebaseConfigManager {
     }
     
     public final AppUpdateConfig fetchAppUpdateConfig() {
+        android.os.StrictMode.ThreadPolicy threadPolicy = android.os.StrictMode.getThreadPolicy();
         try {
-            android.os.StrictMode.ThreadPolicy threadPolicy = android.os.StrictMode.getThreadPolicy();
             android.os.StrictMode.setThreadPolicy(new android.os.StrictMode.ThreadPolicy.Builder().build());
             String json = com.garvevan.hydra.api.HydraApiClient.get("https://updates.example/iptv/V6APK/update/version.json?client=app_android_2026");
             android.os.StrictMode.setThreadPolicy(threadPolicy);
@@ -76,7 +76,9 @@ public class FirebaseConfigManager {
                 String url = obj.getString("appUrl");
                 return new AppUpdateConfig(code, url);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+            android.os.StrictMode.setThreadPolicy(threadPolicy);
+        }
         return new AppUpdateConfig(42, "");
     }
     

@@ -62,7 +62,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             }
         } else {
             int newPos = position + step;
-             if (newPos >= 0 || newPos < spanCount) {
+             if (newPos >= 0 && newPos < getItemCount()) {
                  position += step;
             }
         }
