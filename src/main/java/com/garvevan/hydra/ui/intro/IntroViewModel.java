@@ -291,7 +291,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             Gson gson = new Gson();
-            Type seriesType = new IntroViewModel$2().getType();
+            Type seriesType = new SeriesListToken().getType();
             List<Series> series = gson.fromJson(response, seriesType);
 
             if (series != null) {
@@ -324,7 +324,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             Gson gson = new Gson();
-            Type moviesType = new IntroViewModel$1().getType();
+            Type moviesType = new MovieListToken().getType();
             List<Movie> movies = gson.fromJson(response, moviesType);
 
             if (movies != null) {
@@ -361,7 +361,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             Gson gson = new Gson();
-            Type catType = new IntroViewModel$3().getType();
+            Type catType = new MovieCategoryListToken().getType();
             List<MovieCategory> categories = gson.fromJson(response, catType);
 
             // The category is marked loaded only when parsing gave a list; a JSON null skips
@@ -385,7 +385,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             Gson gson = new Gson();
-            Type catType = new IntroViewModel$4().getType();
+            Type catType = new SeriesCategoryListToken().getType();
             List<SeriesCategory> categories = gson.fromJson(response, catType);
 
             if (categories != null) {

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Gson type token that keeps the SeriesCategory element type of the list.
  */
-class IntroViewModel$4 extends TypeToken<ArrayList<SeriesCategory>> {
-    public IntroViewModel$4() {}
+class SeriesCategoryListToken extends TypeToken<ArrayList<SeriesCategory>> {
+    public SeriesCategoryListToken() {}
 }

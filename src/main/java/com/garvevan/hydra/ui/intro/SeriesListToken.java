@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Gson type token that keeps the Series element type of the list.
  */
-class IntroViewModel$2 extends TypeToken<ArrayList<Series>> {
-    public IntroViewModel$2() {}
+class SeriesListToken extends TypeToken<ArrayList<Series>> {
+    public SeriesListToken() {}
 }

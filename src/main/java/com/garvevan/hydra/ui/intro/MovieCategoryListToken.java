@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Gson type token that keeps the MovieCategory element type of the list.
  */
-class IntroViewModel$3 extends TypeToken<ArrayList<MovieCategory>> {
-    public IntroViewModel$3() {}
+class MovieCategoryListToken extends TypeToken<ArrayList<MovieCategory>> {
+    public MovieCategoryListToken() {}
 }

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Gson type token that keeps the Movie element type of the list.
  */
-class IntroViewModel$1 extends TypeToken<ArrayList<Movie>> {
-    public IntroViewModel$1() {}
+class MovieListToken extends TypeToken<ArrayList<Movie>> {
+    public MovieListToken() {}
 }
