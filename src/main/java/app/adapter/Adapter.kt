@@ -53,7 +53,7 @@ import menu.MenuBuilder
 import menu.MenuItemImpl
 import menu.MenuPresenterCallback
 import menu.SubMenuBuilder
-import migration.DatabaseMigration
+import androidx.room.migration.Migration
 import offsets.AbsoluteElement
 import offsets.Element
 import offsets.OffsetSource
@@ -264,7 +264,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         fragment.onRequestPermissionsResult(info.requestCode, permissions, flags)
     }
 
-    fun addMigration(migration: DatabaseMigration) {
+    fun addMigration(migration: Migration) {
         @Suppress("UNCHECKED_CAST")
         val t = target as LinkedHashMap<Int, Any>
 

@@ -28,7 +28,7 @@ import driver.SupportConnection;
 import encoding.ResourceEncoder;
 import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
-import migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import registry.EncoderEntry;
 import support.SupportOpenHelper;
 
@@ -140,8 +140,8 @@ public class AdapterTest {
         assertArrayEquals(new int[]{0, -1}, (int[]) received[2]);
     }
 
-    private static DatabaseMigration migration(int startVersion, int endVersion) {
-        return new DatabaseMigration(startVersion, endVersion) {
+    private static Migration migration(int startVersion, int endVersion) {
+        return new Migration(startVersion, endVersion) {
             @Override
             public void migrate(SupportSQLiteDatabase db) {
             }
@@ -151,7 +151,7 @@ public class AdapterTest {
     @Test
     public void migrationsAreKeptByTheirStartAndEndVersions() {
         Adapter container = new Adapter(7);
-        DatabaseMigration oneToTwo = migration(1, 2), oneToThree = migration(1, 3), twoToThree = migration(2, 3);
+        Migration oneToTwo = migration(1, 2), oneToThree = migration(1, 3), twoToThree = migration(2, 3);
         container.addMigration(oneToTwo);
         container.addMigration(oneToThree);
         container.addMigration(twoToThree);
