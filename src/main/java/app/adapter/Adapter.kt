@@ -66,7 +66,7 @@ import result.ActivityResultCallback
 import service.Service
 import sqlite.Connection
 import sqlite.Driver
-import support.SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import text.EditTextHelper
 import text.TextSettings
 import util.Utils
@@ -98,7 +98,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     /**
      * A driver built from an open helper takes kind 26.
      */
-    constructor(openHelper: SupportOpenHelper) : this(26, openHelper)
+    constructor(openHelper: SupportSQLiteOpenHelper) : this(26, openHelper)
 
     constructor(value: Boolean) : this(9, AtomicBoolean(value))
 
@@ -112,7 +112,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     )
 
     override fun open(fileName: String): Connection {
-        val t = target as SupportOpenHelper
+        val t = target as SupportSQLiteOpenHelper
         val databaseName = t.databaseName
         if (databaseName == null) {
             // A helper with no database name only opens in memory, and ":memory:" is the only file

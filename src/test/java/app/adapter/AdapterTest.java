@@ -30,7 +30,6 @@ import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
 import androidx.room.migration.Migration;
 import registry.EncoderEntry;
-import support.SupportOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,7 @@ public class AdapterTest {
                             public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
                             }
                         }).build());
-        return new Adapter(new SupportOpenHelper(helper));
+        return new Adapter(helper);
     }
 
     private static void assertRefused(Adapter driver, String fileName, String message) {
