@@ -3,16 +3,16 @@ package dbutil;
 
 import java.util.concurrent.Callable;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 import roomdb.CallableQuery;
 
 public final class DbRunner {
 
-    public static Object perform(BaseDatabase db, boolean readOnly, boolean inTransaction, CallableQuery query) {
+    public static Object perform(RoomDatabase db, boolean readOnly, boolean inTransaction, CallableQuery query) {
         return perform(db, readOnly, inTransaction, () -> query.run(db));
     }
 
-    public static Object perform(BaseDatabase db, boolean readOnly, boolean inTransaction, Callable<?> work) {
+    public static Object perform(RoomDatabase db, boolean readOnly, boolean inTransaction, Callable<?> work) {
         try {
             return inTransaction ? db.runInTransaction(work) : work.call();
         } catch (RuntimeException e) {

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the categories. */
 public final class CategoryDao extends Dao {
 
-    public CategoryDao(BaseDatabase database) {
+    public CategoryDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * What the DAOs of AppDatabase share: their database, and the insert that writes models to the
@@ -24,9 +24,9 @@ public class Dao {
 
     private static final Gson GSON = new Gson();
 
-    public final BaseDatabase database;
+    public final RoomDatabase database;
 
-    public Dao(BaseDatabase database) {
+    public Dao(RoomDatabase database) {
         this.database = database;
     }
 

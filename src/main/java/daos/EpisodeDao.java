@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the episodes. */
 public final class EpisodeDao extends Dao {
 
-    public EpisodeDao(BaseDatabase database) {
+    public EpisodeDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the episode history. */
 public final class EpisodeHistoryDao extends Dao {
 
-    public EpisodeHistoryDao(BaseDatabase database) {
+    public EpisodeHistoryDao(RoomDatabase database) {
         super(database);
     }
 }

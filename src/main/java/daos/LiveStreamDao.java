@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the live channels. */
 public final class LiveStreamDao extends Dao {
 
-    public LiveStreamDao(BaseDatabase database) {
+    public LiveStreamDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the recently viewed live channels. */
 public final class RecentlyViewedDao extends Dao {
 
-    public RecentlyViewedDao(BaseDatabase database) {
+    public RecentlyViewedDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the series. */
 public final class SeriesDao extends Dao {
 
-    public SeriesDao(BaseDatabase database) {
+    public SeriesDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the series lists. */
 public final class SeriesItemDao extends Dao {
 
-    public SeriesItemDao(BaseDatabase database) {
+    public SeriesItemDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the item settings. */
 public final class SettingsDao extends Dao {
 
-    public SettingsDao(BaseDatabase database) {
+    public SettingsDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the movie streams. */
 public final class StreamDao extends Dao {
 
-    public StreamDao(BaseDatabase database) {
+    public StreamDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,11 +1,11 @@
 package daos;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** DAO of the watch history. */
 public final class WatchHistoryDao extends Dao {
 
-    public WatchHistoryDao(BaseDatabase database) {
+    public WatchHistoryDao(RoomDatabase database) {
         super(database);
     }
 }

@@ -2,6 +2,8 @@ package roomdb;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+
 import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.ItemSettings;
@@ -91,7 +93,7 @@ public class CallableQuery {
         return tables.toArray(new String[0]);
     }
 
-    public Object run(BaseDatabase db) {
+    public Object run(RoomDatabase db) {
         if (result == WRITE) {
             db.getOpenHelper().getWritableDatabase().execSQL(sql, args);
             return null;

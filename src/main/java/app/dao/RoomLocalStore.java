@@ -11,7 +11,7 @@ import com.garvevan.hydra.data.model.ItemSettings;
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.WatchHistory;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 import roomdb.CallableQuery;
 
 import operators.MapOperator;
@@ -120,7 +120,7 @@ public final class RoomLocalStore implements LocalStore {
      * reused by clearAllHistory.
      */
     public void clearLiveRecentlyViewed() {
-        android.support.v4.media.session.a_2 completable = android.support.v4.media.session.a_2.B((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        android.support.v4.media.session.a_2 completable = android.support.v4.media.session.a_2.B((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
         BlockingObserver observer = new BlockingObserver(1);
         completable.R(observer);
         observer.await();
@@ -129,7 +129,7 @@ public final class RoomLocalStore implements LocalStore {
     @Override
     public void updateItemSettings(ItemSettings settings) {
         SettingsDao dao = database.settingsDao();
-        DbRunner.perform((BaseDatabase) dao.database, false, true, new SettingsAction(dao, settings, 1));
+        DbRunner.perform((RoomDatabase) dao.database, false, true, new SettingsAction(dao, settings, 1));
     }
 
     @Override
@@ -138,30 +138,30 @@ public final class RoomLocalStore implements LocalStore {
         // shares a table and save path with the other item settings.
         ItemSettings settings = new ItemSettings(groupId, categoryId, "item_type_custom_order", order);
         SettingsDao dao = database.settingsDao();
-        DbRunner.perform((BaseDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
+        DbRunner.perform((RoomDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
     }
 
     @Override
     public void saveItemSettings(ItemSettings settings) {
         SettingsDao dao = database.settingsDao();
-        DbRunner.perform((BaseDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
+        DbRunner.perform((RoomDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
     }
 
     @Override
     public com.bumptech.glide.d_2 observeSeriesByCategory(String categoryId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
     }
 
     @Override
     public com.bumptech.glide.d_2 querySeries(String text) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
     }
 
     @Override
     public void insertSeriesItems(List items) {
         if (items.isEmpty()) return;
         SeriesItemDao dao = database.seriesItemDao();
-        DbRunner.perform((BaseDatabase) dao.database, false, true, new DaoAction(dao, 3, items));
+        DbRunner.perform((RoomDatabase) dao.database, false, true, new DaoAction(dao, 3, items));
     }
 
     @Override
@@ -185,30 +185,30 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public com.bumptech.glide.d_2 getSeriesById(int seriesId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
     }
 
     @Override
     public com.bumptech.glide.d_2 getEpisodeById(int episodeId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
     }
 
     @Override
     public void saveWatchHistory(WatchHistory history) {
         WatchHistoryDao dao = database.watchHistoryDao();
-        DbRunner.perform((BaseDatabase) dao.database, false, true, new DaoAction(dao, 9, history));
+        DbRunner.perform((RoomDatabase) dao.database, false, true, new DaoAction(dao, 9, history));
     }
 
     @Override
     public android.support.v4.media.session.a_2 removeWatchHistory(String watchId, String groupId) {
         // Returned lazily; the delete runs only when the completable is subscribed.
-        return android.support.v4.media.session.a_2.B((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
+        return android.support.v4.media.session.a_2.B((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
     }
 
     @Override
     public void saveEpisodeHistory(EpisodeWatchHistory history) {
         EpisodeHistoryDao dao = database.episodeHistoryDao();
-        DbRunner.perform((BaseDatabase) dao.database, false, true, new DaoAction(dao, 1, history));
+        DbRunner.perform((RoomDatabase) dao.database, false, true, new DaoAction(dao, 1, history));
     }
 
     @Override
@@ -218,17 +218,17 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public com.bumptech.glide.d_2 observeEpisodeProgress(String episodeId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
     }
 
     @Override
     public com.bumptech.glide.d_2 observeSeriesWatchHistory(String seriesId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
     }
 
     @Override
     public com.bumptech.glide.d_2 observeWatchProgress(String watchId, String groupId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
     }
 
     /**
@@ -245,7 +245,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public com.bumptech.glide.d_2 observeSeriesWatchProgress(String seriesId, String episodeId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public com.bumptech.glide.d_2 observeFavouriteItem(String itemId, String groupId, String itemType) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public com.bumptech.glide.d_2 observeSeriesFavourites() {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new CallableQuery(8));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.settingsDao().database, new CallableQuery(8));
     }
 
     @Override
@@ -294,12 +294,12 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public com.bumptech.glide.d_2 observeSeriesStreams() {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(12));
+        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new CallableQuery(12));
     }
 
     @Override
     public AsyncResult loadSeriesItems() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(14));
+        ReactiveSource source = android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new CallableQuery(14));
         ResultMapper mapper = new ResultMapper(23);
         return new MappedResult(source, mapper);
     }
@@ -308,7 +308,7 @@ public final class RoomLocalStore implements LocalStore {
     public Boolean isItemFavourite(String itemId, String groupId, String itemType) {
         // Runs synchronously and returns the answer directly, so it must not be called on a thread
         // that cannot block.
-        return (Boolean) DbRunner.perform((BaseDatabase) database.settingsDao().database, true, true, new TripleArgQuery(itemId, groupId, itemType, 1));
+        return (Boolean) DbRunner.perform((RoomDatabase) database.settingsDao().database, true, true, new TripleArgQuery(itemId, groupId, itemType, 1));
     }
 
     @Override
@@ -355,15 +355,15 @@ public final class RoomLocalStore implements LocalStore {
         // the earlier tables already empty.
         AppDatabase database = this.database;
         // Each delete is awaited before the next one starts.
-        android.support.v4.media.session.a_2 watchHistoryClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
+        android.support.v4.media.session.a_2 watchHistoryClear = android.support.v4.media.session.a_2.B((RoomDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
         BlockingObserver watchHistoryObserver = new BlockingObserver(1);
         watchHistoryClear.R(watchHistoryObserver);
         watchHistoryObserver.await();
-        android.support.v4.media.session.a_2 episodeHistoryClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
+        android.support.v4.media.session.a_2 episodeHistoryClear = android.support.v4.media.session.a_2.B((RoomDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
         BlockingObserver episodeHistoryObserver = new BlockingObserver(1);
         episodeHistoryClear.R(episodeHistoryObserver);
         episodeHistoryObserver.await();
-        android.support.v4.media.session.a_2 recentlyViewedClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        android.support.v4.media.session.a_2 recentlyViewedClear = android.support.v4.media.session.a_2.B((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
         BlockingObserver recentlyViewedObserver = new BlockingObserver(1);
         recentlyViewedClear.R(recentlyViewedObserver);
         recentlyViewedObserver.await();
@@ -373,7 +373,7 @@ public final class RoomLocalStore implements LocalStore {
     public Boolean isHistoryEmpty() {
         // This count query is read once through a blocking observer, so the caller's thread waits
         // for the result; true is returned only when the count is exactly zero.
-        com.bumptech.glide.d_2 countSource = android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
+        com.bumptech.glide.d_2 countSource = android.support.v4.media.session.a_2.E((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
         BlockingObserver observer = new BlockingObserver(1);
         countSource.B(observer);
         // The awaited value is unboxed as an Integer; a null result would throw here rather than
@@ -387,12 +387,12 @@ public final class RoomLocalStore implements LocalStore {
         // the group string picks the table; any group other than this exact literal goes to watch
         // history.
         if (groupId.equals("item_group_series_episode")) {
-            Long seriesId = (Long) DbRunner.perform((BaseDatabase) database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
+            Long seriesId = (Long) DbRunner.perform((RoomDatabase) database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
             // A missing row maps to 0, so callers get 0L instead of null and cannot tell "never
             // watched" from an id of 0.
             return seriesId != null ? seriesId : 0L;
         } else {
-            Long streamId = (Long) DbRunner.perform((BaseDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
+            Long streamId = (Long) DbRunner.perform((RoomDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
             return streamId != null ? streamId : 0L;
         }
     }
@@ -404,18 +404,18 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Boolean isFavourite(String contentId, String groupId, String itemType) {
-        return (Boolean) DbRunner.perform((BaseDatabase) database.settingsDao().database, true, true, new TripleArgQuery(contentId, groupId, itemType, 0));
+        return (Boolean) DbRunner.perform((RoomDatabase) database.settingsDao().database, true, true, new TripleArgQuery(contentId, groupId, itemType, 0));
     }
 
 
     @Override
     public Boolean hasWatchHistory(String contentId, String groupId) {
-        return (Boolean) DbRunner.perform((BaseDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(contentId, groupId, 2));
+        return (Boolean) DbRunner.perform((RoomDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(contentId, groupId, 2));
     }
 
     @Override
     public Boolean isEpisodeWatched(String episodeId) {
-        return (Boolean) DbRunner.perform((BaseDatabase) database.episodeHistoryDao().database, true, true, new StringArgQuery(episodeId, 1));
+        return (Boolean) DbRunner.perform((RoomDatabase) database.episodeHistoryDao().database, true, true, new StringArgQuery(episodeId, 1));
     }
 
 }

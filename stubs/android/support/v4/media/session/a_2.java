@@ -13,7 +13,7 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.Set;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 import roomdb.CallableQuery;
 
 public class a_2 extends Completable {
@@ -38,7 +38,7 @@ public class a_2 extends Completable {
      * The query's result on subscribe, and again after each write to a table it reads (Room's
      * invalidation tracker tells); a query that finds no row emits nothing.
      */
-    public static com.bumptech.glide.d_2 E(BaseDatabase db, CallableQuery query) {
+    public static com.bumptech.glide.d_2 E(RoomDatabase db, CallableQuery query) {
         String[] tables = query.tables();
         return new com.bumptech.glide.d_2(Observable.create(emitter -> {
             ObservableEmitter<Object> out = emitter.serialize();
@@ -54,7 +54,7 @@ public class a_2 extends Completable {
         }));
     }
 
-    private static void emit(ObservableEmitter<Object> out, BaseDatabase db, CallableQuery query) {
+    private static void emit(ObservableEmitter<Object> out, RoomDatabase db, CallableQuery query) {
         if (out.isDisposed()) return;
         try {
             Object result = DbRunner.perform(db, true, false, query);
@@ -65,7 +65,7 @@ public class a_2 extends Completable {
     }
 
     /** Runs the query (a write) in a transaction when subscribed. */
-    public static a_2 B(BaseDatabase db, CallableQuery query) {
+    public static a_2 B(RoomDatabase db, CallableQuery query) {
         return new a_2(Completable.fromCallable(() -> DbRunner.perform(db, false, true, query)));
     }
 }

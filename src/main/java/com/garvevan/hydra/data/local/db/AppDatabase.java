@@ -11,10 +11,10 @@ import daos.SettingsDao;
 import daos.StreamDao;
 import daos.WatchHistoryDao;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /** The app's Room database: the catalogue, the programme guide, favourites, settings and history. */
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CategoryDao categoryDao();
 
