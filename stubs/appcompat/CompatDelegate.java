@@ -3,7 +3,7 @@ package appcompat;
 
 import android.view.Window;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class CompatDelegate {
 

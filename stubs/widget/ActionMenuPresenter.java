@@ -1,14 +1,14 @@
 // Stand-in for appcompat's action menu presenter (renamed): its menu, its callback and the submenu it opened.
 package widget;
 
-import menu.MenuBuilder;
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public class ActionMenuPresenter {
 
     public MenuBuilder menu;
 
-    public MenuPresenterCallback callback;
+    public MenuPresenter.Callback callback;
 
     public int openSubMenuId;
 }

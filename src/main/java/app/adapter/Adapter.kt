@@ -1,6 +1,6 @@
 package app.adapter
 
-import analytics.DeferredTask
+import menu.DeferredTask
 import analytics.ResponseCallback
 import analytics.UploadService
 import android.content.ContentProviderClient
@@ -49,10 +49,9 @@ import joining.TextJoiner
 import kotlin.coroutines.coroutineContext
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
-import menu.MenuBuilder
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
-import menu.SubMenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.room.migration.Migration
 import offsets.AbsoluteElement
 import offsets.Element
@@ -72,7 +71,7 @@ import text.TextSettings
 import util.Utils
 import widget.ActionMenuPresenter
 import widget.EnabledCheck
-import widget.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import widget.QueryTextListener
 
 /**
@@ -82,7 +81,7 @@ import widget.QueryTextListener
 class Adapter(val kind: Int, @JvmField var target: Any?) :
     MenuItemHoverListener,
     Provider,
-    MenuPresenterCallback,
+    MenuPresenter.Callback,
     ResponseCallback,
     QueryTextListener,
     DiagnosticsCallback,
@@ -308,7 +307,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         }
     }
 
-    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val t = target as CascadingMenuPopup
 
         // Passing null removes every pending hover task, whatever menu it was posted for.
@@ -341,7 +340,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
                 // Closing a submenu closes the whole menu tree from its root, before the presenter
                 // callback is told.
                 if (menu is SubMenuBuilder) {
-                    menu.parentMenu.getRootMenu().close(false)
+                    menu.rootMenu.close(false)
                 }
                 val callback = (target as ActionMenuPresenter).callback
                 callback?.onCloseMenu(menu, allMenusAreClosing)

@@ -1,19 +1,19 @@
 // Stand-in for appcompat's deferred sub-menu hover task (renamed): closes the next menu down and opens the hovered item's submenu.
-package analytics;
+package menu;
 
-import menu.CascadingMenuInfo;
-import menu.MenuBuilder;
-import menu.MenuItemImpl;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public final class DeferredTask implements Runnable {
 
     public final Object owner;
     public final CascadingMenuInfo child;
-    public final MenuItemImpl item;
+    public final MenuItem item;
     public final MenuBuilder menu;
     public final int kind;
 
-    public DeferredTask(Object owner, CascadingMenuInfo child, MenuItemImpl item, MenuBuilder menu, int kind) {
+    public DeferredTask(Object owner, CascadingMenuInfo child, MenuItem item, MenuBuilder menu, int kind) {
         this.owner = owner;
         this.child = child;
         this.item = item;
@@ -26,8 +26,8 @@ public final class DeferredTask implements Runnable {
         if (child != null) {
             child.menu.close(false);
         }
-        if (item.item.isEnabled() && item.item.hasSubMenu()) {
-            menu.performItemAction(item.item, 4);
+        if (item.isEnabled() && item.hasSubMenu()) {
+            menu.performItemAction(item, 4);
         }
     }
 }

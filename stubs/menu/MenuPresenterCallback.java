@@ -1,9 +1,0 @@
-// Stand-in for appcompat's MenuPresenter.Callback (renamed).
-package menu;
-
-public interface MenuPresenterCallback {
-
-    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
-
-    boolean onOpenSubMenu(MenuBuilder subMenu);
-}
