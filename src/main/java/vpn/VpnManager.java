@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.media3.common.util.i_2;
 
-import com.bumptech.glide.e_2;
+import de.blinkt.openvpn.OpenVpnApi;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public class VpnManager {
     public VpnManager(Context context, BiConsumer<String, String> listener) {
         this.context = context;
         this.listener = listener;
-        e_2.stateListener = this::report;
+        OpenVpnApi.stateListener = this::report;
     }
 
     public static String fetchConfig(String url) throws IOException {

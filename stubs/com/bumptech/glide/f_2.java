@@ -1,9 +1,7 @@
-// Stand-in for emoji2's metadata loader callback (renamed): o reports a failed load.
+// RxJava's fatal-error check and error hook under a renamed name (merged here by the renaming).
 package com.bumptech.glide;
 
 public abstract class f_2 {
-
-    public abstract void o(Throwable throwable);
 
     /** RxJava's Exceptions.throwIfFatal (merged here by the renaming). */
     public static void x(Throwable error) {

@@ -16,12 +16,13 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioTrackAudioOutput;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.KeyRequestInfo;
-import androidx.recyclerview.widget.h0_2;
+import emoji.FontRequestEmojiCompatConfig;
 
 import collections.CollectionsUtil;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import de.blinkt.openvpn.OpenVpnApi;
+import emoji.DefaultEmojiCompatConfig;
+import emoji.MetadataRepoLoaderCallback;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.ui.intro.BaseIntroFragment;
 import com.garvevan.hydra.ui.intro.IntroActivity;
@@ -102,26 +103,26 @@ public final class i_2 implements Runnable {
         // Only used for type 10, where u, t and v must be the config source, callback and
         // executor.
         final EmojiConfigSource source = (EmojiConfigSource) this.u;
-        final f_2 callback = (f_2) this.t;
+        final MetadataRepoLoaderCallback callback = (MetadataRepoLoaderCallback) this.t;
         final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.v;
         try {
-            final h0_2 helper = e_2.g(source.context);
+            final FontRequestEmojiCompatConfig helper = DefaultEmojiCompatConfig.create(source.context);
             // A null helper means there is no font provider, and the thrown exception is sent to
             // the callback below.
             if (helper == null) {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            final FontMetadataLoader loader = (FontMetadataLoader) helper.b;
+            final FontMetadataLoader loader = (FontMetadataLoader) helper.metadataLoader;
             // The executor is set under the loader's lock so that a load running on another thread
             // sees it.
             synchronized (loader.lock) {
                 loader.executor = threadPoolExecutor;
             }
-            ((MetadataLoader) helper.b).load(new LoaderCallbackWrapper(callback, threadPoolExecutor));
+            ((MetadataLoader) helper.metadataLoader).load(new LoaderCallbackWrapper(callback, threadPoolExecutor));
         } catch (Throwable t) {
             // On any failure the callback is told first, then the executor is shut down because no
             // load will use it.
-            callback.o(t);
+            callback.onFailed(t);
             threadPoolExecutor.shutdown();
         }
     }
@@ -406,7 +407,7 @@ public final class i_2 implements Runnable {
                     if (configUrl != null && !configUrl.isEmpty()) {
                         final String config = VpnManager.fetchConfig(configUrl);
                         if (config != null && !config.isEmpty()) {
-                            e_2.B(vpnManager.context, config, extra, profile.username, profile.password);
+                            OpenVpnApi.startVpn(vpnManager.context, config, extra, profile.username, profile.password);
                             // The started flag is set only after the profile was handed over
                             // without an exception.
                             vpnManager.started = true;

@@ -1,28 +1,21 @@
-// Stand-in for the emoji font lookup and the OpenVPN service start (renamed): no emoji font provider; the VPN reports its states.
-package com.bumptech.glide;
+// Stand-in for the OpenVPN library's service start (de.blinkt.openvpn.OpenVpnApi): the VPN reports its states.
+package de.blinkt.openvpn;
 
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.recyclerview.widget.h0_2;
-
 import java.util.function.BiConsumer;
 
-public final class e_2 {
+public final class OpenVpnApi {
 
     /** Receives the VPN's state changes (state, message). */
     public static volatile BiConsumer<String, String> stateListener;
 
-    private e_2() {
-    }
-
-    /** The emoji font config of the device's font provider; this host has none. */
-    public static h0_2 g(Context context) {
-        return null;
+    private OpenVpnApi() {
     }
 
     /** Starts the VPN with the profile text and account; the stand-in carries no traffic. */
-    public static void B(Context context, String config, String name, String username, String password)
+    public static void startVpn(Context context, String config, String name, String username, String password)
             throws RemoteException {
         if (!config.contains("remote ")) throw new RemoteException("No server in the VPN profile");
         BiConsumer<String, String> listener = stateListener;
