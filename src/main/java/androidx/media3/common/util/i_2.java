@@ -339,7 +339,7 @@ public final class i_2 implements Runnable {
                             introFragment.updateVpnConnectButton(false);
                             introFragment.vpnConnectButton.setEnabled(true);
                             if (message != null) {
-                                com.bumptech.glide.g_2.E(introFragment.requireContext(), message);
+                                com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), message);
                             }
                             // Even when there is no network, a pending navigation still goes home.
                             if (openHomeAfter) {
@@ -355,7 +355,7 @@ public final class i_2 implements Runnable {
                             introFragment.updateVpnConnectButton(false);
                             introFragment.vpnConnectButton.setEnabled(true);
                             if (message != null && message.startsWith("All VPN servers failed")) {
-                                com.bumptech.glide.g_2.E(introFragment.requireContext(), message);
+                                com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), message);
                             }
                             // A pending navigation goes home on disconnect, with a generic error
                             // unless the all-servers-failed message was already shown.
@@ -363,7 +363,7 @@ public final class i_2 implements Runnable {
                                 // This keeps the user from seeing two error messages for the same
                                 // failure.
                                 if (message == null || !message.startsWith("All VPN servers failed")) {
-                                    com.bumptech.glide.g_2.D(introFragment.requireContext(), R.string.vpn_connection_error);
+                                    com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), R.string.vpn_connection_error);
                                 }
                                 ((IntroActivity) introFragment.requireActivity()).openHome();
                             }
@@ -371,7 +371,7 @@ public final class i_2 implements Runnable {
                         }
                         case "FAILOVER": {
                             if (message != null) {
-                                com.bumptech.glide.g_2.E(introFragment.requireContext(), message);
+                                com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), message);
                             }
                             break;
                         }

@@ -87,7 +87,7 @@ public class BaseIntroFragment extends Fragment {
         });
         viewModel.statusMessage.observe(getViewLifecycleOwner(), new MessageObserver(this, 1));
         viewModel.errorMessage.observe(getViewLifecycleOwner(), message -> {
-            if (message != null) com.bumptech.glide.g_2.E(requireContext(), message);
+            if (message != null) com.garvevan.hydra.utils.MessageToast.show(requireContext(), message);
         });
         updateUrl.observe(getViewLifecycleOwner(), new MessageObserver(this, 0));
         checkForUpdate();

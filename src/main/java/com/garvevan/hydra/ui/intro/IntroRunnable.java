@@ -39,7 +39,7 @@ public final class IntroRunnable implements Runnable {
                         resId = R.string.cant_connect_to_server;
                     }
                 }
-                com.bumptech.glide.g_2.D(introActivity, resId);
+                com.garvevan.hydra.utils.MessageToast.show(introActivity, resId);
                 // Every branch ends by requesting startup permissions.
                 IntroActivity.requestStartupPermissions(introActivity);
             }
@@ -53,7 +53,7 @@ public final class IntroRunnable implements Runnable {
                         resId = R.string.cant_connect_to_server;
                     }
                 }
-                com.bumptech.glide.g_2.D(introActivity, resId);
+                com.garvevan.hydra.utils.MessageToast.show(introActivity, resId);
                 IntroActivity.requestStartupPermissions(introActivity);
             }
             default -> {

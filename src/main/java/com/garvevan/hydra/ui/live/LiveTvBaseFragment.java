@@ -649,7 +649,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public String selectedCategoryId = null;
 
     public final void showToast(String msg) {
-        com.bumptech.glide.g_2.E(T(), msg);
+        com.garvevan.hydra.utils.MessageToast.show(T(), msg);
     }
 
     @Override

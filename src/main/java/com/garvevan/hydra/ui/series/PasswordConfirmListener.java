@@ -57,7 +57,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                     } else {
                         String message = fragment.u(new Object[]{""},
                                 R.string.wrong_password);
-                        com.bumptech.glide.g_2.E(fragment.T(), message);
+                        com.garvevan.hydra.utils.MessageToast.show(fragment.T(), message);
                     }
                     // The dialog closes after both a correct and a wrong password.
                     dialog.dismiss();
@@ -73,7 +73,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                     } else {
                         String message = fragment.u(new Object[]{""},
                                 R.string.wrong_password);
-                        com.bumptech.glide.g_2.E(fragment.T(), message);
+                        com.garvevan.hydra.utils.MessageToast.show(fragment.T(), message);
                     }
                     dialog.dismiss();
                     return;
