@@ -14,7 +14,7 @@ import android.view.MenuItem
 import android.widget.EditText
 import androidx.profileinstaller.ProfileInstallReceiver
 import appcompat.CompatDelegate
-import collections.Lists
+import java.util.Collections
 import com.google.android.gms.internal.measurement.p6_2
 import com.garvevan.hydra.ui.intro.IntroActivity
 import com.garvevan.hydra.ui.intro.IntroTask
@@ -194,7 +194,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     override fun create(container: Container): Any? {
         // The list is copied, so later changes to the source list do not reach the wrapped result.
         val snapshot = ArrayList<Any?>(target as List<*>)
-        return Lists.wrap(snapshot)
+        return Collections.unmodifiableList(snapshot)
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
