@@ -58,7 +58,7 @@ import offsets.Element
 import offsets.OffsetSource
 import offsets.ShiftedElement
 import org.json.JSONObject
-import profile.DiagnosticsCallback
+import androidx.profileinstaller.ProfileInstaller
 import provider.ContentQuery
 import registry.EncoderEntry
 import result.ActivityResultCallback
@@ -84,7 +84,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     MenuPresenter.Callback,
     ResponseCallback,
     QueryTextListener,
-    DiagnosticsCallback,
+    ProfileInstaller.DiagnosticsCallback,
     ActivityResultCallback<Any?>,
     Factory,
     EnabledCheck,
@@ -325,8 +325,13 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         )
     }
 
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+    }
+
     override fun onResultReceived(code: Int, data: Any?) {
-        if (code == 6 || code == 7 || code == 8) {
+        if (code == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || code == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            code == ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
             val error = data as Throwable?
         }
         (target as ProfileInstallReceiver).setResultCode(code)
