@@ -28,7 +28,7 @@ import datastore.ReadException
 import datastore.State
 import datastore.UnInitialized
 import deps.Dependencies
-import driver.SupportConnection
+import androidx.room.driver.SupportSQLiteConnection
 import encoding.ResourceEncoder
 import flow.Flow
 import flow.FlowCollector
@@ -63,8 +63,8 @@ import provider.ContentQuery
 import registry.EncoderEntry
 import result.ActivityResultCallback
 import service.Service
-import sqlite.Connection
-import sqlite.Driver
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import text.EditTextHelper
 import text.TextSettings
@@ -89,7 +89,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     Factory,
     EnabledCheck,
     Flow<Any?>,
-    Driver,
+    SQLiteDriver,
     ContentQuery {
 
     constructor(kind: Int) : this(kind, initialTarget(kind))
@@ -110,7 +110,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         context.contentResolver.acquireUnstableContentProviderClient(uri)
     )
 
-    override fun open(fileName: String): Connection {
+    override fun open(fileName: String): SQLiteConnection {
         val t = target as SupportSQLiteOpenHelper
         val databaseName = t.databaseName
         if (databaseName == null) {
@@ -131,7 +131,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
                     "' but '" + fileName + "' was requested."
             }
         }
-        return SupportConnection(t.writableDatabase)
+        return SupportSQLiteConnection(t.writableDatabase)
     }
 
     private companion object {

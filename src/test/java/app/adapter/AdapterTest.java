@@ -24,7 +24,7 @@ import java.util.Map;
 import datastore.Data;
 import datastore.Final;
 import datastore.ReadException;
-import driver.SupportConnection;
+import androidx.room.driver.SupportSQLiteConnection;
 import encoding.ResourceEncoder;
 import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
@@ -68,13 +68,13 @@ public class AdapterTest {
     public void openAcceptsTheHelpersNameOrItsLastPathPartOnly() {
         String path = RuntimeEnvironment.getApplication().getDatabasePath("app.db").getPath();
         Adapter named = driver(path);
-        assertTrue(((SupportConnection) named.open(path)).database.isOpen());
-        assertTrue(((SupportConnection) named.open("app.db")).database.isOpen());
+        assertTrue(((SupportSQLiteConnection) named.open(path)).db.isOpen());
+        assertTrue(((SupportSQLiteConnection) named.open("app.db")).db.isOpen());
         assertRefused(named, "other.db", "This driver is configured to open a database named '" + path
                 + "' but 'other.db' was requested.");
 
         Adapter inMemory = driver(null);
-        assertTrue(((SupportConnection) inMemory.open(":memory:")).database.isOpen());
+        assertTrue(((SupportSQLiteConnection) inMemory.open(":memory:")).db.isOpen());
         assertRefused(inMemory, "app.db", "This driver is configured to open an in-memory database but a"
                 + " file-based named 'app.db' was requested.");
     }

@@ -1,0 +1,5 @@
+// Stand-in for androidx.sqlite's SQLiteConnection (sqlite 2.5; the served sqlite 2.4 has none).
+package androidx.sqlite;
+
+public interface SQLiteConnection {
+}

@@ -1,7 +1,0 @@
-// Stand-in for androidx.sqlite's SQLiteDriver (renamed).
-package sqlite;
-
-public interface Driver {
-
-    Connection open(String fileName);
-}
