@@ -1,4 +1,4 @@
-// Stand-in for emoji2's font-request config (renamed): the context to find a font provider in.
+// Stand-in for emoji2's background default loader (renamed): the context to find a font provider in.
 package emoji;
 
 import android.content.Context;
