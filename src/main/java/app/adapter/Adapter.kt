@@ -1,6 +1,6 @@
 package app.adapter
 
-import analytics.DeferredTask
+import menu.DeferredTask
 import analytics.ResponseCallback
 import analytics.UploadService
 import android.content.ContentProviderClient
@@ -14,7 +14,7 @@ import android.view.MenuItem
 import android.widget.EditText
 import androidx.profileinstaller.ProfileInstallReceiver
 import appcompat.CompatDelegate
-import collections.Lists
+import java.util.Collections
 import com.google.android.gms.internal.measurement.p6_2
 import com.garvevan.hydra.ui.intro.IntroActivity
 import com.garvevan.hydra.ui.intro.IntroTask
@@ -28,7 +28,7 @@ import datastore.ReadException
 import datastore.State
 import datastore.UnInitialized
 import deps.Dependencies
-import driver.SupportConnection
+import androidx.room.driver.SupportSQLiteConnection
 import encoding.ResourceEncoder
 import flow.Flow
 import flow.FlowCollector
@@ -49,30 +49,29 @@ import joining.TextJoiner
 import kotlin.coroutines.coroutineContext
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
-import menu.MenuBuilder
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
-import menu.SubMenuBuilder
-import migration.DatabaseMigration
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.room.migration.Migration
 import offsets.AbsoluteElement
 import offsets.Element
 import offsets.OffsetSource
 import offsets.ShiftedElement
 import org.json.JSONObject
-import profile.DiagnosticsCallback
+import androidx.profileinstaller.ProfileInstaller
 import provider.ContentQuery
 import registry.EncoderEntry
 import result.ActivityResultCallback
 import service.Service
-import sqlite.Connection
-import sqlite.Driver
-import support.SupportOpenHelper
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import text.EditTextHelper
 import text.TextSettings
 import util.Utils
 import widget.ActionMenuPresenter
 import widget.EnabledCheck
-import widget.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import widget.QueryTextListener
 
 /**
@@ -82,15 +81,15 @@ import widget.QueryTextListener
 class Adapter(val kind: Int, @JvmField var target: Any?) :
     MenuItemHoverListener,
     Provider,
-    MenuPresenterCallback,
+    MenuPresenter.Callback,
     ResponseCallback,
     QueryTextListener,
-    DiagnosticsCallback,
+    ProfileInstaller.DiagnosticsCallback,
     ActivityResultCallback<Any?>,
     Factory,
     EnabledCheck,
     Flow<Any?>,
-    Driver,
+    SQLiteDriver,
     ContentQuery {
 
     constructor(kind: Int) : this(kind, initialTarget(kind))
@@ -98,7 +97,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     /**
      * A driver built from an open helper takes kind 26.
      */
-    constructor(openHelper: SupportOpenHelper) : this(26, openHelper)
+    constructor(openHelper: SupportSQLiteOpenHelper) : this(26, openHelper)
 
     constructor(value: Boolean) : this(9, AtomicBoolean(value))
 
@@ -111,8 +110,8 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         context.contentResolver.acquireUnstableContentProviderClient(uri)
     )
 
-    override fun open(fileName: String): Connection {
-        val t = target as SupportOpenHelper
+    override fun open(fileName: String): SQLiteConnection {
+        val t = target as SupportSQLiteOpenHelper
         val databaseName = t.databaseName
         if (databaseName == null) {
             // A helper with no database name only opens in memory, and ":memory:" is the only file
@@ -132,7 +131,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
                     "' but '" + fileName + "' was requested."
             }
         }
-        return SupportConnection(t.writableDatabase)
+        return SupportSQLiteConnection(t.writableDatabase)
     }
 
     private companion object {
@@ -195,7 +194,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     override fun create(container: Container): Any? {
         // The list is copied, so later changes to the source list do not reach the wrapped result.
         val snapshot = ArrayList<Any?>(target as List<*>)
-        return Lists.wrap(snapshot)
+        return Collections.unmodifiableList(snapshot)
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -264,7 +263,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         fragment.onRequestPermissionsResult(info.requestCode, permissions, flags)
     }
 
-    fun addMigration(migration: DatabaseMigration) {
+    fun addMigration(migration: Migration) {
         @Suppress("UNCHECKED_CAST")
         val t = target as LinkedHashMap<Int, Any>
 
@@ -308,7 +307,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         }
     }
 
-    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val t = target as CascadingMenuPopup
 
         // Passing null removes every pending hover task, whatever menu it was posted for.
@@ -326,8 +325,13 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         )
     }
 
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+    }
+
     override fun onResultReceived(code: Int, data: Any?) {
-        if (code == 6 || code == 7 || code == 8) {
+        if (code == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || code == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            code == ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
             val error = data as Throwable?
         }
         (target as ProfileInstallReceiver).setResultCode(code)
@@ -341,7 +345,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
                 // Closing a submenu closes the whole menu tree from its root, before the presenter
                 // callback is told.
                 if (menu is SubMenuBuilder) {
-                    menu.parentMenu.getRootMenu().close(false)
+                    menu.rootMenu.close(false)
                 }
                 val callback = (target as ActionMenuPresenter).callback
                 callback?.onCloseMenu(menu, allMenusAreClosing)

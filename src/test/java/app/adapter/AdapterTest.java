@@ -24,13 +24,12 @@ import java.util.Map;
 import datastore.Data;
 import datastore.Final;
 import datastore.ReadException;
-import driver.SupportConnection;
+import androidx.room.driver.SupportSQLiteConnection;
 import encoding.ResourceEncoder;
 import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
-import migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import registry.EncoderEntry;
-import support.SupportOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,7 @@ public class AdapterTest {
                             public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
                             }
                         }).build());
-        return new Adapter(new SupportOpenHelper(helper));
+        return new Adapter(helper);
     }
 
     private static void assertRefused(Adapter driver, String fileName, String message) {
@@ -69,13 +68,13 @@ public class AdapterTest {
     public void openAcceptsTheHelpersNameOrItsLastPathPartOnly() {
         String path = RuntimeEnvironment.getApplication().getDatabasePath("app.db").getPath();
         Adapter named = driver(path);
-        assertTrue(((SupportConnection) named.open(path)).database.isOpen());
-        assertTrue(((SupportConnection) named.open("app.db")).database.isOpen());
+        assertTrue(((SupportSQLiteConnection) named.open(path)).db.isOpen());
+        assertTrue(((SupportSQLiteConnection) named.open("app.db")).db.isOpen());
         assertRefused(named, "other.db", "This driver is configured to open a database named '" + path
                 + "' but 'other.db' was requested.");
 
         Adapter inMemory = driver(null);
-        assertTrue(((SupportConnection) inMemory.open(":memory:")).database.isOpen());
+        assertTrue(((SupportSQLiteConnection) inMemory.open(":memory:")).db.isOpen());
         assertRefused(inMemory, "app.db", "This driver is configured to open an in-memory database but a"
                 + " file-based named 'app.db' was requested.");
     }
@@ -140,8 +139,8 @@ public class AdapterTest {
         assertArrayEquals(new int[]{0, -1}, (int[]) received[2]);
     }
 
-    private static DatabaseMigration migration(int startVersion, int endVersion) {
-        return new DatabaseMigration(startVersion, endVersion) {
+    private static Migration migration(int startVersion, int endVersion) {
+        return new Migration(startVersion, endVersion) {
             @Override
             public void migrate(SupportSQLiteDatabase db) {
             }
@@ -151,7 +150,7 @@ public class AdapterTest {
     @Test
     public void migrationsAreKeptByTheirStartAndEndVersions() {
         Adapter container = new Adapter(7);
-        DatabaseMigration oneToTwo = migration(1, 2), oneToThree = migration(1, 3), twoToThree = migration(2, 3);
+        Migration oneToTwo = migration(1, 2), oneToThree = migration(1, 3), twoToThree = migration(2, 3);
         container.addMigration(oneToTwo);
         container.addMigration(oneToThree);
         container.addMigration(twoToThree);
