@@ -1,14 +1,14 @@
 // Stand-in for media3's BackgroundThreadStateHandler: a state kept as seen by a background and a foreground thread.
 package androidx.media3.common.util;
 
-import functional.Mapper;
+import com.google.common.base.Function;
 
 public final class BackgroundThreadStateHandler {
     public Object backgroundState;
     public Object foregroundState;
 
     /** Updates the background state with the mapper. */
-    public static void a(BackgroundThreadStateHandler handler, Mapper update) {
+    public static void a(BackgroundThreadStateHandler handler, Function update) {
         handler.backgroundState = update.apply(handler.backgroundState);
     }
 

@@ -4,10 +4,10 @@ package androidx.media3.common.util;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface BitmapLoader {
-    PendingResult<Bitmap> decodeBitmap(byte[] data);
+    ListenableFuture<Bitmap> decodeBitmap(byte[] data);
 
-    PendingResult<Bitmap> loadBitmap(Uri uri);
+    ListenableFuture<Bitmap> loadBitmap(Uri uri);
 }

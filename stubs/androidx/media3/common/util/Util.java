@@ -3,13 +3,12 @@ package androidx.media3.common.util;
 
 import android.os.Build;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.ExecutionException;
-
-import concurrent.PendingResult;
-import concurrent.ResultCallback;
-import concurrent.SettableResult;
 
 public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
@@ -17,7 +16,7 @@ public final class Util {
     private Util() {}
 
     /** Runs the runnable, then completes the result with the value, or with what the runnable threw. */
-    public static void a(SettableResult result, Runnable runnable, Object value) {
+    public static void a(SettableFuture result, Runnable runnable, Object value) {
         try {
             runnable.run();
             result.set(value);
@@ -27,12 +26,12 @@ public final class Util {
     }
 
     /** Completes the settable result with the outcome of the pending one. */
-    public static void b(SettableResult result, PendingResult pending) {
+    public static void b(SettableFuture result, ListenableFuture pending) {
         result.setFuture(pending);
     }
 
     /** Passes the finished input's value to the callback and completes the output with what it gives. */
-    public static void c(PendingResult input, SettableResult output, ResultCallback callback) {
+    public static void c(ListenableFuture input, SettableFuture output, AsyncFunction callback) {
         try {
             output.setFuture(callback.apply(Futures.getDone(input)));
         } catch (ExecutionException e) {

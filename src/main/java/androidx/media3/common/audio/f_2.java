@@ -2,10 +2,10 @@ package androidx.media3.common.audio;
 
 import android.util.Pair;
 
-import functional.Mapper;
+import com.google.common.base.Function;
 
 /** Maps a pair to a gain value using the captured fade provider and time range. */
-public final class f_2 implements Mapper {
+public final class f_2 implements Function {
     public final long a;
     public final DefaultGainProvider.FadeProvider b;
     public final long c;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.common.MediaMetadata;
 
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Util functions for handling artwork bitmaps.
@@ -15,9 +15,9 @@ public abstract class b_2 {
      *
      * @param bitmapLoader to load bitmap
      * @param metadata MediaMetadata with artwork
-     * @return {@link PendingResult} that gives the artwork bitmap, or null if the metadata has no artwork
+     * @return {@link ListenableFuture} that gives the artwork bitmap, or null if the metadata has no artwork
      */
-    public static PendingResult a(BitmapLoader bitmapLoader, MediaMetadata metadata) {
+    public static ListenableFuture a(BitmapLoader bitmapLoader, MediaMetadata metadata) {
         // Embedded artwork data wins over the URI, so a URI is never loaded when both are set.
         byte[] artworkData = metadata.artworkData;
         if (artworkData != null) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import concurrent.PendingResult;
-import concurrent.SettableResult;
-import functional.Mapper;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.base.Function;
 
 /** Runs one of several two-argument callbacks, chosen by {@link #s}. */
 public final class g_2 implements Runnable {
@@ -46,7 +46,7 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 3: {
-                BackgroundThreadStateHandler.a((BackgroundThreadStateHandler) this.t, (Mapper) this.u);
+                BackgroundThreadStateHandler.a((BackgroundThreadStateHandler) this.t, (Function) this.u);
                 return;
             }
             case 4: {
@@ -55,7 +55,7 @@ public final class g_2 implements Runnable {
             }
             case 5: {
                 // Type 5 links the settable result to the pending one through Util.b.
-                Util.b((SettableResult) this.t, (PendingResult) this.u);
+                Util.b((SettableFuture) this.t, (ListenableFuture) this.u);
                 return;
             }
             case 6: {

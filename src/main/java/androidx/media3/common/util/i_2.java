@@ -28,9 +28,9 @@ import com.garvevan.hydra.ui.intro.IntroActivity;
 import com.garvevan.hydra.ui.intro.IntroViewModel;
 import com.garvevan.hydra.utils.NativeConfig;
 
-import concurrent.PendingResult;
-import concurrent.ResultCallback;
-import concurrent.SettableResult;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.SettableFuture;
 
 import config.ConfigSnapshot;
 
@@ -90,7 +90,7 @@ public final class i_2 implements Runnable {
      * This form always selects type 1 and stores the result in t and the runnable in u, matching
      * the casts in that branch.
      */
-    public i_2(final SettableResult result, final Runnable runnable, final Object value) {
+    public i_2(final SettableFuture result, final Runnable runnable, final Object value) {
         this.s = 1;
         this.t = result;
         this.u = runnable;
@@ -133,11 +133,11 @@ public final class i_2 implements Runnable {
         int disconnectedText = R.string.vpn_disconnected;
         switch (type) {
             case 0: {
-                Util.c((PendingResult) this.u, (SettableResult) this.t, (ResultCallback) this.v);
+                Util.c((ListenableFuture) this.u, (SettableFuture) this.t, (AsyncFunction) this.v);
                 return;
             }
             case 1: {
-                Util.a((SettableResult) this.t, (Runnable) this.u, this.v);
+                Util.a((SettableFuture) this.t, (Runnable) this.u, this.v);
                 return;
             }
             case 2: {
