@@ -11,12 +11,12 @@ public final class AudioBecomingNoisyManager {
     }
 
     /** Starts listening for noisy audio. */
-    public static void a(AudioBecomingNoisyManager manager) {
+    public static void startListening(AudioBecomingNoisyManager manager) {
         manager.enabled = true;
     }
 
     /** Stops listening for noisy audio. */
-    public static void b(AudioBecomingNoisyManager manager) {
+    public static void stopListening(AudioBecomingNoisyManager manager) {
         manager.enabled = false;
     }
 
@@ -28,7 +28,7 @@ public final class AudioBecomingNoisyManager {
         }
 
         /** Audio became noisy: the listener is told if the manager is listening. */
-        public static void a(AudioBecomingNoisyReceiver receiver) {
+        public static void callListenerIfEnabled(AudioBecomingNoisyReceiver receiver) {
             if (receiver.manager.enabled) {
                 receiver.manager.listener.run();
             }

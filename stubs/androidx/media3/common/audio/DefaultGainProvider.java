@@ -10,7 +10,7 @@ public final class DefaultGainProvider {
 
     public static final class Builder {
         /** The fade's gain at the position in pair.first, within the range from start to end. */
-        public static float a(long startTimeUs, FadeProvider fadeProvider, long endTimeUs, Pair pair) {
+        public static float getGainInRange(long startTimeUs, FadeProvider fadeProvider, long endTimeUs, Pair pair) {
             return fadeProvider.getGainFactorAt((Long) pair.first - startTimeUs, endTimeUs - startTimeUs);
         }
     }

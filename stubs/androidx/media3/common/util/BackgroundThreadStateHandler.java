@@ -8,17 +8,17 @@ public final class BackgroundThreadStateHandler {
     public Object foregroundState;
 
     /** Updates the background state with the mapper. */
-    public static void a(BackgroundThreadStateHandler handler, Function update) {
+    public static void updateBackgroundState(BackgroundThreadStateHandler handler, Function update) {
         handler.backgroundState = update.apply(handler.backgroundState);
     }
 
     /** Sets the background state. */
-    public static void b(BackgroundThreadStateHandler handler, Object state) {
+    public static void setBackgroundState(BackgroundThreadStateHandler handler, Object state) {
         handler.backgroundState = state;
     }
 
     /** Sets the foreground state. */
-    public static void c(BackgroundThreadStateHandler handler, Object state) {
+    public static void setForegroundState(BackgroundThreadStateHandler handler, Object state) {
         handler.foregroundState = state;
     }
 }

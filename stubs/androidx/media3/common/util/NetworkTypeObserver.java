@@ -9,7 +9,7 @@ public final class NetworkTypeObserver {
     public int networkType = -1;
 
     /** Reads the active network's type from the context's connectivity service. */
-    public static void a(NetworkTypeObserver observer, Context context) {
+    public static void updateNetworkType(NetworkTypeObserver observer, Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         observer.networkType = info == null || !info.isConnected() ? -1 : info.getType();
@@ -24,8 +24,8 @@ public final class NetworkTypeObserver {
         }
 
         /** A connectivity change: the observer reads the network type again. */
-        public static void a(Receiver receiver, Context context) {
-            NetworkTypeObserver.a(receiver.observer, context);
+        public static void onConnectivityChanged(Receiver receiver, Context context) {
+            NetworkTypeObserver.updateNetworkType(receiver.observer, context);
         }
     }
 }

@@ -7,7 +7,7 @@ public final class StuckPlayerDetector {
     public boolean stuck;
 
     /** Handles the detector's timeout message: the player made no progress in time. */
-    public static boolean a(StuckPlayerDetector detector, Message message) {
+    public static boolean handleMessage(StuckPlayerDetector detector, Message message) {
         detector.stuck = true;
         return true;
     }

@@ -16,7 +16,7 @@ public final class Util {
     private Util() {}
 
     /** Runs the runnable, then completes the result with the value, or with what the runnable threw. */
-    public static void a(SettableFuture result, Runnable runnable, Object value) {
+    public static void runAndComplete(SettableFuture result, Runnable runnable, Object value) {
         try {
             runnable.run();
             result.set(value);
@@ -26,12 +26,12 @@ public final class Util {
     }
 
     /** Completes the settable result with the outcome of the pending one. */
-    public static void b(SettableFuture result, ListenableFuture pending) {
+    public static void completeWithFuture(SettableFuture result, ListenableFuture pending) {
         result.setFuture(pending);
     }
 
     /** Passes the finished input's value to the callback and completes the output with what it gives. */
-    public static void c(ListenableFuture input, SettableFuture output, AsyncFunction callback) {
+    public static void transformDoneFuture(ListenableFuture input, SettableFuture output, AsyncFunction callback) {
         try {
             output.setFuture(callback.apply(Futures.getDone(input)));
         } catch (ExecutionException e) {
@@ -42,12 +42,12 @@ public final class Util {
     }
 
     /** A new thread that runs the runnable, named name. */
-    public static Thread d(String name, Runnable runnable) {
+    public static Thread newScheduledExecutorThread(String name, Runnable runnable) {
         return new Thread(runnable, name);
     }
 
     /** A new thread that runs the runnable, named name. */
-    public static Thread e(String name, Runnable runnable) {
+    public static Thread newExecutorThread(String name, Runnable runnable) {
         return new Thread(runnable, name);
     }
 }

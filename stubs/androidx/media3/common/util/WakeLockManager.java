@@ -7,15 +7,15 @@ public final class WakeLockManager {
     public final WakeLockManagerInternal internal = new WakeLockManagerInternal();
 
     /** Passes the wanted lock state on to the internal holder. */
-    public static void b(WakeLockManager manager, AtomicBoolean stayAwake) {
-        WakeLockManagerInternal.a(manager.internal, stayAwake);
+    public static void updateStayAwake(WakeLockManager manager, AtomicBoolean stayAwake) {
+        WakeLockManagerInternal.updateWakeLock(manager.internal, stayAwake);
     }
 
     public static final class WakeLockManagerInternal {
         public boolean held;
 
         /** Holds or lets go of the lock as the flag asks. */
-        public static void a(WakeLockManagerInternal internal, AtomicBoolean stayAwake) {
+        public static void updateWakeLock(WakeLockManagerInternal internal, AtomicBoolean stayAwake) {
             internal.held = stayAwake.get();
         }
     }

@@ -7,15 +7,15 @@ public final class WifiLockManager {
     public final WifiLockManagerInternal internal = new WifiLockManagerInternal();
 
     /** Passes the wanted lock state on to the internal holder. */
-    public static void b(WifiLockManager manager, AtomicBoolean stayAwake) {
-        WifiLockManagerInternal.a(manager.internal, stayAwake);
+    public static void updateStayAwake(WifiLockManager manager, AtomicBoolean stayAwake) {
+        WifiLockManagerInternal.updateWifiLock(manager.internal, stayAwake);
     }
 
     public static final class WifiLockManagerInternal {
         public boolean held;
 
         /** Holds or lets go of the lock as the flag asks. */
-        public static void a(WifiLockManagerInternal internal, AtomicBoolean stayAwake) {
+        public static void updateWifiLock(WifiLockManagerInternal internal, AtomicBoolean stayAwake) {
             internal.held = stayAwake.get();
         }
     }

@@ -15,7 +15,7 @@ public interface AudioRendererEventListener {
         }
 
         /** Tells the listener of the new input format. */
-        public static void i(EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+        public static void inputFormatChanged(EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
             dispatcher.listener.onAudioInputFormatChanged(format, evaluation);
         }
     }

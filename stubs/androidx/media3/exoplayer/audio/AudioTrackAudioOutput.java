@@ -10,7 +10,7 @@ public final class AudioTrackAudioOutput {
     private AudioTrackAudioOutput() {}
 
     /** Releases the track; the stand-in's output listeners have nothing to hear of it. */
-    public static void a(AudioTrack audioTrack, Handler handler, ListenerSet listeners) {
+    public static void releaseAudioTrack(AudioTrack audioTrack, Handler handler, ListenerSet listeners) {
         audioTrack.release();
     }
 }

@@ -16,17 +16,17 @@ public interface DrmSessionEventListener {
         }
 
         /** Tells the listener that a session was acquired, in the given state. */
-        public static void c(EventDispatcher dispatcher, DrmSessionEventListener listener, int state) {
+        public static void drmSessionAcquired(EventDispatcher dispatcher, DrmSessionEventListener listener, int state) {
             listener.onDrmSessionAcquired(dispatcher.windowIndex, state);
         }
 
         /** Tells the listener of a session manager error. */
-        public static void d(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+        public static void drmSessionManagerError(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
             listener.onDrmSessionManagerError(dispatcher.windowIndex, error);
         }
 
         /** Tells the listener that keys were loaded. */
-        public static void f(EventDispatcher dispatcher, DrmSessionEventListener listener, KeyRequestInfo info) {
+        public static void drmKeysLoaded(EventDispatcher dispatcher, DrmSessionEventListener listener, KeyRequestInfo info) {
             listener.onDrmKeysLoaded(dispatcher.windowIndex, info);
         }
     }

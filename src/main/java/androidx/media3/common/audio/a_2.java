@@ -16,17 +16,17 @@ public final class a_2 implements Runnable {
         // AudioBecomingNoisyReceiver or the cast fails.
         switch (this.s) {
             case 0: {
-                AudioBecomingNoisyManager.a((AudioBecomingNoisyManager) this.t);
+                AudioBecomingNoisyManager.startListening((AudioBecomingNoisyManager) this.t);
                 return;
             }
             case 1: {
-                AudioBecomingNoisyManager.b((AudioBecomingNoisyManager) this.t);
+                AudioBecomingNoisyManager.stopListening((AudioBecomingNoisyManager) this.t);
                 return;
             }
             default: {
                 // The default branch also catches unknown type values; there is no error path for
                 // them.
-                AudioBecomingNoisyManager.AudioBecomingNoisyReceiver.a(
+                AudioBecomingNoisyManager.AudioBecomingNoisyReceiver.callListenerIfEnabled(
                         (AudioBecomingNoisyManager.AudioBecomingNoisyReceiver) this.t);
                 return;
             }

@@ -28,6 +28,6 @@ public final class f_2 implements Function {
         final Pair pair = (Pair) input;
         // The input must be an android.util.Pair, or the cast throws ClassCastException before any
         // gain is computed.
-        return DefaultGainProvider.Builder.a(this.a, this.b, endTimeUs, pair);
+        return DefaultGainProvider.Builder.getGainInRange(this.a, this.b, endTimeUs, pair);
     }
 }

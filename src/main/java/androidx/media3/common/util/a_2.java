@@ -18,15 +18,15 @@ public final class a_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 calls b and every other value calls c, so an unknown type is treated like any
+        // Type 0 calls setBackgroundState and every other value calls setForegroundState, so an unknown type is treated like any
         // nonzero type.
         switch (this.s) {
             case 0: {
-                BackgroundThreadStateHandler.b(this.t, this.u);
+                BackgroundThreadStateHandler.setBackgroundState(this.t, this.u);
                 return;
             }
             default: {
-                BackgroundThreadStateHandler.c(this.t, this.u);
+                BackgroundThreadStateHandler.setForegroundState(this.t, this.u);
                 return;
             }
         }

@@ -20,10 +20,10 @@ public final class c_2 implements Handler.Callback {
         switch (this.s) {
             case 0: {
                 // The returned boolean tells the Handler whether the message was handled.
-                return ListenerSet.b((ListenerSet) this.t, message);
+                return ListenerSet.handleMessage((ListenerSet) this.t, message);
             }
             default: {
-                return StuckPlayerDetector.a((StuckPlayerDetector) this.t, message);
+                return StuckPlayerDetector.handleMessage((StuckPlayerDetector) this.t, message);
             }
         }
     }

@@ -42,11 +42,11 @@ public final class d_2 implements Runnable {
                 // For type 0, u must be the listener set and v the event, or the casts throw.
                 final CopyOnWriteArraySet listeners = (CopyOnWriteArraySet) this.u;
                 final ListenerSet.Event event = (ListenerSet.Event) this.v;
-                ListenerSet.a(listeners, this.t, event);
+                ListenerSet.iterateListeners(listeners, this.t, event);
                 return;
             }
             case 1: {
-                DrmSessionEventListener.EventDispatcher.c((DrmSessionEventListener.EventDispatcher) this.u,
+                DrmSessionEventListener.EventDispatcher.drmSessionAcquired((DrmSessionEventListener.EventDispatcher) this.u,
                         (DrmSessionEventListener) this.v, this.t);
                 return;
             }

@@ -30,42 +30,42 @@ public final class g_2 implements Runnable {
         // with ClassCastException when run.
         switch (this.s) {
             case 0: {
-                NetworkTypeObserver.Receiver.a((NetworkTypeObserver.Receiver) this.t, (Context) this.u);
+                NetworkTypeObserver.Receiver.onConnectivityChanged((NetworkTypeObserver.Receiver) this.t, (Context) this.u);
                 return;
             }
             // Types 1 and 6 both take an AtomicBoolean but act on different classes, the internal
             // helper and the manager itself.
             case 1: {
-                WakeLockManager.WakeLockManagerInternal.a((WakeLockManager.WakeLockManagerInternal) this.t,
+                WakeLockManager.WakeLockManagerInternal.updateWakeLock((WakeLockManager.WakeLockManagerInternal) this.t,
                         (AtomicBoolean) this.u);
                 return;
             }
             case 2: {
-                WifiLockManager.WifiLockManagerInternal.a((WifiLockManager.WifiLockManagerInternal) this.t,
+                WifiLockManager.WifiLockManagerInternal.updateWifiLock((WifiLockManager.WifiLockManagerInternal) this.t,
                         (AtomicBoolean) this.u);
                 return;
             }
             case 3: {
-                BackgroundThreadStateHandler.a((BackgroundThreadStateHandler) this.t, (Function) this.u);
+                BackgroundThreadStateHandler.updateBackgroundState((BackgroundThreadStateHandler) this.t, (Function) this.u);
                 return;
             }
             case 4: {
-                NetworkTypeObserver.a((NetworkTypeObserver) this.t, (Context) this.u);
+                NetworkTypeObserver.updateNetworkType((NetworkTypeObserver) this.t, (Context) this.u);
                 return;
             }
             case 5: {
-                // Type 5 links the settable result to the pending one through Util.b.
-                Util.b((SettableFuture) this.t, (ListenableFuture) this.u);
+                // Type 5 links the settable result to the pending one through Util.completeWithFuture.
+                Util.completeWithFuture((SettableFuture) this.t, (ListenableFuture) this.u);
                 return;
             }
             case 6: {
-                WakeLockManager.b((WakeLockManager) this.t, (AtomicBoolean) this.u);
+                WakeLockManager.updateStayAwake((WakeLockManager) this.t, (AtomicBoolean) this.u);
                 return;
             }
             // Every type above 6 falls here, so an out-of-range type is handled as a
             // WifiLockManager call.
             default: {
-                WifiLockManager.b((WifiLockManager) this.t, (AtomicBoolean) this.u);
+                WifiLockManager.updateStayAwake((WifiLockManager) this.t, (AtomicBoolean) this.u);
                 return;
             }
         }

@@ -133,29 +133,29 @@ public final class i_2 implements Runnable {
         int disconnectedText = R.string.vpn_disconnected;
         switch (type) {
             case 0: {
-                Util.c((ListenableFuture) this.u, (SettableFuture) this.t, (AsyncFunction) this.v);
+                Util.transformDoneFuture((ListenableFuture) this.u, (SettableFuture) this.t, (AsyncFunction) this.v);
                 return;
             }
             case 1: {
-                Util.a((SettableFuture) this.t, (Runnable) this.u, this.v);
+                Util.runAndComplete((SettableFuture) this.t, (Runnable) this.u, this.v);
                 return;
             }
             case 2: {
-                AudioRendererEventListener.EventDispatcher.i((AudioRendererEventListener.EventDispatcher) this.u,
+                AudioRendererEventListener.EventDispatcher.inputFormatChanged((AudioRendererEventListener.EventDispatcher) this.u,
                         (Format) this.t, (DecoderReuseEvaluation) this.v);
                 return;
             }
             case 3: {
-                AudioTrackAudioOutput.a((AudioTrack) this.u, (Handler) this.t, (ListenerSet) this.v);
+                AudioTrackAudioOutput.releaseAudioTrack((AudioTrack) this.u, (Handler) this.t, (ListenerSet) this.v);
                 return;
             }
             case 4: {
-                DrmSessionEventListener.EventDispatcher.d((DrmSessionEventListener.EventDispatcher) this.u,
+                DrmSessionEventListener.EventDispatcher.drmSessionManagerError((DrmSessionEventListener.EventDispatcher) this.u,
                         (DrmSessionEventListener) this.t, (Exception) this.v);
                 return;
             }
             case 5: {
-                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) this.u,
+                DrmSessionEventListener.EventDispatcher.drmKeysLoaded((DrmSessionEventListener.EventDispatcher) this.u,
                         (DrmSessionEventListener) this.t, (KeyRequestInfo) this.v);
                 return;
             }

@@ -17,14 +17,14 @@ public final class j implements ThreadFactory {
 
     @Override
     public final Thread newThread(final Runnable runnable) {
-        // Type 0 builds threads with Util.e and any other value uses Util.d, both named from the
+        // Type 0 builds threads with Util.newExecutorThread and any other value uses Util.newScheduledExecutorThread, both named from the
         // same prefix.
         switch (this.s) {
             case 0: {
-                return Util.e(this.t, runnable);
+                return Util.newExecutorThread(this.t, runnable);
             }
             default: {
-                return Util.d(this.t, runnable);
+                return Util.newScheduledExecutorThread(this.t, runnable);
             }
         }
     }
