@@ -16,10 +16,10 @@ public interface Extractor {
     void release();
 
     default List getSniffFailureDetails() {
-        return b_2.a(this);
+        return ExtractorDefaults.getSniffFailureDetails(this);
     }
 
     default Extractor getUnderlyingImplementation() {
-        return b_2.b(this);
+        return ExtractorDefaults.getUnderlyingImplementation(this);
     }
 }

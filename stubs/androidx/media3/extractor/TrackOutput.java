@@ -18,15 +18,15 @@ public interface TrackOutput {
     void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
 
     default int sampleData(DataReader input, int length, boolean allowEndOfInput) throws IOException {
-        return f_2.b(this, input, length, allowEndOfInput);
+        return TrackOutputDefaults.sampleData(this, input, length, allowEndOfInput);
     }
 
     default void sampleData(ParsableByteArray data, int length) {
-        f_2.c(this, data, length);
+        TrackOutputDefaults.sampleData(this, data, length);
     }
 
     default void durationUs(long durationUs) {
-        f_2.a(this, durationUs);
+        TrackOutputDefaults.durationUs(this, durationUs);
     }
 
     final class CryptoData {

@@ -406,7 +406,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
 
         when (t) {
             is AutoCloseable -> t.close()
-            is ExecutorService -> androidx.media3.decoder.a_2.c(t)
+            is ExecutorService -> androidx.media3.decoder.ExecutorServiceCloser.close(t)
             else -> t.release()
         }
     }

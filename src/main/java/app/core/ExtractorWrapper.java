@@ -21,14 +21,14 @@ public final class ExtractorWrapper implements Extractor {
 
     @Override
     public final List getSniffFailureDetails() {
-        // b_2 supplies the interface's default behaviour rather than the wrapped extractor's.
-        return androidx.media3.extractor.b_2.a(this);
+        // ExtractorDefaults supplies the interface's default behaviour rather than the wrapped extractor's.
+        return androidx.media3.extractor.ExtractorDefaults.getSniffFailureDetails(this);
     }
 
     @Override
     public final Extractor getUnderlyingImplementation() {
-        // Also uses b_2 rather than asking the wrapped extractor.
-        return androidx.media3.extractor.b_2.b(this);
+        // Also uses ExtractorDefaults rather than asking the wrapped extractor.
+        return androidx.media3.extractor.ExtractorDefaults.getUnderlyingImplementation(this);
     }
 
     @Override

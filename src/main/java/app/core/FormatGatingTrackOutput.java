@@ -26,7 +26,7 @@ public final class FormatGatingTrackOutput implements TrackOutput {
     @Override
     public final void durationUs(long j) {
         // f_2 provides the interface default, which gating does not change.
-        androidx.media3.extractor.f_2.a(this, j);
+        androidx.media3.extractor.TrackOutputDefaults.durationUs(this, j);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class FormatGatingTrackOutput implements TrackOutput {
 
     @Override
     public final void sampleData(ParsableByteArray parsableByteArray, int i) {
-        androidx.media3.extractor.f_2.c(this, parsableByteArray, i);
+        androidx.media3.extractor.TrackOutputDefaults.sampleData(this, parsableByteArray, i);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class FormatGatingTrackOutput implements TrackOutput {
 
     @Override
     public final int sampleData(DataReader dataReader, int i, boolean z) {
-        return androidx.media3.extractor.f_2.b(this, dataReader, i, z);
+        return androidx.media3.extractor.TrackOutputDefaults.sampleData(this, dataReader, i, z);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * Util functions for handling artwork bitmaps.
  */
-public abstract class b_2 {
+public abstract class BitmapLoaderDefaults {
     /**
      * Loads artwork bitmap from the artwork data or artwork URI in the provided metadata.
      *
@@ -17,7 +17,7 @@ public abstract class b_2 {
      * @param metadata MediaMetadata with artwork
      * @return {@link ListenableFuture} that gives the artwork bitmap, or null if the metadata has no artwork
      */
-    public static ListenableFuture a(BitmapLoader bitmapLoader, MediaMetadata metadata) {
+    public static ListenableFuture loadBitmapFromMetadata(BitmapLoader bitmapLoader, MediaMetadata metadata) {
         // Embedded artwork data wins over the URI, so a URI is never loaded when both are set.
         byte[] artworkData = metadata.artworkData;
         if (artworkData != null) {

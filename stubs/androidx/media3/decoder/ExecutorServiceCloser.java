@@ -1,16 +1,16 @@
-// Stand-in for a media3 decoder helper (R8-named): closing an executor service.
+// Stand-in for the helper that R8 put in media3's decoder package: closing an executor service as Java 19's ExecutorService.close does.
 package androidx.media3.decoder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class a_2 {
+public final class ExecutorServiceCloser {
 
-    private a_2() {
+    private ExecutorServiceCloser() {
     }
 
     /** Shuts the executor down and waits for its tasks to end; an interrupt stops the wait and is kept. */
-    public static void c(ExecutorService executor) {
+    public static void close(ExecutorService executor) {
         executor.shutdown();
         try {
             while (!executor.awaitTermination(1, TimeUnit.DAYS)) {

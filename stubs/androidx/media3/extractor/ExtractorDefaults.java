@@ -4,16 +4,16 @@ package androidx.media3.extractor;
 import java.util.Collections;
 import java.util.List;
 
-public final class b_2 {
-    private b_2() {}
+public final class ExtractorDefaults {
+    private ExtractorDefaults() {}
 
     /** No sniff failure details. */
-    public static List a(Extractor extractor) {
+    public static List getSniffFailureDetails(Extractor extractor) {
         return Collections.emptyList();
     }
 
     /** The extractor is its own underlying implementation. */
-    public static Extractor b(Extractor extractor) {
+    public static Extractor getUnderlyingImplementation(Extractor extractor) {
         return extractor;
     }
 }

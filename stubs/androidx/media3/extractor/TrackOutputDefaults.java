@@ -6,23 +6,23 @@ import androidx.media3.common.util.ParsableByteArray;
 
 import java.io.IOException;
 
-public final class f_2 {
-    private f_2() {}
+public final class TrackOutputDefaults {
+    private TrackOutputDefaults() {}
 
     /** The track's duration is not needed by default. */
-    public static void a(TrackOutput output, long durationUs) {}
+    public static void durationUs(TrackOutput output, long durationUs) {}
 
     /** Sample data as its main part; the reader's IOException is rethrown unchanged, as compiled code does. */
-    public static int b(TrackOutput output, DataReader input, int length, boolean allowEndOfInput) {
+    public static int sampleData(TrackOutput output, DataReader input, int length, boolean allowEndOfInput) {
         try {
             return output.sampleData(input, length, allowEndOfInput, 0);
         } catch (IOException e) {
-            throw f_2.<RuntimeException>rethrow(e);
+            throw TrackOutputDefaults.<RuntimeException>rethrow(e);
         }
     }
 
     /** Sample data as its main part. */
-    public static void c(TrackOutput output, ParsableByteArray data, int length) {
+    public static void sampleData(TrackOutput output, ParsableByteArray data, int length) {
         output.sampleData(data, length, 0);
     }
 

@@ -1,33 +1,33 @@
 package androidx.media3.common.audio;
 
-/** Runs one of the noisy-audio callbacks, chosen by {@link #s}. */
-public final class a_2 implements Runnable {
-    public final int s;
-    public final Object t;
+/** Runs one of the noisy-audio callbacks, chosen by {@link #type}. */
+public final class NoisyAudioTask implements Runnable {
+    public final int type;
+    public final Object target;
 
-    public a_2(final int type, final Object target) {
-        this.s = type;
-        this.t = target;
+    public NoisyAudioTask(final int type, final Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Any type other than 0 or 1 runs the receiver callback, so the target must then be an
         // AudioBecomingNoisyReceiver or the cast fails.
-        switch (this.s) {
+        switch (this.type) {
             case 0: {
-                AudioBecomingNoisyManager.startListening((AudioBecomingNoisyManager) this.t);
+                AudioBecomingNoisyManager.startListening((AudioBecomingNoisyManager) this.target);
                 return;
             }
             case 1: {
-                AudioBecomingNoisyManager.stopListening((AudioBecomingNoisyManager) this.t);
+                AudioBecomingNoisyManager.stopListening((AudioBecomingNoisyManager) this.target);
                 return;
             }
             default: {
                 // The default branch also catches unknown type values; there is no error path for
                 // them.
                 AudioBecomingNoisyManager.AudioBecomingNoisyReceiver.callListenerIfEnabled(
-                        (AudioBecomingNoisyManager.AudioBecomingNoisyReceiver) this.t);
+                        (AudioBecomingNoisyManager.AudioBecomingNoisyReceiver) this.target);
                 return;
             }
         }
