@@ -1,7 +1,7 @@
 package com.garvevan.hydra.utils;
 
 import androidx.media3.common.t_2;
-import androidx.media3.exoplayer.analytics.x_2;
+import remoteconfig.FetchContinuation;
 
 import app.adapter.Adapter;
 
@@ -151,7 +151,7 @@ public class FirebaseConfigManager {
         HashMap config = new HashMap(configSettings.customHeaders);
         config.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
-        PendingTask fetchTask = configSettings.configStore.get().continueWithTask(configSettings.executor, new x_2(configSettings, minimumFetchInterval, config));
+        PendingTask fetchTask = configSettings.configStore.get().continueWithTask(configSettings.executor, new FetchContinuation(configSettings, minimumFetchInterval, config));
         ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
         FetchResultContinuation fetchContinuation = new FetchResultContinuation(0);
 

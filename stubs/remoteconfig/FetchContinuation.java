@@ -1,5 +1,5 @@
-// Stand-in for remote config's fetch step (renamed): runs the fetch once the stored values are read.
-package androidx.media3.exoplayer.analytics;
+// Stand-in for remote config's fetch step: runs the fetch once the stored values are read.
+package remoteconfig;
 
 import fetching.FetchHandler;
 
@@ -7,13 +7,13 @@ import java.util.HashMap;
 
 import tasks.PendingTask;
 
-public final class x_2 implements PendingTask.Continuation {
+public final class FetchContinuation implements PendingTask.Continuation {
 
     public final FetchHandler handler;
     public final long minimumFetchInterval;
     public final HashMap headers;
 
-    public x_2(FetchHandler handler, long minimumFetchInterval, HashMap headers) {
+    public FetchContinuation(FetchHandler handler, long minimumFetchInterval, HashMap headers) {
         this.handler = handler;
         this.minimumFetchInterval = minimumFetchInterval;
         this.headers = headers;
