@@ -35,14 +35,14 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(android.view.View view) {
-        // Opens a single-choice dialog; the l_2 listener receives the language list and target
+        // Opens a single-choice dialog; the LanguageSelectionListener receives the language list and target
         // views to apply the choice.
         h5_2.M(
                 context,
                 context.getString(R.string.select_language),
                 languageNames,
                 selectedIndex,
-                new androidx.media3.exoplayer.analytics.l_2(
+                new LanguageSelectionListener(
                         languages,
                         context,
                         closeOnSelect,

@@ -1,6 +1,6 @@
 package app.dao;
 
-import androidx.media3.common.t_2;
+import com.garvevan.hydra.utils.OwnerValueTask;
 
 import reactive.AsyncResult;
 
@@ -89,13 +89,13 @@ public final class RoomLocalStore implements LocalStore {
     public void replaceAllStreams(ArrayList items) {
         // The whole replace runs inside one database transaction, so readers never see the stream
         // table half cleared and half refilled.
-        t_2 replaceTask = new t_2(this, 24, items);
+        OwnerValueTask replaceTask = new OwnerValueTask(this, 24, items);
         database.runInTransaction(replaceTask);
     }
 
     @Override
     public void clearAllData() {
-        androidx.core.app.a_2 clearTask = new androidx.core.app.a_2(21, this);
+        com.garvevan.hydra.utils.OwnerTask clearTask = new com.garvevan.hydra.utils.OwnerTask(21, this);
         // Clearing runs in one transaction so all tables it touches are emptied together or not at
         // all.
         database.runInTransaction(clearTask);
@@ -111,7 +111,7 @@ public final class RoomLocalStore implements LocalStore {
     @Override
     public android.support.v4.media.session.a_2 streamLiveChannel(LiveStream channel) {
         // The insert is wrapped in a completable and runs only when something subscribes to it.
-        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, channel);
+        com.garvevan.hydra.utils.OwnerValueAction action = new com.garvevan.hydra.utils.OwnerValueAction(this, 13, channel);
         return new ActionCompletable(1, action);
     }
 

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.media3.common.x_2;
-import androidx.media3.exoplayer.analytics.w_2;
+import com.garvevan.hydra.utils.ValueCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import errors.ErrorConsumer;
@@ -99,7 +98,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 com.bumptech.glide.d_2 source = repo.database.observeEpisodeProgress(episodeUniqueId);
                 com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
                 TaskScheduler observeScheduler = SchedulerProvider.mainThread();
-                ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorConsumer(1));
+                ConsumerObserver observer = new ConsumerObserver(new ValueCallback(28, vm), 1, new ErrorConsumer(1));
                 try {
                     subscribed.B(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
@@ -148,7 +147,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
                 TaskScheduler observeScheduler = SchedulerProvider.mainThread();
                 ConsumerObserver observer = new ConsumerObserver(
-                        new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
+                        new SeriesHistoryUpdater(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
                 try {
                     subscribed.B(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {

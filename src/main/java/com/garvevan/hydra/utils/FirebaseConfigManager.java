@@ -1,6 +1,5 @@
 package com.garvevan.hydra.utils;
 
-import androidx.media3.common.t_2;
 import remoteconfig.FetchContinuation;
 
 import app.adapter.Adapter;
@@ -159,14 +158,14 @@ public class FirebaseConfigManager {
 
         // Completes fetchFuture on the main thread once the activation task finishes
         MainThreadExecutor executor1 = TaskRunners.mainThread;
-        CompletionListener listener = new CompletionListener(executor1, new androidx.media3.common.x_2(15, fetchFuture));
+        CompletionListener listener = new CompletionListener(executor1, new ValueCallback(15, fetchFuture));
         activateTask.listeners.add(listener);
         activateTask.notifyListeners();
 
 
         final boolean[] completed = {false};
         
-        Thread timeoutThread = new Thread(new t_2(completed, 16, adapterInstance));
+        Thread timeoutThread = new Thread(new OwnerValueTask(completed, 16, adapterInstance));
         timeoutThread.start();
 
         fetchFuture.thenAccept(new ConfigTimeoutConsumer(this, completed, timeoutThread, adapterInstance)).exceptionally(new ConfigErrorHandler(this, completed, timeoutThread, adapterInstance));

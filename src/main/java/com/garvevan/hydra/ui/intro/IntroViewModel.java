@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.common.t_2;
+import com.garvevan.hydra.utils.OwnerValueTask;
 import androidx.media3.common.util.i_2;
 
 import com.google.gson.Gson;
@@ -113,7 +113,7 @@ public class IntroViewModel extends BaseViewModel {
 
     public final void showMessage(String message) {
         // Posted to the main looper so callers on worker threads can report messages.
-        new Handler(Looper.getMainLooper()).post(new t_2(this, 10, message));
+        new Handler(Looper.getMainLooper()).post(new OwnerValueTask(this, 10, message));
     }
 
     public final void refreshActivation() {

@@ -132,7 +132,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
                 }
             } while (reference.get() == null);
         }
-        lb.w_2.l(scope, null, new b2.a_2(this, null, 1), 3);
+        lb.w_2.l(scope, null, new ProgramGuideLoader(this, null, 1), 3);
     }
 
     public final void showProgramDetails(n4.c_2 item) {

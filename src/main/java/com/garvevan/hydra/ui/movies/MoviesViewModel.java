@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.e0_2;
-import androidx.media3.datasource.cache.c_2;
+import com.garvevan.hydra.utils.ListOrder;
 
 import com.garvevan.hydra.api.HydraApiClient;
 import com.garvevan.hydra.data.model.Movie;
@@ -45,13 +45,13 @@ public class MoviesViewModel extends BaseViewModel {
     public final void sortList(ArrayList<Movie> list) {
         switch (sortMode) {
             case 1:
-                Collections.sort(list, new c_2(11));
+                Collections.sort(list, new ListOrder(11));
                 break;
             case 2:
-                Collections.sort(list, new c_2(12));
+                Collections.sort(list, new ListOrder(12));
                 break;
             case 3:
-                Collections.sort(list, new c_2(13));
+                Collections.sort(list, new ListOrder(13));
                 break;
         }
     }

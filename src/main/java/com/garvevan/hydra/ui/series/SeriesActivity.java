@@ -139,7 +139,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         // local database.
         if (repository.prefs.needsRefresh("all", "series_categories")) {
             model.setLoading(true);
-            new Thread(new androidx.core.app.a_2(11, model)).start();
+            new Thread(new com.garvevan.hydra.utils.OwnerTask(11, model)).start();
         } else {
             SubscriptionHolder disposables = model.disposables;
             AsyncResult source = repository.loadSeriesCategories();

@@ -60,7 +60,7 @@ public final class SeriesDataConsumer implements Consumer<Object> {
                 break;
             }
             case 10:
-                if (Boolean.TRUE.equals(value)) new Thread(new androidx.core.app.a_2(11, model)).start();
+                if (Boolean.TRUE.equals(value)) new Thread(new com.garvevan.hydra.utils.OwnerTask(11, model)).start();
                 else model.fetchSeriesCategories();
                 break;
             default:

@@ -9,7 +9,7 @@ import scheduling.SchedulerProvider;
 import threads.SchedulerPool;
 
 import androidx.lifecycle.e0_2;
-import androidx.media3.common.t_2;
+import com.garvevan.hydra.utils.OwnerValueTask;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvevan.hydra.api.HydraApiClient;
@@ -48,13 +48,13 @@ public class SeriesViewModel extends BaseViewModel {
     public final void sortList(ArrayList<Series> list) {
         switch (sortMode) {
             case 1:
-                Collections.sort(list, new androidx.media3.datasource.cache.c_2(this));
+                Collections.sort(list, new com.garvevan.hydra.utils.ListOrder(this));
                 break;
             case 2:
-                Collections.sort(list, new androidx.media3.datasource.cache.c_2(7));
+                Collections.sort(list, new com.garvevan.hydra.utils.ListOrder(7));
                 break;
             case 3:
-                Collections.sort(list, new androidx.media3.datasource.cache.c_2(8));
+                Collections.sort(list, new com.garvevan.hydra.utils.ListOrder(8));
                 break;
         }
     }
@@ -116,14 +116,14 @@ public class SeriesViewModel extends BaseViewModel {
         DataRepository repository = this.repository;
         if (repository.prefs.needsRefresh(categoryId, "series")) {
             setLoading(true);
-            new Thread(new t_2(this, 12, categoryId)).start();
+            new Thread(new OwnerValueTask(this, 12, categoryId)).start();
             return;
         }
         AsyncResult source = repository.loadSeries(categoryId);
         TaskScheduler scheduler = SchedulerPool.background;
         ba.b_2.a(scheduler, "scheduler is null");
         AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
-        androidx.media3.exoplayer.analytics.b_2 onSuccess = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
+        com.garvevan.hydra.utils.OwnerValueAction onSuccess = new com.garvevan.hydra.utils.OwnerValueAction(this, 12, categoryId);
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
         da.d_2 observer = new da.d_2(onSuccess, onError);
         observed.x(observer);

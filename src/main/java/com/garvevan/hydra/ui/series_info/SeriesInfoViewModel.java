@@ -152,7 +152,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
                 }
 
                 // Order the seasons
-                Collections.sort(seasons, new androidx.media3.datasource.cache.c_2(10));
+                Collections.sort(seasons, new com.garvevan.hydra.utils.ListOrder(10));
             }
 
 

@@ -1,4 +1,4 @@
-package androidx.core.app;
+package com.garvevan.hydra.utils;
 
 import app.dao.RoomLocalStore;
 
@@ -6,12 +6,12 @@ import com.garvevan.hydra.data.local.db.AppDatabase;
 import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
 
 /** The app's tasks that take only their owner; kind picks the task. */
-public final class a_2 implements Runnable {
+public final class OwnerTask implements Runnable {
 
     public final int kind;
     public final Object owner;
 
-    public a_2(int kind, Object owner) {
+    public OwnerTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

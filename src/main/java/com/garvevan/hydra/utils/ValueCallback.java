@@ -1,4 +1,4 @@
-package androidx.media3.common;
+package com.garvevan.hydra.utils;
 
 import com.garvevan.hydra.utils.FirebaseConfigManager;
 
@@ -9,14 +9,14 @@ import io.reactivex.functions.Consumer;
 import tasks.PendingTask;
 
 /** The app's callbacks that take one value; kind picks the callback. */
-public final class x_2 implements PendingTask.OnComplete, Consumer<Object> {
+public final class ValueCallback implements PendingTask.OnComplete, Consumer<Object> {
 
     public final int kind;
     public final Object value;
     /** A database query emits again on every write; the history update takes only its first row. */
     private boolean done;
 
-    public x_2(int kind, Object value) {
+    public ValueCallback(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }

@@ -1,4 +1,4 @@
-package androidx.media3.datasource.cache;
+package com.garvevan.hydra.utils;
 
 import com.garvevan.hydra.data.model.Movie;
 import com.garvevan.hydra.data.model.Season;
@@ -7,16 +7,16 @@ import com.garvevan.hydra.data.model.Series;
 import java.util.Comparator;
 
 /** The app's list orders; kind picks the order. */
-public final class c_2 implements Comparator<Object> {
+public final class ListOrder implements Comparator<Object> {
 
     public final int kind;
 
-    public c_2(int kind) {
+    public ListOrder(int kind) {
         this.kind = kind;
     }
 
     /** The series screen's first order (6): by name. */
-    public c_2(Object owner) {
+    public ListOrder(Object owner) {
         this(6);
     }
 

@@ -1,9 +1,8 @@
-package androidx.media3.exoplayer.analytics;
+package app.core;
 
 import android.content.Context;
 import android.widget.TextView;
 
-import app.core.LanguageHelper;
 import callback.LanguageCallback;
 
 import com.garvevan.hydra.data.model.Language;
@@ -11,14 +10,14 @@ import com.garvevan.hydra.data.model.Language;
 import java.util.ArrayList;
 
 /** Applies the language picked in the language dialog: saves it, shows it and tells the callback. */
-public final class l_2 implements dialogs.OnOptionSelectedListener {
+public final class LanguageSelectionListener implements dialogs.OnOptionSelectedListener {
     public final ArrayList languages;
     public final Context context;
     public final boolean closeOnSelect;
     public final LanguageCallback callback;
     public final TextView label;
 
-    public l_2(ArrayList languages, Context context, boolean closeOnSelect, LanguageCallback callback, TextView label) {
+    public LanguageSelectionListener(ArrayList languages, Context context, boolean closeOnSelect, LanguageCallback callback, TextView label) {
         this.languages = languages;
         this.context = context;
         this.closeOnSelect = closeOnSelect;

@@ -1,4 +1,4 @@
-package androidx.media3.common;
+package com.garvevan.hydra.utils;
 
 import app.adapter.Adapter;
 import app.dao.RoomLocalStore;
@@ -8,7 +8,7 @@ import com.garvevan.hydra.ui.intro.IntroViewModel;
 import java.util.List;
 
 /** The app's tasks that take an owner and one value; kind picks the task. */
-public final class t_2 implements Runnable {
+public final class OwnerValueTask implements Runnable {
 
     public final Object owner;
     public final int kind;
@@ -16,7 +16,7 @@ public final class t_2 implements Runnable {
 
     static final long CONFIG_TIMEOUT_MS = 8000;
 
-    public t_2(Object owner, int kind, Object value) {
+    public OwnerValueTask(Object owner, int kind, Object value) {
         this.owner = owner;
         this.kind = kind;
         this.value = value;

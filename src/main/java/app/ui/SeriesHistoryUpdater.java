@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.analytics;
+package app.ui;
 
 import com.garvevan.hydra.data.model.Episode;
 import com.garvevan.hydra.data.model.WatchHistory;
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * EpisodeHolder's update of a series' existing history entry: the clicked episode becomes its last
  * one, from the start. The query emits again on every write, so only its first row is taken.
  */
-public final class w_2 implements Consumer<Object> {
+public final class SeriesHistoryUpdater implements Consumer<Object> {
 
     public final SeriesInfoViewModel model;
     public final String episodeId;
@@ -18,7 +18,7 @@ public final class w_2 implements Consumer<Object> {
     public final Episode episode;
     private boolean done;
 
-    public w_2(SeriesInfoViewModel model, String episodeId, int season, Episode episode) {
+    public SeriesHistoryUpdater(SeriesInfoViewModel model, String episodeId, int season, Episode episode) {
         this.model = model;
         this.episodeId = episodeId;
         this.season = season;

@@ -1,12 +1,7 @@
-package b2;
+package com.garvevan.hydra.ui.live;
 
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
-import com.garvevan.hydra.ui.live.EpgChannelInfo;
-import com.garvevan.hydra.ui.live.EpgChannelRow;
-import com.garvevan.hydra.ui.live.GuideData;
-import com.garvevan.hydra.ui.live.LiveViewModel;
-import com.garvevan.hydra.ui.live.ProgramGuideFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * stored channel names (in channel order, under that channel's name) gets its programmes from half
  * an hour ago to six hours ahead; with no EPG loaded the guide shows its error state.
  */
-public final class a_2 implements Function2<Object, Object, Object> {
+public final class ProgramGuideLoader implements Function2<Object, Object, Object> {
 
     private static final long HOUR_MS = 3600_000L;
 
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, Object continuation, int kind) {
+    public ProgramGuideLoader(Object target, Object continuation, int kind) {
         this.target = target;
         this.kind = kind;
     }

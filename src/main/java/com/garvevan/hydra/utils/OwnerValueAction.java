@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.analytics;
+package com.garvevan.hydra.utils;
 
 import app.dao.RoomLocalStore;
 
@@ -10,13 +10,13 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /** The app's actions that take an owner and one value; kind picks the action. */
-public final class b_2 implements Action, Consumer<Object> {
+public final class OwnerValueAction implements Action, Consumer<Object> {
 
     public final Object owner;
     public final int kind;
     public final Object value;
 
-    public b_2(Object owner, int kind, Object value) {
+    public OwnerValueAction(Object owner, int kind, Object value) {
         this.owner = owner;
         this.kind = kind;
         this.value = value;
@@ -28,7 +28,7 @@ public final class b_2 implements Action, Consumer<Object> {
             case 12: {
                 // SeriesViewModel.openCategory with fresh data: a category with no stored series is downloaded.
                 com.garvevan.hydra.ui.series.SeriesViewModel model = (com.garvevan.hydra.ui.series.SeriesViewModel) owner;
-                if (Boolean.TRUE.equals(result)) new Thread(new androidx.media3.common.t_2(model, 12, value)).start();
+                if (Boolean.TRUE.equals(result)) new Thread(new OwnerValueTask(model, 12, value)).start();
                 else model.fetchSeriesByCategory((String) value);
                 break;
             }
