@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.media3.common.util.i_2;
+import com.garvevan.hydra.utils.ThreeArgumentTask;
 
 import com.garvevan.hydra.ui.intro.BaseIntroFragment;
 import com.garvevan.hydra.ui.intro.IntroActivity;
@@ -38,7 +38,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     model.setLoading(true);
                     model.saveAndReload(code);
                 } else {
-                    new i_2(model, code, fragment.passwordEditText.getText().toString(), 8).run();
+                    new ThreeArgumentTask(model, code, fragment.passwordEditText.getText().toString(), 8).run();
                 }
             }
             case 1 -> ((IntroActivity) fragment.requireActivity()).vpnManager.toggle();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.util.i_2;
+import com.garvevan.hydra.utils.ThreeArgumentTask;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -41,9 +41,9 @@ public class VpnStatusFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_vpn_status, container, false);
         binding = new Binding(root);
         Handler main = new Handler(Looper.getMainLooper());
-        vpnManager = new VpnManager(requireContext(), (state, message) -> main.post(new i_2(this, state, message, 6)));
+        vpnManager = new VpnManager(requireContext(), (state, message) -> main.post(new ThreeArgumentTask(this, state, message, 6)));
         binding.connectButton.setOnClickListener(v -> vpnManager.toggle());
-        main.post(new i_2(this, vpnManager.state, null, 6));
+        main.post(new ThreeArgumentTask(this, vpnManager.state, null, 6));
         return root;
     }
 

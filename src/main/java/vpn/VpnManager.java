@@ -2,7 +2,7 @@ package vpn;
 
 import android.content.Context;
 
-import androidx.media3.common.util.i_2;
+import com.garvevan.hydra.utils.ThreeArgumentTask;
 
 import com.bumptech.glide.e_2;
 
@@ -52,7 +52,7 @@ public class VpnManager {
             if (profile == null) {
                 onConnectFailed();
             } else {
-                new Thread(new i_2(this, profile, getCurrentServerName(), 9)).start();
+                new Thread(new ThreeArgumentTask(this, profile, getCurrentServerName(), 9)).start();
             }
         }
     }

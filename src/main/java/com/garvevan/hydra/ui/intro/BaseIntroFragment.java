@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.common.util.i_2;
+import com.garvevan.hydra.utils.ThreeArgumentTask;
 
 import clicks.ViewClickListener;
 
@@ -93,14 +93,14 @@ public class BaseIntroFragment extends Fragment {
         checkForUpdate();
 
         // The VPN's current state shows at once, as on home (VpnStatusFragment).
-        view.post(new i_2(requireActivity(), ((IntroActivity) requireActivity()).vpnManager.state, null, 7));
+        view.post(new ThreeArgumentTask(requireActivity(), ((IntroActivity) requireActivity()).vpnManager.state, null, 7));
 
         // Only a remembered account (or code), or home's refresh, signs in by itself; otherwise the filled form waits.
         boolean refresh = requireActivity().getIntent().getBooleanExtra("refresh", false);
         if ((rememberMeCheckBox.isChecked() || refresh) && viewModel.hasSavedCredentials()) {
             String username = prefs.getUsername();
             if (username != null) {
-                new i_2(viewModel, username, prefs.getPassword(), 8).run();
+                new ThreeArgumentTask(viewModel, username, prefs.getPassword(), 8).run();
             } else {
                 viewModel.setLoading(true);
                 viewModel.saveAndReload(prefs.getCode());

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.common.util.i_2;
+import com.garvevan.hydra.utils.ThreeArgumentTask;
 
 import app.adapter.Adapter;
 import app.viewmodel.ViewModelFactory;
@@ -65,7 +65,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vpnManager = new VpnManager(this, (state, message) -> runOnUiThread(new i_2(this, state, message, 7)));
+        vpnManager = new VpnManager(this, (state, message) -> runOnUiThread(new ThreeArgumentTask(this, state, message, 7)));
         if (savedInstanceState != null) return;
         loading = true;
         Adapter adapter = new Adapter(0, this);

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import com.garvevan.hydra.utils.OwnerValueTask;
-import androidx.media3.common.util.i_2;
+import com.garvevan.hydra.utils.ThreeArgumentTask;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -268,7 +268,7 @@ public class IntroViewModel extends BaseViewModel {
                         repository.saveToken(activationResponse.getToken());
                     }
 
-                    new Handler(Looper.getMainLooper()).post(new i_2(this, username, password, 8));
+                    new Handler(Looper.getMainLooper()).post(new ThreeArgumentTask(this, username, password, 8));
                 } else {
                     showMessage("Activation failed");
                 }

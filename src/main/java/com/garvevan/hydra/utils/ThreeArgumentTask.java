@@ -1,4 +1,4 @@
-package androidx.media3.common.util;
+package com.garvevan.hydra.utils;
 
 import android.media.AudioTrack;
 import android.os.Bundle;
@@ -11,6 +11,8 @@ import analytics.AnalyticsHandle;
 import analytics.EventLogger;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioTrackAudioOutput;
@@ -26,7 +28,6 @@ import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.ui.intro.BaseIntroFragment;
 import com.garvevan.hydra.ui.intro.IntroActivity;
 import com.garvevan.hydra.ui.intro.IntroViewModel;
-import com.garvevan.hydra.utils.NativeConfig;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.AsyncFunction;
@@ -68,42 +69,42 @@ import vpn.VpnProfile;
 
 import web.BridgeWebView;
 
-/** Runs one of several three-argument tasks, chosen by {@link #s}. */
-public final class i_2 implements Runnable {
-    public final int s;
-    public final Object u;
-    public final Object t;
-    public final Object v;
+/** Runs one of several three-argument tasks, chosen by {@link #type}. */
+public final class ThreeArgumentTask implements Runnable {
+    public final int type;
+    public final Object receiver;
+    public final Object argument;
+    public final Object extra;
 
     /**
-     * The type is the last argument; receiver goes to u and argument to t, which is the reverse of
-     * the field declaration order.
+     * The type is the last argument; receiver, argument and extra go to the fields of the same
+     * names.
      */
-    public i_2(final Object receiver, final Object argument, final Object extra, final int type) {
-        this.s = type;
-        this.u = receiver;
-        this.t = argument;
-        this.v = extra;
+    public ThreeArgumentTask(final Object receiver, final Object argument, final Object extra, final int type) {
+        this.type = type;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     /**
-     * This form always selects type 1 and stores the result in t and the runnable in u, matching
+     * This form always selects type 1 and stores the result in argument and the runnable in receiver, matching
      * the casts in that branch.
      */
-    public i_2(final SettableFuture result, final Runnable runnable, final Object value) {
-        this.s = 1;
-        this.t = result;
-        this.u = runnable;
-        this.v = value;
+    public ThreeArgumentTask(final SettableFuture result, final Runnable runnable, final Object value) {
+        this.type = 1;
+        this.argument = result;
+        this.receiver = runnable;
+        this.extra = value;
     }
 
     /** Loads the emoji font metadata on the given executor and reports failures to the callback. */
-    private void a() {
-        // Only used for type 10, where u, t and v must be the config source, callback and
+    private void loadEmojiMetadata() {
+        // Only used for type 10, where receiver, argument and extra must be the config source, callback and
         // executor.
-        final EmojiConfigSource source = (EmojiConfigSource) this.u;
-        final f_2 callback = (f_2) this.t;
-        final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.v;
+        final EmojiConfigSource source = (EmojiConfigSource) this.receiver;
+        final f_2 callback = (f_2) this.argument;
+        final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
         try {
             final h0_2 helper = e_2.g(source.context);
             // A null helper means there is no font provider, and the thrown exception is sent to
@@ -128,41 +129,41 @@ public final class i_2 implements Runnable {
 
     @Override
     public final void run() {
-        final int type = this.s;
+        final int type = this.type;
         // Holds the text used for a plain disconnect in the fragment status branch.
         int disconnectedText = R.string.vpn_disconnected;
         switch (type) {
             case 0: {
-                Util.transformDoneFuture((ListenableFuture) this.u, (SettableFuture) this.t, (AsyncFunction) this.v);
+                Util.transformDoneFuture((ListenableFuture) this.receiver, (SettableFuture) this.argument, (AsyncFunction) this.extra);
                 return;
             }
             case 1: {
-                Util.runAndComplete((SettableFuture) this.t, (Runnable) this.u, this.v);
+                Util.runAndComplete((SettableFuture) this.argument, (Runnable) this.receiver, this.extra);
                 return;
             }
             case 2: {
-                AudioRendererEventListener.EventDispatcher.inputFormatChanged((AudioRendererEventListener.EventDispatcher) this.u,
-                        (Format) this.t, (DecoderReuseEvaluation) this.v);
+                AudioRendererEventListener.EventDispatcher.inputFormatChanged((AudioRendererEventListener.EventDispatcher) this.receiver,
+                        (Format) this.argument, (DecoderReuseEvaluation) this.extra);
                 return;
             }
             case 3: {
-                AudioTrackAudioOutput.releaseAudioTrack((AudioTrack) this.u, (Handler) this.t, (ListenerSet) this.v);
+                AudioTrackAudioOutput.releaseAudioTrack((AudioTrack) this.receiver, (Handler) this.argument, (ListenerSet) this.extra);
                 return;
             }
             case 4: {
-                DrmSessionEventListener.EventDispatcher.drmSessionManagerError((DrmSessionEventListener.EventDispatcher) this.u,
-                        (DrmSessionEventListener) this.t, (Exception) this.v);
+                DrmSessionEventListener.EventDispatcher.drmSessionManagerError((DrmSessionEventListener.EventDispatcher) this.receiver,
+                        (DrmSessionEventListener) this.argument, (Exception) this.extra);
                 return;
             }
             case 5: {
-                DrmSessionEventListener.EventDispatcher.drmKeysLoaded((DrmSessionEventListener.EventDispatcher) this.u,
-                        (DrmSessionEventListener) this.t, (KeyRequestInfo) this.v);
+                DrmSessionEventListener.EventDispatcher.drmKeysLoaded((DrmSessionEventListener.EventDispatcher) this.receiver,
+                        (DrmSessionEventListener) this.argument, (KeyRequestInfo) this.extra);
                 return;
             }
             case 6: {
-                final VpnStatusFragment fragment = (VpnStatusFragment) this.u;
-                final String state = (String) this.t;
-                final String message = (String) this.v;
+                final VpnStatusFragment fragment = (VpnStatusFragment) this.receiver;
+                final String state = (String) this.argument;
+                final String message = (String) this.extra;
                 // The view is only updated while the fragment is attached; requireContext would
                 // throw otherwise.
                 if (fragment.getContext() != null) {
@@ -249,9 +250,9 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 7: {
-                final IntroActivity introActivity = (IntroActivity) this.u;
-                final String state = (String) this.t;
-                final String message = (String) this.v;
+                final IntroActivity introActivity = (IntroActivity) this.receiver;
+                final String state = (String) this.argument;
+                final String message = (String) this.extra;
                 final int defaultCode = IntroActivity.DEFAULT_CODE;
                 // This first switch only records progress, before any view is touched, so the
                 // ignore check below can use it.
@@ -381,9 +382,9 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 8: {
-                final IntroViewModel introViewModel = (IntroViewModel) this.u;
-                final String username = (String) this.t;
-                final String password = (String) this.v;
+                final IntroViewModel introViewModel = (IntroViewModel) this.receiver;
+                final String username = (String) this.argument;
+                final String password = (String) this.extra;
                 final PrefsStore preferences = introViewModel.preferences;
                 // Credentials are saved to preferences and native config before activation is
                 // refreshed, so the refresh uses the new values.
@@ -394,9 +395,9 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 9: {
-                final VpnManager vpnManager = (VpnManager) this.u;
-                final VpnProfile profile = (VpnProfile) this.t;
-                final String extra = (String) this.v;
+                final VpnManager vpnManager = (VpnManager) this.receiver;
+                final VpnProfile profile = (VpnProfile) this.argument;
+                final String extra = (String) this.extra;
                 // This runs the network fetch inline, so the task must not be posted to the main
                 // thread.
                 try {
@@ -428,27 +429,27 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 10: {
-                a();
+                loadEmojiMetadata();
                 return;
             }
             case 11: {
-                ((BridgeWebView) this.u).loadUrl("javascript:" + (String) this.t + "("
-                        + CollectionsUtil.joinToString((ArrayList) this.v, ",", null, null, null, 62) + ")");
+                ((BridgeWebView) this.receiver).loadUrl("javascript:" + (String) this.argument + "("
+                        + CollectionsUtil.joinToString((ArrayList) this.extra, ",", null, null, null, 62) + ")");
                 return;
             }
             case 12: {
-                final EffectsController controller = (EffectsController) this.u;
-                final View view = (View) this.t;
-                final EffectInfo animationInfo = (AnimationInfo) this.v;
+                final EffectsController controller = (EffectsController) this.receiver;
+                final View view = (View) this.argument;
+                final EffectInfo animationInfo = (AnimationInfo) this.extra;
                 // The view transition is ended before the animation is marked complete.
                 controller.container.endViewTransition(view);
                 animationInfo.complete();
                 return;
             }
             default: {
-                final ConfigUpdateHandler handler = (ConfigUpdateHandler) this.u;
-                final String key = (String) this.t;
-                final ConfigSnapshot snapshot = (ConfigSnapshot) this.v;
+                final ConfigUpdateHandler handler = (ConfigUpdateHandler) this.receiver;
+                final String key = (String) this.argument;
+                final ConfigSnapshot snapshot = (ConfigSnapshot) this.extra;
                 final PersonalizationTracker tracker = handler.tracker;
                 // With no analytics instance, nothing is logged and no choice is recorded.
                 final AnalyticsHandle analytics = (AnalyticsHandle) ((LazyProvider) tracker.analyticsProvider).get();
