@@ -4,8 +4,6 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import dispatch.IndexedEvent;
-
 /** Delivers an event with an integer id to listeners, chosen by {@link #type}. */
 public final class DeliverEventTask implements Runnable {
     public final int type;

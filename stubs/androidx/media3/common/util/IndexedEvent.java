@@ -1,5 +1,5 @@
 // Stand-in for the event holder that media3's callbacks deliver an id and an argument through.
-package dispatch;
+package androidx.media3.common.util;
 
 public final class IndexedEvent {
     public final Target target;
