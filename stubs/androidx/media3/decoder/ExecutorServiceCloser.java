@@ -1,4 +1,4 @@
-// Stand-in for the helper that R8 put in media3's decoder package: closing an executor service as Java 19's ExecutorService.close does.
+// Stand-in for the helper in media3's decoder package that closes an executor service as Java 19's ExecutorService.close does.
 package androidx.media3.decoder;
 
 import java.util.concurrent.ExecutorService;

@@ -7,7 +7,7 @@ public final class BackgroundThreadStateHandler {
     public Object backgroundState;
     public Object foregroundState;
 
-    /** Updates the background state with the mapper. */
+    /** Updates the background state with the function. */
     public static void updateBackgroundState(BackgroundThreadStateHandler handler, Function update) {
         handler.backgroundState = update.apply(handler.backgroundState);
     }
