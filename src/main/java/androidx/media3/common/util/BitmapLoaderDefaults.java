@@ -4,20 +4,20 @@ import android.net.Uri;
 
 import androidx.media3.common.MediaMetadata;
 
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Util functions for handling artwork bitmaps.
  */
-public abstract class b_2 {
+public abstract class BitmapLoaderDefaults {
     /**
      * Loads artwork bitmap from the artwork data or artwork URI in the provided metadata.
      *
      * @param bitmapLoader to load bitmap
      * @param metadata MediaMetadata with artwork
-     * @return {@link PendingResult} that gives the artwork bitmap, or null if the metadata has no artwork
+     * @return {@link ListenableFuture} that gives the artwork bitmap, or null if the metadata has no artwork
      */
-    public static PendingResult a(BitmapLoader bitmapLoader, MediaMetadata metadata) {
+    public static ListenableFuture loadBitmapFromMetadata(BitmapLoader bitmapLoader, MediaMetadata metadata) {
         // Embedded artwork data wins over the URI, so a URI is never loaded when both are set.
         byte[] artworkData = metadata.artworkData;
         if (artworkData != null) {
