@@ -514,12 +514,12 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         channelGroupView.setText(groupName);
 
         // Load channel image
-        ((r8.f_2) com.bumptech.glide.c_2.d(T()))
-                .v(currentStream.getStreamIcon())
-                .O()
-                .P(R.drawable.app_logo)
-                .N(R.drawable.app_logo)
-                .H(channelImageView);
+        com.bumptech.glide.Glide.with(T())
+                .load(currentStream.getStreamIcon())
+                .fitCenter()
+                .placeholder(R.drawable.app_logo)
+                .error(R.drawable.app_logo)
+                .into(channelImageView);
 
         // Show channel details
         channelDetailsLayout.setVisibility(View.VISIBLE);
