@@ -18,10 +18,8 @@ import com.garvevan.hydra.data.model.Episode;
 import com.garvevan.hydra.data.model.FavModel;
 
 import content.ColorHelper;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import text.TextFormat;
-import transforms.CenterCropTransform;
-import transforms.ScaleStrategy;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -121,7 +119,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     // drawable dropped, so a poster from an earlier episode does not stay on
                     // screen.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        Glide.with(episodeHolder.itemView.getContext()).load((String) this.payload).apply(new ImageRequestOptions().transform(ScaleStrategy.CROP, new CenterCropTransform())).into(ivPoster);
+                        Glide.with(episodeHolder.itemView.getContext()).load((String) this.payload).apply(new RequestOptions().centerCrop()).into(ivPoster);
                     } else {
                         // Clear Glide request if URL is null/empty
                         RequestManager req = Glide.with(episodeHolder.itemView.getContext());
