@@ -1,15 +1,15 @@
-// Stand-in for Glide's encoder registry entry (renamed): the encoder for one resource class.
+// Stand-in for Glide's ResourceEncoderRegistry.Entry (package-private there): the encoder for one resource class.
 package registry;
 
-import encoding.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class EncoderEntry {
 
     public final Class<?> resourceClass;
 
-    public final ResourceEncoder encoder;
+    public final ResourceEncoder<?> encoder;
 
-    public EncoderEntry(Class<?> resourceClass, ResourceEncoder encoder) {
+    public EncoderEntry(Class<?> resourceClass, ResourceEncoder<?> encoder) {
         this.resourceClass = resourceClass;
         this.encoder = encoder;
     }

@@ -29,7 +29,7 @@ import datastore.State
 import datastore.UnInitialized
 import deps.Dependencies
 import driver.SupportConnection
-import encoding.ResourceEncoder
+import com.bumptech.glide.load.ResourceEncoder
 import flow.Flow
 import flow.FlowCollector
 import flow.StateCell
@@ -37,7 +37,7 @@ import flowsupport.NullSymbol
 import flowsupport.SafeCollector
 import fragment.FragmentManager
 import fragment.LaunchedFragmentInfo
-import gif.HeaderParser
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import inject.Provider
 import java.io.IOException
 import java.util.ArrayDeque
@@ -165,15 +165,14 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
      * parser carries nothing from its last use.
      */
     @Synchronized
-    fun release(parser: HeaderParser) {
-        parser.rawData = null
-        parser.header = null
+    fun release(parser: GifHeaderParser) {
+        parser.clear()
         @Suppress("UNCHECKED_CAST")
-        (target as ArrayDeque<HeaderParser>).offer(parser)
+        (target as ArrayDeque<GifHeaderParser>).offer(parser)
     }
 
     @Synchronized
-    fun getEncoder(resourceClass: Class<*>): ResourceEncoder? {
+    fun getEncoder(resourceClass: Class<*>): ResourceEncoder<*>? {
         var index = 0
         // Entries are searched in list order and the first match wins. An entry for a supertype
         // placed earlier will shadow a later, more specific one.

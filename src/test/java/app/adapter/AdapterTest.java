@@ -16,6 +16,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -25,7 +31,6 @@ import datastore.Data;
 import datastore.Final;
 import datastore.ReadException;
 import driver.SupportConnection;
-import encoding.ResourceEncoder;
 import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
 import migration.DatabaseMigration;
@@ -105,9 +110,9 @@ public class AdapterTest {
 
     @Test
     public void getEncoderReturnsTheFirstMatchingEntry() {
-        ResourceEncoder numbers = new ResourceEncoder() { };
-        ResourceEncoder text = new ResourceEncoder() { };
-        ResourceEncoder strings = new ResourceEncoder() { };
+        ResourceEncoder<Object> numbers = encoder();
+        ResourceEncoder<Object> text = encoder();
+        ResourceEncoder<Object> strings = encoder();
         Adapter registry = new Adapter(8, new ArrayList<>(Arrays.asList(
                 new EncoderEntry(Number.class, numbers),
                 new EncoderEntry(CharSequence.class, text),
@@ -115,6 +120,20 @@ public class AdapterTest {
         assertSame(text, registry.getEncoder(String.class));
         assertSame(numbers, registry.getEncoder(Integer.class));
         assertNull(registry.getEncoder(Object.class));
+    }
+
+    private static ResourceEncoder<Object> encoder() {
+        return new ResourceEncoder<Object>() {
+            @Override
+            public EncodeStrategy getEncodeStrategy(Options options) {
+                return EncodeStrategy.NONE;
+            }
+
+            @Override
+            public boolean encode(Resource<Object> data, File file, Options options) {
+                return false;
+            }
+        };
     }
 
     @Test
