@@ -4,6 +4,8 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
+
 public final class EpgChannelRow implements n4.a_2 {
     public final String epgKey;
 
@@ -16,7 +18,7 @@ public final class EpgChannelRow implements n4.a_2 {
         String string = "<big>" + ch.displayName + "</big>";
         Spanned fromHtml;
         if (Build.VERSION.SDK_INT >= 24) {
-            fromHtml = o0.c_2.a(string, 0);
+            fromHtml = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             fromHtml = Html.fromHtml(string);
         }
