@@ -22,8 +22,6 @@ import com.garvevan.hydra.data.model.epg.EpgProgram;
 import com.garvevan.hydra.data.model.epg.LiveShortEpgResponse;
 import com.garvevan.hydra.utils.NativeConfig;
 
-import j$.util.Map$_EL;
-
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,7 +61,7 @@ public class LiveViewModel extends BaseViewModel {
         for (EpgProgram program : (List<EpgProgram>) programs) {
             String channelId = program.channelId;
             if (channelId == null) continue;
-            List list = (List) Map$_EL.computeIfAbsent(map, channelId, new ProgramListFactory());
+            List list = (List) map.computeIfAbsent(channelId, new ProgramListFactory());
             list.add(program);
         }
         programsByChannel = map;
