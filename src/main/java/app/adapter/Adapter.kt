@@ -15,7 +15,6 @@ import android.widget.EditText
 import androidx.profileinstaller.ProfileInstallReceiver
 import appcompat.CompatDelegate
 import collections.Lists
-import com.google.android.gms.internal.measurement.p6_2
 import com.garvevan.hydra.ui.intro.IntroActivity
 import com.garvevan.hydra.ui.intro.IntroTask
 import com.garvevan.hydra.ui.series.SeriesFragment
@@ -389,7 +388,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
                 current is Data -> if (newState.version > current.version) newState else current
                 // A Final state is never replaced.
                 current is Final -> current
-                else -> throw p6_2(8)
+                else -> throw NoWhenBranchMatchedException()
             }
             // A null current value has to be compared as NullSymbol.NULL, because that is the form
             // kept in the cell.
