@@ -25,7 +25,7 @@ import reactive.SubscriptionHolder;
 import threads.SchedulerPool;
 import base.BaseViewModel;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import launch.ExternalApps;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.Episode;
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
@@ -190,11 +190,11 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 PackageManager pm = fragment.T().getPackageManager();
                 String packageName = "com.mxtech.videoplayer.ad";
                 try {
-                    // If the external player is not installed, control passes to a4_2.v and
+                    // If the external player is not installed, control passes to ExternalApps.openStorePage and
                     // playback stops.
                     pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException e) {
-                    a4_2.v(fragment.S(), packageName);
+                    ExternalApps.openStorePage(fragment.S(), packageName);
                     return;
                 }
                 Episode clickedEpisode = fragment.episodeAdapter.getEpisode(position);
@@ -212,12 +212,12 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 try {
                     pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException e) {
-                    a4_2.v(fragment.S(), packageName);
+                    ExternalApps.openStorePage(fragment.S(), packageName);
                     return;
                 }
                 Episode clickedEpisode = fragment.episodeAdapter.getEpisode(position);
                 String url = clickedEpisode.streamUrl;
-                a4_2.y(fragment.S(), Uri.parse(url));
+                ExternalApps.playInVlc(fragment.S(), Uri.parse(url));
             }
         }
     }

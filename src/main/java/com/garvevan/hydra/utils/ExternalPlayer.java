@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import launch.ExternalApps;
 
 /** Plays a stream in the external player chosen in Settings, as an episode does (EpisodeHolder). */
 public final class ExternalPlayer {
@@ -23,7 +23,7 @@ public final class ExternalPlayer {
         try {
             context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
-            a4_2.v(context, packageName);
+            ExternalApps.openStorePage(context, packageName);
             return true;
         }
         if (playerType == 1) {
@@ -32,7 +32,7 @@ public final class ExternalPlayer {
             intent.setPackage(packageName);
             context.startActivity(intent);
         } else {
-            a4_2.y(context, Uri.parse(url));
+            ExternalApps.playInVlc(context, Uri.parse(url));
         }
         return true;
     }

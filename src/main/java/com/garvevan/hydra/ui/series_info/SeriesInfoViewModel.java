@@ -8,7 +8,7 @@ import observable.ObservableValue;
 import jsonmap.MemberEntrySet;
 import jsonmap.MemberIterator;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import com.google.gson.JsonParser;
 import com.garvevan.hydra.api.HydraApiClient;
 import com.garvevan.hydra.data.model.Episode;
 import com.garvevan.hydra.data.model.Season;
@@ -65,7 +65,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
                 return;
             }
 
-            JsonObjectNode root = a4_2.x(json).getAsObject();
+            JsonObjectNode root = JsonNode.of(JsonParser.parseString(json)).getAsObject();
 
 
             Info info = null;
