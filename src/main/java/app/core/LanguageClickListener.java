@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.h5_2;
+import dialogs.SingleChoiceDialog;
 import com.shaikhalkar.spidervip.R;
 
 import callback.LanguageCallback;
@@ -37,7 +37,7 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
     public void onClick(android.view.View view) {
         // Opens a single-choice dialog; the l_2 listener receives the language list and target
         // views to apply the choice.
-        h5_2.M(
+        SingleChoiceDialog.show(
                 context,
                 context.getString(R.string.select_language),
                 languageNames,
