@@ -15,10 +15,16 @@ import com.google.android.gms.internal.measurement.h5_2;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import lb.e0_2;
 import lb.g1_2;
+
+import kotlin.text.StringsKt;
 
 import base.BaseActivity;
 import extras.ViewModelExtras;
@@ -151,19 +157,19 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
             title.setText(displayTitle);
         }
 
-        // Times are formatted as HH:mm in zone x. The formatter is copied only when its zone
-        // differs.
-        dc.a_2 fmt = dc.a_2.b("HH:mm");
-        bc.q_2 zone = bc.q_2.x;
-        if (!h5_2.j(fmt.f, zone)) {
-            fmt = new dc.a_2(fmt.a, fmt.b, fmt.c, fmt.d, fmt.e, zone);
+        // Times are formatted as HH:mm in the device's zone. The formatter is copied only when its
+        // zone differs.
+        DateTimeFormatter fmt = DateTimeFormatter.ofPattern("HH:mm");
+        ZoneId zone = ZoneId.systemDefault();
+        if (!Objects.equals(fmt.getZone(), zone)) {
+            fmt = fmt.withZone(zone);
         }
 
         TextView sub = root.findViewById(R.id.programguide_detail_metadata);
         if (detail != null) {
-            // b and c are passed through S and then formatted as the start and end times.
-            String start = fmt.a(bc.e_2.S(detail.b));
-            String end   = fmt.a(bc.e_2.S(detail.c));
+            // b and c are taken as epoch milliseconds and then formatted as the start and end times.
+            String start = fmt.format(Instant.ofEpochMilli(detail.b));
+            String end   = fmt.format(Instant.ofEpochMilli(detail.c));
             if (sub != null) sub.setText("from " + start + " to " + end);
             if (sub != null) sub.setVisibility(View.VISIBLE);
         } else {
@@ -179,7 +185,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
                 if (program != null) {
                     String description = program.description;
                     // A blank description is shown as an empty string.
-                    if (description != null) text = jb.i_2.V(description) ? "" : description;
+                    if (description != null) text = StringsKt.isBlank(description) ? "" : description;
                 }
             }
 
