@@ -17,9 +17,8 @@ import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.Episode;
 import com.garvevan.hydra.data.model.FavModel;
 
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.request.RequestOptions;
-import text.TextFormat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,11 +107,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 ProgressBar episodeProgress = episodeHolder.progressBar;
                 trendName.setText(episode.getEpisodeName());
                 Locale locale = Locale.ENGLISH;
-                String number = TextFormat.concat("#", episode.getEpisodeNum());
+                String number = "#" + episode.getEpisodeNum();
                 episodeHolder.numberView.setText(number);
                 ImageView ivPoster = episodeHolder.posterView;
                 // The background colour shows while the poster loads or when there is none.
-                ivPoster.setBackgroundColor(ColorHelper.getColor(episodeHolder.itemView.getContext(), R.color.background_color_1));
+                ivPoster.setBackgroundColor(ContextCompat.getColor(episodeHolder.itemView.getContext(), R.color.background_color_1));
                 try {
                     String imageUrl = (String)this.payload;
                     // With no URL, the pending request on this recycled view is cleared and the

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.KeyRequestInfo;
 import androidx.recyclerview.widget.h0_2;
 
-import collections.CollectionsUtil;
+import android.text.TextUtils;
 
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.f_2;
@@ -34,7 +34,7 @@ import concurrent.SettableResult;
 
 import config.ConfigSnapshot;
 
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import effects.EffectInfo;
 
@@ -66,7 +66,7 @@ import transition.EffectsController;
 import vpn.VpnManager;
 import vpn.VpnProfile;
 
-import web.BridgeWebView;
+import android.webkit.WebView;
 
 /** Runs one of several three-argument tasks, chosen by {@link #s}. */
 public final class i_2 implements Runnable {
@@ -166,8 +166,8 @@ public final class i_2 implements Runnable {
                 // The view is only updated while the fragment is attached; requireContext would
                 // throw otherwise.
                 if (fragment.getContext() != null) {
-                    final int connectedColor = ColorHelper.getColor(fragment.requireContext(), R.color.vpn_connected);
-                    final int disconnectedColor = ColorHelper.getColor(fragment.requireContext(), R.color.vpn_disconnected);
+                    final int connectedColor = ContextCompat.getColor(fragment.requireContext(), R.color.vpn_connected);
+                    final int disconnectedColor = ContextCompat.getColor(fragment.requireContext(), R.color.vpn_disconnected);
                     switch (state) {
                         case "CONNECTED": {
                             final VpnManager manager = fragment.vpnManager;
@@ -281,8 +281,8 @@ public final class i_2 implements Runnable {
                 if (introFragment != null) {
                     // Read once so every branch below uses the same navigation decision.
                     final boolean openHomeAfter = introActivity.pendingHomeNavigation;
-                    final int connectedColor = ColorHelper.getColor(introFragment.requireContext(), R.color.vpn_connected);
-                    final int disconnectedColor = ColorHelper.getColor(introFragment.requireContext(), R.color.vpn_disconnected);
+                    final int connectedColor = ContextCompat.getColor(introFragment.requireContext(), R.color.vpn_connected);
+                    final int disconnectedColor = ContextCompat.getColor(introFragment.requireContext(), R.color.vpn_disconnected);
                     final VpnManager vpnManager = ((IntroActivity) introFragment.requireActivity()).vpnManager;
                     switch (state) {
                         case "CONNECTED": {
@@ -432,8 +432,8 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 11: {
-                ((BridgeWebView) this.u).loadUrl("javascript:" + (String) this.t + "("
-                        + CollectionsUtil.joinToString((ArrayList) this.v, ",", null, null, null, 62) + ")");
+                ((WebView) this.u).loadUrl("javascript:" + (String) this.t + "("
+                        + TextUtils.join(",", (ArrayList) this.v) + ")");
                 return;
             }
             case 12: {
