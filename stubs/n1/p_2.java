@@ -17,7 +17,7 @@ public class p_2 extends fragment.BaseFragment {
     public boolean U;
     /** The view made by onCreateView. */
     public View W;
-    public final androidx.lifecycle.y_2 f0 = new androidx.lifecycle.y_2(getLifecycle());
+    public final androidx.lifecycle.ScopedLifecycle f0 = new androidx.lifecycle.ScopedLifecycle(getLifecycle());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

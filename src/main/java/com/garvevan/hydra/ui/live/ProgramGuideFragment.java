@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.a1_2;
 import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleScopeRegistration;
+import androidx.lifecycle.ScopeReference;
+import androidx.lifecycle.ScopedLifecycle;
 import androidx.lifecycle.z0_2;
 
-import com.google.android.gms.internal.measurement.h5_2;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
 
@@ -21,8 +23,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lb.e0_2;
-import lb.g1_2;
+import coroutines.Builders;
+import coroutines.CoroutineContext;
+import coroutines.MainDispatcher;
+import coroutines.SupervisorJob;
 
 import kotlin.text.StringsKt;
 
@@ -114,31 +118,29 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
         j0(m4.e_2.a);
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
-        androidx.lifecycle.y_2 lifecycle = this.f0;
+        ScopedLifecycle lifecycle = this.f0;
         NullChecks.checkParameterNotNull(lifecycle, "<this>");
-        y0_2 holder = lifecycle.a;
-        androidx.lifecycle.r_2 scope;
+        ScopeReference holder = lifecycle.internalScopeRef;
+        LifecycleCoroutineScopeImpl scope;
         // Creates the lifecycle scope lazily. compareAndSet makes concurrent callers share one
         // scope, and a caller that loses the race reads the winner's scope.
         l1: while (true) {
-            scope = (androidx.lifecycle.r_2) ((AtomicReference) holder.a).get();
+            scope = (LifecycleCoroutineScopeImpl) holder.delegate.get();
             if (scope != null) {
                 break;
             }
-            g1_2 job = new g1_2(null);
-            tb.e_2 dispatcher = e0_2.a;
-            sa.h_2 context = h5_2.z(job, qb.n_2.a.w);
-            scope = new androidx.lifecycle.r_2(lifecycle, context);
-            AtomicReference reference = (AtomicReference) holder.a;
+            SupervisorJob job = new SupervisorJob(null);
+            CoroutineContext context = job.plus(MainDispatcher.INSTANCE.immediate);
+            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
+            AtomicReference reference = holder.delegate;
             do {
                 if (reference.compareAndSet(null, scope)) {
-                    tb.e_2 mainDispatcher = e0_2.a;
-                    lb.w_2.l(scope, qb.n_2.a.w, new androidx.lifecycle.q_2(scope, null, 0), 2);
+                    Builders.launch(scope, MainDispatcher.INSTANCE.immediate, new LifecycleScopeRegistration(scope, null, 0), 2);
                     break l1;
                 }
             } while (reference.get() == null);
         }
-        lb.w_2.l(scope, null, new b2.a_2(this, null, 1), 3);
+        Builders.launch(scope, null, new b2.a_2(this, null, 1), 3);
     }
 
     public final void showProgramDetails(n4.c_2 item) {
