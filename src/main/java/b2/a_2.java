@@ -1,5 +1,8 @@
 package b2;
 
+import com.egeniq.androidtvprogramguide.ProgramGuideState;
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideChannel;
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideSchedule;
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
 import com.garvevan.hydra.ui.live.EpgChannelInfo;
@@ -39,22 +42,22 @@ public final class a_2 implements Function2<Object, Object, Object> {
         if (fragment.W == null) return Unit.INSTANCE;
         GuideData data = guideData(fragment.viewModel, System.currentTimeMillis());
         if (data.channels.isEmpty()) {
-            fragment.j0(m4.e_2.c);
+            fragment.setState(ProgramGuideState.ERROR);
             return Unit.INSTANCE;
         }
-        ArrayList<n4.a_2> rows = new ArrayList<>();
-        LinkedHashMap<String, List<n4.c_2<EpgProgram>>> blocks = new LinkedHashMap<>();
+        ArrayList<ProgramGuideChannel> rows = new ArrayList<>();
+        LinkedHashMap<String, List<ProgramGuideSchedule<EpgProgram>>> blocks = new LinkedHashMap<>();
         for (Object item : data.channels) {
             EpgChannelInfo channel = (EpgChannelInfo) item;
             rows.add(new EpgChannelRow(channel));
-            ArrayList<n4.c_2<EpgProgram>> list = new ArrayList<>();
+            ArrayList<ProgramGuideSchedule<EpgProgram>> list = new ArrayList<>();
             for (EpgProgram program : (List<EpgProgram>) data.schedules.get(channel.epgKey)) {
-                list.add(new n4.c_2<>(program.startTimestamp * 1000, program.stopTimestamp * 1000, program.title, program));
+                list.add(new ProgramGuideSchedule<>(program.startTimestamp * 1000, program.stopTimestamp * 1000, program.title, program));
             }
             blocks.put(channel.epgKey, list);
         }
         fragment.setData(rows, blocks, data.startMs, data.endMs);
-        fragment.j0(m4.e_2.b);
+        fragment.setState(ProgramGuideState.CONTENT);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,9 @@ import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
 
-public final class EpgChannelRow implements n4.a_2 {
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideChannel;
+
+public final class EpgChannelRow implements ProgramGuideChannel {
     public final String epgKey;
 
     public final Spanned title;

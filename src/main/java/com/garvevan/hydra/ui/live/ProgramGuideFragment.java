@@ -14,6 +14,9 @@ import androidx.lifecycle.ScopeReference;
 import androidx.lifecycle.ScopedLifecycle;
 import androidx.lifecycle.z0_2;
 
+import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
+import com.egeniq.androidtvprogramguide.ProgramGuideState;
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideSchedule;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
 
@@ -36,7 +39,7 @@ import runtime.NullChecks;
 import runtime.TypeReference;
 import runtime.TypeReferences;
 
-public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
+public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide.ProgramGuideFragment<EpgProgram> {
     public LiveViewModel viewModel;
 
     @Override
@@ -75,11 +78,11 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
         // Clear flags 0x1800 on the grid's layout manager
         View grid = view.findViewById(R.id.programguide_grid);
-        androidx.leanback.widget.g_2 listGrid = grid instanceof androidx.leanback.widget.g_2 ? (androidx.leanback.widget.g_2) grid : null;
+        ProgramGuideGridView listGrid = grid instanceof ProgramGuideGridView ? (ProgramGuideGridView) grid : null;
         if (listGrid != null) {
             // Clears bits 0x1800 of the grid's layout manager flags. The grid is only changed if
             // it has the expected type.
-            listGrid.e1.C &= ~0x1800;
+            listGrid.layoutManager.flags &= ~0x1800;
         }
 
         // Set the detail divider height to 3dp
@@ -96,18 +99,18 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
     // Tap a programme block → show its details
     @Override
-    public final void g0(n4.c_2 item) {
+    public final void onScheduleClicked(ProgramGuideSchedule item) {
         showProgramDetails(item);
     }
 
     // Focus a block → also update details bar
     @Override
-    public final void h0(n4.c_2 item) {
+    public final void onScheduleSelected(ProgramGuideSchedule item) {
         showProgramDetails(item);
     }
 
     @Override
-    public final void i0() {
+    public final void requestRefresh() {
         refreshGuide();
     }
 
@@ -115,7 +118,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
      * Resets the guide state before starting the load in the lifecycle scope.
      */
     public final void refreshGuide() {
-        j0(m4.e_2.a);
+        setState(ProgramGuideState.LOADING);
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
         ScopedLifecycle lifecycle = this.f0;
@@ -143,17 +146,17 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
         Builders.launch(scope, null, new b2.a_2(this, null, 1), 3);
     }
 
-    public final void showProgramDetails(n4.c_2 item) {
+    public final void showProgramDetails(ProgramGuideSchedule item) {
         View root = this.W;
         // Does nothing once the view has been destroyed.
         if (root == null) return;
 
-        n4.c_2 detail = item;
+        ProgramGuideSchedule detail = item;
 
         TextView title = root.findViewById(R.id.programguide_detail_title);
         if (title != null) {
             String displayTitle;
-            if (detail == null || (displayTitle = detail.f) == null) {
+            if (detail == null || (displayTitle = detail.displayTitle) == null) {
                 displayTitle = "";
             }
             title.setText(displayTitle);
@@ -169,9 +172,9 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
         TextView sub = root.findViewById(R.id.programguide_detail_metadata);
         if (detail != null) {
-            // b and c are taken as epoch milliseconds and then formatted as the start and end times.
-            String start = fmt.format(Instant.ofEpochMilli(detail.b));
-            String end   = fmt.format(Instant.ofEpochMilli(detail.c));
+            // The start and end are taken as epoch milliseconds and then formatted as times.
+            String start = fmt.format(Instant.ofEpochMilli(detail.startsAtMillis));
+            String end   = fmt.format(Instant.ofEpochMilli(detail.endsAtMillis));
             if (sub != null) sub.setText("from " + start + " to " + end);
             if (sub != null) sub.setVisibility(View.VISIBLE);
         } else {
@@ -183,7 +186,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
             String text = "";
             if (detail != null) {
-                EpgProgram program = (EpgProgram) detail.g;
+                EpgProgram program = (EpgProgram) detail.program;
                 if (program != null) {
                     String description = program.description;
                     // A blank description is shown as an empty string.

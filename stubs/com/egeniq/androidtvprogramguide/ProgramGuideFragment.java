@@ -1,7 +1,7 @@
-// Stand-in for the programme guide library's fragment (renamed): a detail panel and one row per channel with its
-// programme blocks sized by length; reports a tapped block (g0) and a focused one (h0), and asks for a refresh (i0)
-// when its "no programmes" line is tapped.
-package m4;
+// Stand-in for the programme guide library's fragment: a detail panel and one row per channel with its programme
+// blocks sized by length; reports a tapped block (onScheduleClicked) and a focused one (onScheduleSelected), and asks
+// for a refresh (requestRefresh) when its "no programmes" line is tapped.
+package com.egeniq.androidtvprogramguide;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -11,57 +11,61 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.g_2;
-
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideChannel;
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideSchedule;
 import com.shaikhalkar.spidervip.R;
 
 import java.util.List;
 import java.util.Map;
 
-public abstract class h_2<T> extends n1.p_2 {
+public abstract class ProgramGuideFragment<T> extends n1.p_2 {
 
-    private e_2 state = e_2.a;
+    private ProgramGuideState state = ProgramGuideState.LOADING;
 
     @Override
     public View F(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.programguide_fragment, container, false);
-        view.findViewById(R.id.programguide_state).setOnClickListener(v -> i0());
+        view.findViewById(R.id.programguide_state).setOnClickListener(v -> requestRefresh());
         return view;
     }
 
-    public abstract void g0(n4.c_2<T> item);
+    public abstract void onScheduleClicked(ProgramGuideSchedule<T> item);
 
-    public abstract void h0(n4.c_2<T> item);
+    public abstract void onScheduleSelected(ProgramGuideSchedule<T> item);
 
-    public abstract void i0();
+    public abstract void requestRefresh();
 
     /** Loading and content hide the "no programmes" line; an error shows it. */
-    public final void j0(e_2 newState) {
+    public final void setState(ProgramGuideState newState) {
         state = newState;
-        if (W != null) W.findViewById(R.id.programguide_state).setVisibility(state == e_2.c ? View.VISIBLE : View.GONE);
+        if (W != null) {
+            W.findViewById(R.id.programguide_state)
+                    .setVisibility(state == ProgramGuideState.ERROR ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Shows the channels in order, each with its blocks clipped to the window from startMs to endMs. */
-    public final void setData(List<n4.a_2> channels, Map<String, List<n4.c_2<T>>> schedules, long startMs, long endMs) {
-        g_2 grid = W.findViewById(R.id.programguide_grid);
+    public final void setData(List<ProgramGuideChannel> channels, Map<String, List<ProgramGuideSchedule<T>>> schedules,
+            long startMs, long endMs) {
+        ProgramGuideGridView grid = W.findViewById(R.id.programguide_grid);
         grid.removeAllViews();
         float dpPerMinute = 4 * s().getDisplayMetrics().density;
-        for (n4.a_2 channel : channels) {
+        for (ProgramGuideChannel channel : channels) {
             LinearLayout row = new LinearLayout(T());
             row.addView(label(channel.getName(), (int) (120 * s().getDisplayMetrics().density)));
             LinearLayout blocks = new LinearLayout(T());
-            List<n4.c_2<T>> items = schedules.get(channel.getId());
+            List<ProgramGuideSchedule<T>> items = schedules.get(channel.getId());
             if (items != null) {
-                for (n4.c_2<T> item : items) {
-                    long minutes = (Math.min(item.c, endMs) - Math.max(item.b, startMs)) / 60000;
+                for (ProgramGuideSchedule<T> item : items) {
+                    long minutes = (Math.min(item.endsAtMillis, endMs) - Math.max(item.startsAtMillis, startMs)) / 60000;
                     if (minutes <= 0) continue;
-                    TextView block = label(item.f, (int) (minutes * dpPerMinute));
+                    TextView block = label(item.displayTitle, (int) (minutes * dpPerMinute));
                     block.setBackgroundColor(Color.DKGRAY);
                     ((LinearLayout.LayoutParams) block.getLayoutParams()).rightMargin = 2;
                     block.setFocusable(true);
-                    block.setOnClickListener(v -> g0(item));
+                    block.setOnClickListener(v -> onScheduleClicked(item));
                     block.setOnFocusChangeListener((v, focused) -> {
-                        if (focused) h0(item);
+                        if (focused) onScheduleSelected(item);
                     });
                     blocks.addView(block);
                 }
