@@ -68,7 +68,7 @@ import sqlite.Driver
 import support.SupportOpenHelper
 import text.EditTextHelper
 import text.TextSettings
-import util.Utils
+import com.bumptech.glide.util.Util
 import widget.ActionMenuPresenter
 import widget.EnabledCheck
 import widget.MenuItemHoverListener
@@ -144,9 +144,8 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
             8 -> ArrayList<Any>()
             12 -> null
             else -> {
-                // the read makes sure the utility class is initialized first
-                val chars = Utils.CHAR_TABLE
-                ArrayDeque<Any>(0)
+                // Glide's queue of that size, an ArrayDeque
+                Util.createQueue<Any>(0)
             }
         }
     }
