@@ -15,7 +15,6 @@ import android.widget.EditText
 import androidx.profileinstaller.ProfileInstallReceiver
 import appcompat.CompatDelegate
 import java.util.Collections
-import com.google.android.gms.internal.measurement.p6_2
 import com.garvevan.hydra.ui.intro.IntroActivity
 import com.garvevan.hydra.ui.intro.IntroTask
 import com.garvevan.hydra.ui.series.SeriesFragment
@@ -29,7 +28,7 @@ import datastore.State
 import datastore.UnInitialized
 import deps.Dependencies
 import androidx.room.driver.SupportSQLiteConnection
-import encoding.ResourceEncoder
+import com.bumptech.glide.load.ResourceEncoder
 import flow.Flow
 import flow.FlowCollector
 import flow.StateCell
@@ -37,7 +36,7 @@ import flowsupport.NullSymbol
 import flowsupport.SafeCollector
 import fragment.FragmentManager
 import fragment.LaunchedFragmentInfo
-import gif.HeaderParser
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import inject.Provider
 import java.io.IOException
 import java.util.ArrayDeque
@@ -68,7 +67,7 @@ import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import text.EditTextHelper
 import text.TextSettings
-import util.Utils
+import com.bumptech.glide.util.Util
 import widget.ActionMenuPresenter
 import widget.EnabledCheck
 import androidx.appcompat.widget.MenuItemHoverListener
@@ -144,9 +143,8 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
             8 -> ArrayList<Any>()
             12 -> null
             else -> {
-                // the read makes sure the utility class is initialized first
-                val chars = Utils.CHAR_TABLE
-                ArrayDeque<Any>(0)
+                // Glide's queue of that size, an ArrayDeque
+                Util.createQueue<Any>(0)
             }
         }
     }
@@ -164,15 +162,14 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
      * parser carries nothing from its last use.
      */
     @Synchronized
-    fun release(parser: HeaderParser) {
-        parser.rawData = null
-        parser.header = null
+    fun release(parser: GifHeaderParser) {
+        parser.clear()
         @Suppress("UNCHECKED_CAST")
-        (target as ArrayDeque<HeaderParser>).offer(parser)
+        (target as ArrayDeque<GifHeaderParser>).offer(parser)
     }
 
     @Synchronized
-    fun getEncoder(resourceClass: Class<*>): ResourceEncoder? {
+    fun getEncoder(resourceClass: Class<*>): ResourceEncoder<*>? {
         var index = 0
         // Entries are searched in list order and the first match wins. An entry for a supertype
         // placed earlier will shadow a later, more specific one.
@@ -394,7 +391,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
                 current is Data -> if (newState.version > current.version) newState else current
                 // A Final state is never replaced.
                 current is Final -> current
-                else -> throw p6_2(8)
+                else -> throw NoWhenBranchMatchedException()
             }
             // A null current value has to be compared as NullSymbol.NULL, because that is the form
             // kept in the cell.

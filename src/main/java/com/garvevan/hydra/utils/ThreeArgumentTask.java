@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.KeyRequestInfo;
 import emoji.FontRequestEmojiCompatConfig;
 
-import collections.CollectionsUtil;
+import android.text.TextUtils;
 
 import de.blinkt.openvpn.OpenVpnApi;
 import emoji.DefaultEmojiCompatConfig;
@@ -36,7 +36,7 @@ import com.google.common.util.concurrent.SettableFuture;
 
 import config.ConfigSnapshot;
 
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import effects.EffectInfo;
 
@@ -68,7 +68,7 @@ import transition.EffectsController;
 import vpn.VpnManager;
 import vpn.VpnProfile;
 
-import web.BridgeWebView;
+import android.webkit.WebView;
 
 /** Runs one of several three-argument tasks, chosen by {@link #type}. */
 public final class ThreeArgumentTask implements Runnable {
@@ -168,8 +168,8 @@ public final class ThreeArgumentTask implements Runnable {
                 // The view is only updated while the fragment is attached; requireContext would
                 // throw otherwise.
                 if (fragment.getContext() != null) {
-                    final int connectedColor = ColorHelper.getColor(fragment.requireContext(), R.color.vpn_connected);
-                    final int disconnectedColor = ColorHelper.getColor(fragment.requireContext(), R.color.vpn_disconnected);
+                    final int connectedColor = ContextCompat.getColor(fragment.requireContext(), R.color.vpn_connected);
+                    final int disconnectedColor = ContextCompat.getColor(fragment.requireContext(), R.color.vpn_disconnected);
                     switch (state) {
                         case "CONNECTED": {
                             final VpnManager manager = fragment.vpnManager;
@@ -283,8 +283,8 @@ public final class ThreeArgumentTask implements Runnable {
                 if (introFragment != null) {
                     // Read once so every branch below uses the same navigation decision.
                     final boolean openHomeAfter = introActivity.pendingHomeNavigation;
-                    final int connectedColor = ColorHelper.getColor(introFragment.requireContext(), R.color.vpn_connected);
-                    final int disconnectedColor = ColorHelper.getColor(introFragment.requireContext(), R.color.vpn_disconnected);
+                    final int connectedColor = ContextCompat.getColor(introFragment.requireContext(), R.color.vpn_connected);
+                    final int disconnectedColor = ContextCompat.getColor(introFragment.requireContext(), R.color.vpn_disconnected);
                     final VpnManager vpnManager = ((IntroActivity) introFragment.requireActivity()).vpnManager;
                     switch (state) {
                         case "CONNECTED": {
@@ -434,8 +434,8 @@ public final class ThreeArgumentTask implements Runnable {
                 return;
             }
             case 11: {
-                ((BridgeWebView) this.receiver).loadUrl("javascript:" + (String) this.argument + "("
-                        + CollectionsUtil.joinToString((ArrayList) this.extra, ",", null, null, null, 62) + ")");
+                ((WebView) this.receiver).loadUrl("javascript:" + (String) this.argument + "("
+                        + TextUtils.join(",", (ArrayList) this.extra) + ")");
                 return;
             }
             case 12: {

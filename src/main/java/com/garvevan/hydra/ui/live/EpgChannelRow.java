@@ -4,7 +4,11 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-public final class EpgChannelRow implements n4.a_2 {
+import androidx.core.text.HtmlCompat;
+
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideChannel;
+
+public final class EpgChannelRow implements ProgramGuideChannel {
     public final String epgKey;
 
     public final Spanned title;
@@ -16,7 +20,7 @@ public final class EpgChannelRow implements n4.a_2 {
         String string = "<big>" + ch.displayName + "</big>";
         Spanned fromHtml;
         if (Build.VERSION.SDK_INT >= 24) {
-            fromHtml = o0.c_2.a(string, 0);
+            fromHtml = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             fromHtml = Html.fromHtml(string);
         }

@@ -8,17 +8,30 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.a1_2;
 import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleScopeRegistration;
+import androidx.lifecycle.ScopeReference;
+import androidx.lifecycle.ScopedLifecycle;
 import androidx.lifecycle.z0_2;
 
-import com.google.android.gms.internal.measurement.h5_2;
+import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
+import com.egeniq.androidtvprogramguide.ProgramGuideState;
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideSchedule;
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lb.e0_2;
-import lb.g1_2;
+import coroutines.Builders;
+import coroutines.CoroutineContext;
+import coroutines.MainDispatcher;
+import coroutines.SupervisorJob;
+
+import kotlin.text.StringsKt;
 
 import base.BaseActivity;
 import extras.ViewModelExtras;
@@ -26,7 +39,7 @@ import runtime.NullChecks;
 import runtime.TypeReference;
 import runtime.TypeReferences;
 
-public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
+public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide.ProgramGuideFragment<EpgProgram> {
     public LiveViewModel viewModel;
 
     @Override
@@ -65,11 +78,11 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
         // Clear flags 0x1800 on the grid's layout manager
         View grid = view.findViewById(R.id.programguide_grid);
-        androidx.leanback.widget.g_2 listGrid = grid instanceof androidx.leanback.widget.g_2 ? (androidx.leanback.widget.g_2) grid : null;
+        ProgramGuideGridView listGrid = grid instanceof ProgramGuideGridView ? (ProgramGuideGridView) grid : null;
         if (listGrid != null) {
             // Clears bits 0x1800 of the grid's layout manager flags. The grid is only changed if
             // it has the expected type.
-            listGrid.e1.C &= ~0x1800;
+            listGrid.layoutManager.flags &= ~0x1800;
         }
 
         // Set the detail divider height to 3dp
@@ -86,18 +99,18 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
     // Tap a programme block → show its details
     @Override
-    public final void g0(n4.c_2 item) {
+    public final void onScheduleClicked(ProgramGuideSchedule item) {
         showProgramDetails(item);
     }
 
     // Focus a block → also update details bar
     @Override
-    public final void h0(n4.c_2 item) {
+    public final void onScheduleSelected(ProgramGuideSchedule item) {
         showProgramDetails(item);
     }
 
     @Override
-    public final void i0() {
+    public final void requestRefresh() {
         refreshGuide();
     }
 
@@ -105,65 +118,63 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
      * Resets the guide state before starting the load in the lifecycle scope.
      */
     public final void refreshGuide() {
-        j0(m4.e_2.a);
+        setState(ProgramGuideState.LOADING);
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
-        androidx.lifecycle.y_2 lifecycle = this.f0;
+        ScopedLifecycle lifecycle = this.f0;
         NullChecks.checkParameterNotNull(lifecycle, "<this>");
-        y0_2 holder = lifecycle.a;
-        androidx.lifecycle.r_2 scope;
+        ScopeReference holder = lifecycle.internalScopeRef;
+        LifecycleCoroutineScopeImpl scope;
         // Creates the lifecycle scope lazily. compareAndSet makes concurrent callers share one
         // scope, and a caller that loses the race reads the winner's scope.
         l1: while (true) {
-            scope = (androidx.lifecycle.r_2) ((AtomicReference) holder.a).get();
+            scope = (LifecycleCoroutineScopeImpl) holder.delegate.get();
             if (scope != null) {
                 break;
             }
-            g1_2 job = new g1_2(null);
-            tb.e_2 dispatcher = e0_2.a;
-            sa.h_2 context = h5_2.z(job, qb.n_2.a.w);
-            scope = new androidx.lifecycle.r_2(lifecycle, context);
-            AtomicReference reference = (AtomicReference) holder.a;
+            SupervisorJob job = new SupervisorJob(null);
+            CoroutineContext context = job.plus(MainDispatcher.INSTANCE.immediate);
+            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
+            AtomicReference reference = holder.delegate;
             do {
                 if (reference.compareAndSet(null, scope)) {
-                    tb.e_2 mainDispatcher = e0_2.a;
-                    lb.w_2.l(scope, qb.n_2.a.w, new androidx.lifecycle.q_2(scope, null, 0), 2);
+                    Builders.launch(scope, MainDispatcher.INSTANCE.immediate, new LifecycleScopeRegistration(scope, null, 0), 2);
                     break l1;
                 }
             } while (reference.get() == null);
         }
-        lb.w_2.l(scope, null, new ProgramGuideLoader(this, null, 1), 3);
+        Builders.launch(scope, null, new ProgramGuideLoader(this, null, 1), 3);
     }
 
-    public final void showProgramDetails(n4.c_2 item) {
+    public final void showProgramDetails(ProgramGuideSchedule item) {
         View root = this.W;
         // Does nothing once the view has been destroyed.
         if (root == null) return;
 
-        n4.c_2 detail = item;
+        ProgramGuideSchedule detail = item;
 
         TextView title = root.findViewById(R.id.programguide_detail_title);
         if (title != null) {
             String displayTitle;
-            if (detail == null || (displayTitle = detail.f) == null) {
+            if (detail == null || (displayTitle = detail.displayTitle) == null) {
                 displayTitle = "";
             }
             title.setText(displayTitle);
         }
 
-        // Times are formatted as HH:mm in zone x. The formatter is copied only when its zone
-        // differs.
-        dc.a_2 fmt = dc.a_2.b("HH:mm");
-        bc.q_2 zone = bc.q_2.x;
-        if (!h5_2.j(fmt.f, zone)) {
-            fmt = new dc.a_2(fmt.a, fmt.b, fmt.c, fmt.d, fmt.e, zone);
+        // Times are formatted as HH:mm in the device's zone. The formatter is copied only when its
+        // zone differs.
+        DateTimeFormatter fmt = DateTimeFormatter.ofPattern("HH:mm");
+        ZoneId zone = ZoneId.systemDefault();
+        if (!Objects.equals(fmt.getZone(), zone)) {
+            fmt = fmt.withZone(zone);
         }
 
         TextView sub = root.findViewById(R.id.programguide_detail_metadata);
         if (detail != null) {
-            // b and c are passed through S and then formatted as the start and end times.
-            String start = fmt.a(bc.e_2.S(detail.b));
-            String end   = fmt.a(bc.e_2.S(detail.c));
+            // The start and end are taken as epoch milliseconds and then formatted as times.
+            String start = fmt.format(Instant.ofEpochMilli(detail.startsAtMillis));
+            String end   = fmt.format(Instant.ofEpochMilli(detail.endsAtMillis));
             if (sub != null) sub.setText("from " + start + " to " + end);
             if (sub != null) sub.setVisibility(View.VISIBLE);
         } else {
@@ -175,11 +186,11 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
             String text = "";
             if (detail != null) {
-                EpgProgram program = (EpgProgram) detail.g;
+                EpgProgram program = (EpgProgram) detail.program;
                 if (program != null) {
                     String description = program.description;
                     // A blank description is shown as an empty string.
-                    if (description != null) text = jb.i_2.V(description) ? "" : description;
+                    if (description != null) text = StringsKt.isBlank(description) ? "" : description;
                 }
             }
 

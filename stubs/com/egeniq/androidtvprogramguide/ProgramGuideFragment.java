@@ -1,0 +1,89 @@
+// Stand-in for the programme guide library's fragment: a detail panel and one row per channel with its programme
+// blocks sized by length; reports a tapped block (onScheduleClicked) and a focused one (onScheduleSelected), and asks
+// for a refresh (requestRefresh) when its "no programmes" line is tapped.
+package com.egeniq.androidtvprogramguide;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideChannel;
+import com.egeniq.androidtvprogramguide.entity.ProgramGuideSchedule;
+import com.shaikhalkar.spidervip.R;
+
+import java.util.List;
+import java.util.Map;
+
+public abstract class ProgramGuideFragment<T> extends n1.p_2 {
+
+    private ProgramGuideState state = ProgramGuideState.LOADING;
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.programguide_fragment, container, false);
+        view.findViewById(R.id.programguide_state).setOnClickListener(v -> requestRefresh());
+        return view;
+    }
+
+    public abstract void onScheduleClicked(ProgramGuideSchedule<T> item);
+
+    public abstract void onScheduleSelected(ProgramGuideSchedule<T> item);
+
+    public abstract void requestRefresh();
+
+    /** Loading and content hide the "no programmes" line; an error shows it. */
+    public final void setState(ProgramGuideState newState) {
+        state = newState;
+        if (W != null) {
+            W.findViewById(R.id.programguide_state)
+                    .setVisibility(state == ProgramGuideState.ERROR ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows the channels in order, each with its blocks clipped to the window from startMs to endMs. */
+    public final void setData(List<ProgramGuideChannel> channels, Map<String, List<ProgramGuideSchedule<T>>> schedules,
+            long startMs, long endMs) {
+        ProgramGuideGridView grid = W.findViewById(R.id.programguide_grid);
+        grid.removeAllViews();
+        float dpPerMinute = 4 * s().getDisplayMetrics().density;
+        for (ProgramGuideChannel channel : channels) {
+            LinearLayout row = new LinearLayout(T());
+            row.addView(label(channel.getName(), (int) (120 * s().getDisplayMetrics().density)));
+            LinearLayout blocks = new LinearLayout(T());
+            List<ProgramGuideSchedule<T>> items = schedules.get(channel.getId());
+            if (items != null) {
+                for (ProgramGuideSchedule<T> item : items) {
+                    long minutes = (Math.min(item.endsAtMillis, endMs) - Math.max(item.startsAtMillis, startMs)) / 60000;
+                    if (minutes <= 0) continue;
+                    TextView block = label(item.displayTitle, (int) (minutes * dpPerMinute));
+                    block.setBackgroundColor(Color.DKGRAY);
+                    ((LinearLayout.LayoutParams) block.getLayoutParams()).rightMargin = 2;
+                    block.setFocusable(true);
+                    block.setOnClickListener(v -> onScheduleClicked(item));
+                    block.setOnFocusChangeListener((v, focused) -> {
+                        if (focused) onScheduleSelected(item);
+                    });
+                    blocks.addView(block);
+                }
+            }
+            HorizontalScrollView scroll = new HorizontalScrollView(T());
+            scroll.addView(blocks);
+            row.addView(scroll);
+            grid.addView(row);
+        }
+    }
+
+    private TextView label(CharSequence text, int width) {
+        TextView view = new TextView(T());
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setMaxLines(1);
+        view.setPadding(8, 8, 8, 8);
+        view.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+}
