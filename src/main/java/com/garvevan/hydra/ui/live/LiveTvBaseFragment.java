@@ -6,6 +6,8 @@ import operators.ObserveOnObserver;
 import reactive.SubscriptionHolder;
 import reactive.TaskScheduler;
 import threads.SchedulerPool;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import android.content.Context;
 import android.net.Uri;
@@ -481,8 +483,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                com.bumptech.glide.f_2.x(e);
-                com.bumptech.glide.f_2.n(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 // Checked exceptions cannot be thrown from this method, so they are wrapped as the
                 // cause of a NullPointerException.
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
@@ -492,8 +494,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            com.bumptech.glide.f_2.x(e);
-            com.bumptech.glide.f_2.n(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
