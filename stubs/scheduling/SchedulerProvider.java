@@ -4,13 +4,12 @@ package scheduling;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
-
-import reactive.TaskScheduler;
 
 public class SchedulerProvider {
 
-    public static TaskScheduler mainThread() {
-        return new TaskScheduler(Schedulers.from(new Handler(Looper.getMainLooper())::post));
+    public static Scheduler mainThread() {
+        return Schedulers.from(new Handler(Looper.getMainLooper())::post);
     }
 }

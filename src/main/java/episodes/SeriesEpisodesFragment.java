@@ -31,7 +31,7 @@ import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A series' details: title, plot, the favourite button, a button per season and the chosen season's episodes
@@ -94,7 +94,7 @@ public class SeriesEpisodesFragment extends n1.p_2 {
             for (Object row : (List) rows) progress.put(((EpisodeWatchHistory) row).episodeId, ((EpisodeWatchHistory) row).watchPercent);
             showSeason(selectedSeason);
         }, 1, (Consumer<Throwable>) error -> { });
-        viewModel.repository.database.observeSeriesWatchHistory(seriesId).D(SchedulerPool.background)
+        viewModel.repository.database.observeSeriesWatchHistory(seriesId).D(Schedulers.io())
                 .B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         viewModel.subscriptions.a(observer);
         if (viewModel.seriesInfoLiveData.getValue() == null) {

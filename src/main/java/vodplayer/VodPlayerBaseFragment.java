@@ -70,9 +70,9 @@ import scheduling.SchedulerProvider;
 
 import tasks.DispatchRunnable;
 
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -487,8 +487,8 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                             if (repository.database.isEpisodeWatched(streamId)) {
                                 // Update the existing episode entry off the main thread
                                 com.bumptech.glide.d_2 episodeSource = repository.database.observeEpisodeProgress(streamId);
-                                com.bumptech.glide.d_2 episodeOnIo = episodeSource.D(SchedulerPool.background);
-                                TaskScheduler mainThread = SchedulerProvider.mainThread();
+                                com.bumptech.glide.d_2 episodeOnIo = episodeSource.D(Schedulers.io());
+                                Scheduler mainThread = SchedulerProvider.mainThread();
                                 WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 0);
                                 PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 0);
                                 ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
@@ -526,8 +526,8 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         // Movies and other groups load their entry by id and group, then update it
                         // through WatchHistoryConsumer type 1.
                         com.bumptech.glide.d_2 historySource = repository.database.observeWatchProgress(streamId, itemGroup);
-                        com.bumptech.glide.d_2 historyOnIo = historySource.D(SchedulerPool.background);
-                        TaskScheduler mainThread = SchedulerProvider.mainThread();
+                        com.bumptech.glide.d_2 historyOnIo = historySource.D(Schedulers.io());
+                        Scheduler mainThread = SchedulerProvider.mainThread();
                         WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 1);
                         PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 1);
                         ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);

@@ -18,11 +18,11 @@ import episodes.SeriesEpisodesFragment;
 import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
 import reactive.SubscriptionHolder;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 import base.BaseViewModel;
 
 import com.google.android.gms.internal.measurement.a4_2;
@@ -97,8 +97,8 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             if (repo.database.isEpisodeWatched(episodeUniqueId)) {
                 final SubscriptionHolder disposable = vm.subscriptions;
                 com.bumptech.glide.d_2 source = repo.database.observeEpisodeProgress(episodeUniqueId);
-                com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-                TaskScheduler observeScheduler = SchedulerProvider.mainThread();
+                com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+                Scheduler observeScheduler = SchedulerProvider.mainThread();
                 ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorConsumer(1));
                 try {
                     subscribed.B(new ObserveOnObserver(observer, observeScheduler));
@@ -145,8 +145,8 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
                 final SubscriptionHolder disposable = vm1.subscriptions;
                 com.bumptech.glide.d_2 source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
-                com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-                TaskScheduler observeScheduler = SchedulerProvider.mainThread();
+                com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+                Scheduler observeScheduler = SchedulerProvider.mainThread();
                 ConsumerObserver observer = new ConsumerObserver(
                         new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
                 try {

@@ -9,7 +9,7 @@ import com.garvevan.hydra.data.model.WatchHistory;
 import base.BaseViewModel;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ public class ContinueWatchingViewModel extends BaseViewModel {
 
     public void loadHistory() {
         disposables.a(repository.database.observeRecentlyViewed()
-                .subscribeOn(SchedulerPool.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(list -> movies.setValue((List<Movie>) list), error -> movies.setValue(new ArrayList<>())));
         disposables.a(repository.database.observeWatchHistory()
-                .subscribeOn(SchedulerPool.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(list -> series.setValue(toSeries((List<WatchHistory>) list)), error -> series.setValue(new ArrayList<>())));
     }

@@ -10,7 +10,7 @@ import base.BaseViewModel;
 import io.reactivex.Observable;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class FavouriteViewModel extends BaseViewModel {
     public void loadFavourites() {
         disposables.a(Observable.combineLatest(repository.database.observeMovieFavourites(),
                         repository.database.observeSeriesFavourites(), FavouriteViewModel::toFavourites)
-                .subscribeOn(SchedulerPool.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(favourites::setValue, error -> favourites.setValue(new ArrayList<>())));
     }

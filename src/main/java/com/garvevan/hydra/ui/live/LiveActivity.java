@@ -11,7 +11,7 @@ import base.BaseViewModel;
 import mappers.ResultMapper;
 import scheduling.SchedulerProvider;
 import singles.MappedResult;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -50,7 +50,7 @@ public class LiveActivity extends BaseActivity {
         } else {
             MappedResult noStreams = new MappedResult(viewModel.repository.database.observeLiveStreams(), new ResultMapper(0));
             da.d_2 observer = new da.d_2(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
-            new ga.f_2(noStreams, SchedulerPool.background).q(SchedulerProvider.mainThread()).x(observer);
+            new ga.f_2(noStreams, Schedulers.io()).q(SchedulerProvider.mainThread()).x(observer);
             viewModel.disposables.a(observer);
         }
     }

@@ -4,10 +4,12 @@ import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import reactive.SubscriptionHolder;
-import reactive.TaskScheduler;
-import threads.SchedulerPool;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -309,8 +311,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         if (categoryId.equals("-1")) {
             LiveViewModel model = viewModel;
             SubscriptionHolder disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.database.observeLiveStreams().D(SchedulerPool.background);
-            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            com.bumptech.glide.d_2 source = model.repository.database.observeLiveStreams().D(Schedulers.io());
+            Scheduler mainScheduler = SchedulerProvider.mainThread();
             ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 9), 1, new ErrorConsumer(1));
             try {
                 source.B(new ObserveOnObserver(subscriber, mainScheduler));
@@ -324,8 +326,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             LiveViewModel model = viewModel;
             int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
             SubscriptionHolder disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).D(SchedulerPool.background);
-            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+            com.bumptech.glide.d_2 source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).D(Schedulers.io());
+            Scheduler mainScheduler = SchedulerProvider.mainThread();
             ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 6), 1, new ErrorConsumer(1));
             try {
                 source.B(new ObserveOnObserver(subscriber, mainScheduler));
@@ -338,7 +340,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         } else if (categoryId.equals("-3")) {
             // Read once, like the history; a removal in ListItemLongClickListener opens them again.
             ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(viewModel, 9), 1, new ErrorConsumer(1));
-            viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(SchedulerPool.background)
+            viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(Schedulers.io())
                     .subscribe(new ObserveOnObserver(subscriber, SchedulerProvider.mainThread()));
             viewModel.disposables.a(subscriber);
         } else {
@@ -466,9 +468,9 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         LiveViewModel model = viewModel;
         SubscriptionHolder disposables = model.disposables;
         android.support.v4.media.session.a_2 completable = model.repository.database.streamLiveChannel(stream);
-        TaskScheduler ioScheduler = SchedulerPool.background;
-        ba.b_2.a(ioScheduler, "scheduler is null");
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        Scheduler ioScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         CompleteAction onComplete = new CompleteAction(3);
         ErrorConsumer onError = new ErrorConsumer(1);
         ConsumerObserver observer = new ConsumerObserver(onError, 0, onComplete);
@@ -477,7 +479,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             try {
                 ea.c_2 subscribeOnObserver = new ea.c_2(observeOnObserver, completable);
                 observeOnObserver.a(subscribeOnObserver);
-                x9.a_2 scheduled = ioScheduler.b(subscribeOnObserver);
+                Disposable scheduled = ioScheduler.scheduleDirect(subscribeOnObserver);
                 aa.a_2 task = (aa.a_2) subscribeOnObserver.u;
                 aa.b_2.d(task, scheduled);
             } catch (NullPointerException e) {

@@ -4,9 +4,10 @@ import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import reactive.AsyncResult;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import androidx.lifecycle.e0_2;
 
@@ -86,8 +87,8 @@ public class LiveViewModel extends BaseViewModel {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
         com.bumptech.glide.d_2 source = repository.database.observeCategories();
-        com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 3);
         ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
@@ -111,8 +112,8 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadEpgFromUrl(String url) {
         // subscribe on the io scheduler and deliver on the main thread
         com.bumptech.glide.d_2 source = repository.database.observeLiveByCategory(url);
-        com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 5);
         ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
@@ -141,8 +142,8 @@ public class LiveViewModel extends BaseViewModel {
             return;
         }
         AsyncResult source = repo.shouldFetchLiveCategories();
-        TaskScheduler ioScheduler = SchedulerPool.background;
-        ba.b_2.a(ioScheduler, "scheduler is null");
+        Scheduler ioScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
         AsyncResult observed = new ga.f_2(source, ioScheduler).q(SchedulerProvider.mainThread());
         da.d_2 observer = new da.d_2(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
         observed.x(observer);

@@ -23,7 +23,7 @@ import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 /** The movie categories, and the movies of the open category or search in the chosen order (sortMode). */
 public class MoviesViewModel extends BaseViewModel {
@@ -115,7 +115,7 @@ public class MoviesViewModel extends BaseViewModel {
     /** Reads on the background scheduler and hands the results to MoviesDataConsumer on the main thread. */
     private ConsumerObserver subscribe(com.bumptech.glide.d_2 source, int onError, int onSuccess) {
         ConsumerObserver observer = new ConsumerObserver(new MoviesDataConsumer(this, onSuccess), 1, new MoviesDataConsumer(this, onError));
-        source.D(SchedulerPool.background).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        source.D(Schedulers.io()).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         disposables.a(observer);
         return observer;
     }

@@ -2,9 +2,10 @@ package com.garvevan.hydra.ui.series;
 
 import reactive.AsyncResult;
 import reactive.SubscriptionHolder;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -143,9 +144,9 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         } else {
             SubscriptionHolder disposables = model.disposables;
             AsyncResult source = repository.loadSeriesCategories();
-            TaskScheduler scheduler = SchedulerPool.background;
-            ba.b_2.a(scheduler, "scheduler is null");
-            // The query runs on the SchedulerPool.background scheduler and results are delivered on the scheduler
+            Scheduler scheduler = Schedulers.io();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            // The query runs on the Schedulers.io() scheduler and results are delivered on the scheduler
             // from SchedulerProvider.mainThread().
             AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
             SeriesDataConsumer onSuccess = new SeriesDataConsumer(model, 10);

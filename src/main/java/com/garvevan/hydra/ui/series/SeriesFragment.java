@@ -30,7 +30,7 @@ import app.adapter.Adapter;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The series screen: categories on the side (reordered with the arrow keys or in the order dialog),
@@ -134,7 +134,7 @@ public class SeriesFragment extends n1.p_2 {
         com.bumptech.glide.d_2 source = "-1".equals(category.getCatId())
                 ? viewModel.repository.database.observeSeriesList() : viewModel.repository.database.observeSeriesFavourites();
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(viewModel, 12), 1, new SeriesDataConsumer(viewModel, 1));
-        source.D(SchedulerPool.background).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        source.D(Schedulers.io()).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         viewModel.disposables.a(observer);
     }
 

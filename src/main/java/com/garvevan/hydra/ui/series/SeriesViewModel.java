@@ -4,9 +4,10 @@ import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import reactive.AsyncResult;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import androidx.lifecycle.e0_2;
 import androidx.media3.common.t_2;
@@ -61,8 +62,8 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void fetchSeriesCategories() {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.getSeriesCategories().D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        com.bumptech.glide.d_2 source = repository.getSeriesCategories().D(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Consumer kind 2 receives results and kind 3 receives errors for the category list.
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
         try {
@@ -78,8 +79,8 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void fetchSeriesByCategory(String categoryId) {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(categoryId).D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(categoryId).D(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
         try {
             source.B(new ObserveOnObserver(observer, mainScheduler));
@@ -92,8 +93,8 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     public final void querySeriesByCategory(String text) {
-        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
         try {
@@ -120,8 +121,8 @@ public class SeriesViewModel extends BaseViewModel {
             return;
         }
         AsyncResult source = repository.loadSeries(categoryId);
-        TaskScheduler scheduler = SchedulerPool.background;
-        ba.b_2.a(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
         androidx.media3.exoplayer.analytics.b_2 onSuccess = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
