@@ -19,9 +19,8 @@ import daos.StringArgQuery;
 import dbutil.DbRunner;
 import mappers.ResultMapper;
 import prefs.PrefsStore;
-import reactive.AsyncResult;
+import io.reactivex.Single;
 import roomdb.CallableQuery;
-import singles.MappedResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +84,8 @@ public class DataRepository {
     }
 
     /** Whether no live category is stored, so they are fetched from the server. */
-    public AsyncResult shouldFetchLiveCategories() {
-        return new MappedResult(database.observeCategories(), new ResultMapper(0));
+    public Single<Object> shouldFetchLiveCategories() {
+        return database.observeCategories().firstOrError().map(new ResultMapper(0));
     }
 
     public com.bumptech.glide.d_2 getSeriesCategories() {
@@ -103,13 +102,13 @@ public class DataRepository {
     }
 
     /** Whether no series category is stored. */
-    public AsyncResult loadSeriesCategories() {
-        return new MappedResult(getSeriesCategories(), new ResultMapper(0));
+    public Single<Object> loadSeriesCategories() {
+        return getSeriesCategories().firstOrError().map(new ResultMapper(0));
     }
 
     /** Whether no series of the category is stored. */
-    public AsyncResult loadSeries(String categoryId) {
-        return new MappedResult(database.observeSeriesByCategory(categoryId), new ResultMapper(0));
+    public Single<Object> loadSeries(String categoryId) {
+        return database.observeSeriesByCategory(categoryId).firstOrError().map(new ResultMapper(0));
     }
 
     /** The live channels watched last, newest first, at most limit; read once, so a later play leaves the shown list alone. */

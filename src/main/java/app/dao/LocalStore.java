@@ -1,6 +1,6 @@
 package app.dao;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.ItemSettings;
@@ -27,13 +27,13 @@ public interface LocalStore {
      * The String overload gives a mapped one-off result, while the int overload returns an
      * observable stream.
      */
-    AsyncResult getSeriesById(String seriesId);
+    Single<Object> getSeriesById(String seriesId);
 
     com.bumptech.glide.d_2 getSeriesById(int seriesId);
 
     com.bumptech.glide.d_2 observeSeriesWatchHistory(String seriesId);
 
-    AsyncResult getSeriesList();
+    Single<Object> getSeriesList();
 
     com.bumptech.glide.d_2 observeByCategory(String categoryId);
 
@@ -64,7 +64,7 @@ public interface LocalStore {
 
     com.bumptech.glide.d_2 observeFavouriteItem(String itemId, String groupId, String itemType);
 
-    AsyncResult loadSeriesItems();
+    Single<Object> loadSeriesItems();
 
     com.bumptech.glide.d_2 observeSeriesStreams();
 
@@ -91,7 +91,7 @@ public interface LocalStore {
 
     com.bumptech.glide.d_2 observeLiveFavourites();
 
-    AsyncResult observeLiveFavouritesAll();
+    Single<Object> observeLiveFavouritesAll();
 
     com.bumptech.glide.d_2 observeLiveHistory();
 

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.media3.common.t_2;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
 import com.garvevan.hydra.data.local.db.AppDatabase;
 import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
@@ -14,9 +14,7 @@ import com.garvevan.hydra.data.model.WatchHistory;
 import roomdb.BaseDatabase;
 import roomdb.CallableQuery;
 
-import operators.MapOperator;
-import operators.ReactiveSource;
-import operators.Wrapper;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,6 @@ import completables.ActionCompletable;
 import dbutil.DbRunner;
 import mappers.ResultMapper;
 import observers.BlockingObserver;
-import singles.MappedResult;
 
 // Room-backed [LocalStore] delegating to DAOs.
 public final class RoomLocalStore implements LocalStore {
@@ -236,11 +233,11 @@ public final class RoomLocalStore implements LocalStore {
      * not the raw row.
      */
     @Override
-    public AsyncResult getSeriesById(String seriesId) {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
+    public Single<Object> getSeriesById(String seriesId) {
+        Observable<Object> source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
         ResultMapper mapper = new ResultMapper(24);
-        MapOperator mapped = new MapOperator(source, mapper, 0);
-        return new Wrapper(mapped);
+        Observable<Object> mapped = source.map(mapper);
+        return mapped.firstOrError();
     }
 
     @Override
@@ -298,10 +295,10 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public AsyncResult loadSeriesItems() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(14));
+    public Single<Object> loadSeriesItems() {
+        Observable<Object> source = android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(14));
         ResultMapper mapper = new ResultMapper(23);
-        return new MappedResult(source, mapper);
+        return source.firstOrError().map(mapper);
     }
 
     @Override
@@ -312,19 +309,19 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public AsyncResult observeLiveFavouritesAll() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
+    public Single<Object> observeLiveFavouritesAll() {
+        Observable<Object> source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
         ResultMapper mapper = new ResultMapper(26);
-        MapOperator mapped = new MapOperator(source, mapper, 0);
-        return new Wrapper(mapped);
+        Observable<Object> mapped = source.map(mapper);
+        return mapped.firstOrError();
     }
 
     @Override
-    public AsyncResult getSeriesList() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
+    public Single<Object> getSeriesList() {
+        Observable<Object> source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
         ResultMapper mapper = new ResultMapper(25);
-        MapOperator mapped = new MapOperator(source, mapper, 0);
-        return new Wrapper(mapped);
+        Observable<Object> mapped = source.map(mapper);
+        return mapped.firstOrError();
     }
 
     @Override

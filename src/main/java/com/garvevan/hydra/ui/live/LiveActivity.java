@@ -10,8 +10,9 @@ import base.BaseActivity;
 import base.BaseViewModel;
 import mappers.ResultMapper;
 import scheduling.SchedulerProvider;
-import singles.MappedResult;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -48,9 +49,9 @@ public class LiveActivity extends BaseActivity {
             viewModel.setLoading(true);
             new Thread(new LiveLoaderTask(viewModel, 2)).start();
         } else {
-            MappedResult noStreams = new MappedResult(viewModel.repository.database.observeLiveStreams(), new ResultMapper(0));
-            da.d_2 observer = new da.d_2(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
-            new ga.f_2(noStreams, Schedulers.io()).q(SchedulerProvider.mainThread()).x(observer);
+            Single<Object> noStreams = viewModel.repository.database.observeLiveStreams().firstOrError().map(new ResultMapper(0));
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
+            noStreams.subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(observer);
             viewModel.disposables.a(observer);
         }
     }

@@ -3,7 +3,8 @@ package com.garvevan.hydra.ui.live;
 import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
-import reactive.AsyncResult;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
@@ -141,12 +142,12 @@ public class LiveViewModel extends BaseViewModel {
             new Thread(new LiveLoaderTask(this, 1)).start();
             return;
         }
-        AsyncResult source = repo.shouldFetchLiveCategories();
+        Single<Object> source = repo.shouldFetchLiveCategories();
         Scheduler ioScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
-        AsyncResult observed = new ga.f_2(source, ioScheduler).q(SchedulerProvider.mainThread());
-        da.d_2 observer = new da.d_2(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
-        observed.x(observer);
+        Single<Object> observed = source.subscribeOn(ioScheduler).observeOn(SchedulerProvider.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
+        observed.subscribe(observer);
         disposables.a(observer);
     }
 

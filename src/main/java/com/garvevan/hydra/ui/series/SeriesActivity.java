@@ -1,6 +1,7 @@
 package com.garvevan.hydra.ui.series;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import reactive.SubscriptionHolder;
 import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
@@ -143,16 +144,16 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
             new Thread(new androidx.core.app.a_2(11, model)).start();
         } else {
             SubscriptionHolder disposables = model.disposables;
-            AsyncResult source = repository.loadSeriesCategories();
+            Single<Object> source = repository.loadSeriesCategories();
             Scheduler scheduler = Schedulers.io();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             // The query runs on the Schedulers.io() scheduler and results are delivered on the scheduler
             // from SchedulerProvider.mainThread().
-            AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
+            Single<Object> observed = source.subscribeOn(scheduler).observeOn(SchedulerProvider.mainThread());
             SeriesDataConsumer onSuccess = new SeriesDataConsumer(model, 10);
             SeriesDataConsumer onError = new SeriesDataConsumer(model, 11);
-            da.d_2 observer = new da.d_2(onSuccess, onError);
-            observed.x(observer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+            observed.subscribe(observer);
             disposables.a(observer);
         }
         // The fragment is added only on first creation; after recreation the fragment manager

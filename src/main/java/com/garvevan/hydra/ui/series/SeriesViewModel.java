@@ -3,7 +3,8 @@ package com.garvevan.hydra.ui.series;
 import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
-import reactive.AsyncResult;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
@@ -120,14 +121,14 @@ public class SeriesViewModel extends BaseViewModel {
             new Thread(new t_2(this, 12, categoryId)).start();
             return;
         }
-        AsyncResult source = repository.loadSeries(categoryId);
+        Single<Object> source = repository.loadSeries(categoryId);
         Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
+        Single<Object> observed = source.subscribeOn(scheduler).observeOn(SchedulerProvider.mainThread());
         androidx.media3.exoplayer.analytics.b_2 onSuccess = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
-        da.d_2 observer = new da.d_2(onSuccess, onError);
-        observed.x(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+        observed.subscribe(observer);
         disposables.a(observer);
     }
 
