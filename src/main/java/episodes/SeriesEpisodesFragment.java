@@ -94,8 +94,8 @@ public class SeriesEpisodesFragment extends n1.p_2 {
             for (Object row : (List) rows) progress.put(((EpisodeWatchHistory) row).episodeId, ((EpisodeWatchHistory) row).watchPercent);
             showSeason(selectedSeason);
         }, 1, (Consumer<Throwable>) error -> { });
-        viewModel.repository.database.observeSeriesWatchHistory(seriesId).D(Schedulers.io())
-                .B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        viewModel.repository.database.observeSeriesWatchHistory(seriesId).subscribeOn(Schedulers.io())
+                .subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         viewModel.subscriptions.a(observer);
         if (viewModel.seriesInfoLiveData.getValue() == null) {
             viewModel.setLoading(true);

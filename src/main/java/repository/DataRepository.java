@@ -20,6 +20,7 @@ import dbutil.DbRunner;
 import mappers.ResultMapper;
 import prefs.PrefsStore;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import roomdb.CallableQuery;
 
 import java.util.ArrayList;
@@ -88,16 +89,16 @@ public class DataRepository {
         return database.observeCategories().firstOrError().map(new ResultMapper(0));
     }
 
-    public com.bumptech.glide.d_2 getSeriesCategories() {
+    public Observable<Object> getSeriesCategories() {
         return a_2.E(db, new CallableQuery(1));
     }
 
-    public com.bumptech.glide.d_2 getMovieCategories() {
+    public Observable<Object> getMovieCategories() {
         return a_2.E(db, new CallableQuery(18));
     }
 
     /** The movies whose name contains the text, in server order. */
-    public com.bumptech.glide.d_2 searchMovies(String text) {
+    public Observable<Object> searchMovies(String text) {
         return a_2.E(db, new StringArgQuery(text, 10));
     }
 
@@ -112,8 +113,8 @@ public class DataRepository {
     }
 
     /** The live channels watched last, newest first, at most limit; read once, so a later play leaves the shown list alone. */
-    public com.bumptech.glide.d_2 getLiveStreamHistory(int limit) {
-        return new com.bumptech.glide.d_2(a_2.E(db, new IntArgQuery(limit, 2)).take(1));
+    public Observable<Object> getLiveStreamHistory(int limit) {
+        return a_2.E(db, new IntArgQuery(limit, 2)).take(1);
     }
 
     public void saveWatchHistory(WatchHistory history) {

@@ -73,6 +73,7 @@ import tasks.DispatchRunnable;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -486,8 +487,8 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                             // on the main thread by WatchHistoryConsumer type 0.
                             if (repository.database.isEpisodeWatched(streamId)) {
                                 // Update the existing episode entry off the main thread
-                                com.bumptech.glide.d_2 episodeSource = repository.database.observeEpisodeProgress(streamId);
-                                com.bumptech.glide.d_2 episodeOnIo = episodeSource.D(Schedulers.io());
+                                Observable<Object> episodeSource = repository.database.observeEpisodeProgress(streamId);
+                                Observable<Object> episodeOnIo = episodeSource.subscribeOn(Schedulers.io());
                                 Scheduler mainThread = SchedulerProvider.mainThread();
                                 WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 0);
                                 PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 0);
@@ -525,8 +526,8 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
                         // Movies and other groups load their entry by id and group, then update it
                         // through WatchHistoryConsumer type 1.
-                        com.bumptech.glide.d_2 historySource = repository.database.observeWatchProgress(streamId, itemGroup);
-                        com.bumptech.glide.d_2 historyOnIo = historySource.D(Schedulers.io());
+                        Observable<Object> historySource = repository.database.observeWatchProgress(streamId, itemGroup);
+                        Observable<Object> historyOnIo = historySource.subscribeOn(Schedulers.io());
                         Scheduler mainThread = SchedulerProvider.mainThread();
                         WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 1);
                         PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 1);

@@ -1,6 +1,7 @@
 package app.dao;
 
 import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.ItemSettings;
@@ -17,11 +18,11 @@ import java.util.List;
  */
 public interface LocalStore {
 
-    com.bumptech.glide.d_2 observeCategories();
+    Observable<Object> observeCategories();
 
-    com.bumptech.glide.d_2 observeLiveChannelGuideById(String epgChannelId);
+    Observable<Object> observeLiveChannelGuideById(String epgChannelId);
 
-    com.bumptech.glide.d_2 observeSeriesList();
+    Observable<Object> observeSeriesList();
 
     /**
      * The String overload gives a mapped one-off result, while the int overload returns an
@@ -29,13 +30,13 @@ public interface LocalStore {
      */
     Single<Object> getSeriesById(String seriesId);
 
-    com.bumptech.glide.d_2 getSeriesById(int seriesId);
+    Observable<Object> getSeriesById(int seriesId);
 
-    com.bumptech.glide.d_2 observeSeriesWatchHistory(String seriesId);
+    Observable<Object> observeSeriesWatchHistory(String seriesId);
 
     Single<Object> getSeriesList();
 
-    com.bumptech.glide.d_2 observeByCategory(String categoryId);
+    Observable<Object> observeByCategory(String categoryId);
 
     void insertEpisodes(List episodes);
 
@@ -43,9 +44,9 @@ public interface LocalStore {
 
     void insertCategories(List categories);
 
-    com.bumptech.glide.d_2 observeAllItems();
+    Observable<Object> observeAllItems();
 
-    com.bumptech.glide.d_2 observeLiveStreams();
+    Observable<Object> observeLiveStreams();
 
     void insertStreams(List items);
 
@@ -62,40 +63,40 @@ public interface LocalStore {
 
     Boolean isFavourite(String contentId, String groupId, String itemType);
 
-    com.bumptech.glide.d_2 observeFavouriteItem(String itemId, String groupId, String itemType);
+    Observable<Object> observeFavouriteItem(String itemId, String groupId, String itemType);
 
     Single<Object> loadSeriesItems();
 
-    com.bumptech.glide.d_2 observeSeriesStreams();
+    Observable<Object> observeSeriesStreams();
 
-    com.bumptech.glide.d_2 observeWatchHistory();
+    Observable<Object> observeWatchHistory();
 
-    com.bumptech.glide.d_2 observeSeriesWatchProgress(String seriesId, String episodeId);
+    Observable<Object> observeSeriesWatchProgress(String seriesId, String episodeId);
 
-    com.bumptech.glide.d_2 observeSeriesByCategory(String categoryId);
+    Observable<Object> observeSeriesByCategory(String categoryId);
 
     /** The series whose name contains the text. */
-    com.bumptech.glide.d_2 querySeries(String text);
+    Observable<Object> querySeries(String text);
 
-    com.bumptech.glide.d_2 observeMovieFavourites();
+    Observable<Object> observeMovieFavourites();
 
-    com.bumptech.glide.d_2 observeSeriesFavourites();
+    Observable<Object> observeSeriesFavourites();
 
-    com.bumptech.glide.d_2 observeEpisodeProgress(String episodeId);
+    Observable<Object> observeEpisodeProgress(String episodeId);
 
-    com.bumptech.glide.d_2 observeWatchProgress(String watchId, String groupId);
+    Observable<Object> observeWatchProgress(String watchId, String groupId);
 
-    com.bumptech.glide.d_2 observeRecentlyViewed();
+    Observable<Object> observeRecentlyViewed();
 
-    com.bumptech.glide.d_2 observeLiveByCategory(String id);
+    Observable<Object> observeLiveByCategory(String id);
 
-    com.bumptech.glide.d_2 observeLiveFavourites();
+    Observable<Object> observeLiveFavourites();
 
     Single<Object> observeLiveFavouritesAll();
 
-    com.bumptech.glide.d_2 observeLiveHistory();
+    Observable<Object> observeLiveHistory();
 
-    com.bumptech.glide.d_2 observeMoviesByCategory(String id);
+    Observable<Object> observeMoviesByCategory(String id);
 
     Boolean hasWatchHistory(String contentId, String groupId);
 
@@ -135,6 +136,6 @@ public interface LocalStore {
 
     android.support.v4.media.session.a_2 removeWatchHistory(String watchId, String groupId);
 
-    com.bumptech.glide.d_2 getEpisodeById(int episodeId);
+    Observable<Object> getEpisodeById(int episodeId);
 
 }

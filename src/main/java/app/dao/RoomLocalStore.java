@@ -52,8 +52,8 @@ public final class RoomLocalStore implements LocalStore {
 
     /** Read once: a later write to the items (a favourite, an order) must not reopen live TV's default category. */
     @Override
-    public com.bumptech.glide.d_2 observeCategories() {
-        return new com.bumptech.glide.d_2(android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1));
+    public Observable<Object> observeCategories() {
+        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeByCategory(String categoryId) {
+    public Observable<Object> observeByCategory(String categoryId) {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeAllItems() {
+    public Observable<Object> observeAllItems() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
     }
 
@@ -145,12 +145,12 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesByCategory(String categoryId) {
+    public Observable<Object> observeSeriesByCategory(String categoryId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
     }
 
     @Override
-    public com.bumptech.glide.d_2 querySeries(String text) {
+    public Observable<Object> querySeries(String text) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
     }
 
@@ -162,7 +162,7 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesList() {
+    public Observable<Object> observeSeriesList() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
     }
 
@@ -181,12 +181,12 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 getSeriesById(int seriesId) {
+    public Observable<Object> getSeriesById(int seriesId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
     }
 
     @Override
-    public com.bumptech.glide.d_2 getEpisodeById(int episodeId) {
+    public Observable<Object> getEpisodeById(int episodeId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
     }
 
@@ -209,22 +209,22 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeWatchHistory() {
+    public Observable<Object> observeWatchHistory() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeEpisodeProgress(String episodeId) {
+    public Observable<Object> observeEpisodeProgress(String episodeId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesWatchHistory(String seriesId) {
+    public Observable<Object> observeSeriesWatchHistory(String seriesId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeWatchProgress(String watchId, String groupId) {
+    public Observable<Object> observeWatchProgress(String watchId, String groupId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
     }
 
@@ -241,12 +241,12 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesWatchProgress(String seriesId, String episodeId) {
+    public Observable<Object> observeSeriesWatchProgress(String seriesId, String episodeId) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveStreams() {
+    public Observable<Object> observeLiveStreams() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
     }
 
@@ -258,7 +258,7 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeFavouriteItem(String itemId, String groupId, String itemType) {
+    public Observable<Object> observeFavouriteItem(String itemId, String groupId, String itemType) {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
     }
 
@@ -270,27 +270,27 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeMovieFavourites() {
+    public Observable<Object> observeMovieFavourites() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesFavourites() {
+    public Observable<Object> observeSeriesFavourites() {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new CallableQuery(8));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeRecentlyViewed() {
+    public Observable<Object> observeRecentlyViewed() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeMoviesByCategory(String id) {
+    public Observable<Object> observeMoviesByCategory(String id) {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesStreams() {
+    public Observable<Object> observeSeriesStreams() {
         return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(12));
     }
 
@@ -325,22 +325,22 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveByCategory(String id) {
+    public Observable<Object> observeLiveByCategory(String id) {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveChannelGuideById(String epgChannelId) {
+    public Observable<Object> observeLiveChannelGuideById(String epgChannelId) {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveFavourites() {
+    public Observable<Object> observeLiveFavourites() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveHistory() {
+    public Observable<Object> observeLiveHistory() {
         return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
     }
 
@@ -370,9 +370,9 @@ public final class RoomLocalStore implements LocalStore {
     public Boolean isHistoryEmpty() {
         // This count query is read once through a blocking observer, so the caller's thread waits
         // for the result; true is returned only when the count is exactly zero.
-        com.bumptech.glide.d_2 countSource = android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
+        Observable<Object> countSource = android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
         BlockingObserver observer = new BlockingObserver(1);
-        countSource.B(observer);
+        countSource.subscribe(observer);
         // The awaited value is unboxed as an Integer; a null result would throw here rather than
         // count as empty.
         return ((Integer) observer.await()).intValue() == 0;

@@ -19,6 +19,7 @@ import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
 import reactive.SubscriptionHolder;
@@ -96,12 +97,12 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // observe scheduler; otherwise a new entry starting at zero is inserted.
             if (repo.database.isEpisodeWatched(episodeUniqueId)) {
                 final SubscriptionHolder disposable = vm.subscriptions;
-                com.bumptech.glide.d_2 source = repo.database.observeEpisodeProgress(episodeUniqueId);
-                com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+                Observable<Object> source = repo.database.observeEpisodeProgress(episodeUniqueId);
+                Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
                 ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorConsumer(1));
                 try {
-                    subscribed.B(new ObserveOnObserver(observer, observeScheduler));
+                    subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
                     // NullPointerExceptions are rethrown unchanged; other throwables are wrapped
                     // before being rethrown.
@@ -144,13 +145,13 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // written.
             if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
                 final SubscriptionHolder disposable = vm1.subscriptions;
-                com.bumptech.glide.d_2 source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
-                com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+                Observable<Object> source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
+                Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
                 ConsumerObserver observer = new ConsumerObserver(
                         new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
                 try {
-                    subscribed.B(new ObserveOnObserver(observer, observeScheduler));
+                    subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import io.reactivex.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreTest {
@@ -55,7 +56,7 @@ public class LocalStoreTest {
                 + "\"category_id\":\"11\",\"container_extension\":\"mkv\",\"added\":\"1704067200\"}", Movie.class);
     }
 
-    static List rows(com.bumptech.glide.d_2 source) {
+    static List rows(Observable<Object> source) {
         return (List) source.blockingFirst();
     }
 

@@ -38,9 +38,9 @@ public class a_2 extends Completable {
      * The query's result on subscribe, and again after each write to a table it reads (Room's
      * invalidation tracker tells); a query that finds no row emits nothing.
      */
-    public static com.bumptech.glide.d_2 E(BaseDatabase db, CallableQuery query) {
+    public static Observable<Object> E(BaseDatabase db, CallableQuery query) {
         String[] tables = query.tables();
-        return new com.bumptech.glide.d_2(Observable.create(emitter -> {
+        return Observable.create(emitter -> {
             ObservableEmitter<Object> out = emitter.serialize();
             InvalidationTracker.Observer watcher = new InvalidationTracker.Observer(tables) {
                 @Override
@@ -51,7 +51,7 @@ public class a_2 extends Completable {
             db.getInvalidationTracker().addObserver(watcher);
             out.setCancellable(() -> db.getInvalidationTracker().removeObserver(watcher));
             emit(out, db, query);
-        }));
+        });
     }
 
     private static void emit(ObservableEmitter<Object> out, BaseDatabase db, CallableQuery query) {

@@ -5,6 +5,7 @@ import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import reactive.SubscriptionHolder;
 import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.exceptions.Exceptions;
@@ -311,11 +312,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         if (categoryId.equals("-1")) {
             LiveViewModel model = viewModel;
             SubscriptionHolder disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.database.observeLiveStreams().D(Schedulers.io());
+            Observable<Object> source = model.repository.database.observeLiveStreams().subscribeOn(Schedulers.io());
             Scheduler mainScheduler = SchedulerProvider.mainThread();
             ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 9), 1, new ErrorConsumer(1));
             try {
-                source.B(new ObserveOnObserver(subscriber, mainScheduler));
+                source.subscribe(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
@@ -326,11 +327,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             LiveViewModel model = viewModel;
             int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
             SubscriptionHolder disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).D(Schedulers.io());
+            Observable<Object> source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = SchedulerProvider.mainThread();
             ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 6), 1, new ErrorConsumer(1));
             try {
-                source.B(new ObserveOnObserver(subscriber, mainScheduler));
+                source.subscribe(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {

@@ -4,6 +4,7 @@ import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
@@ -87,8 +88,8 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadEpg() {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
-        com.bumptech.glide.d_2 source = repository.database.observeCategories();
-        com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+        Observable<Object> source = repository.database.observeCategories();
+        Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 3);
@@ -96,7 +97,7 @@ public class LiveViewModel extends BaseViewModel {
         // NullPointerException is rethrown unchanged. Any other failure during subscription is
         // wrapped before it is rethrown.
         try {
-            subscribed.B(new ObserveOnObserver(observer, mainScheduler));
+            subscribed.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -112,14 +113,14 @@ public class LiveViewModel extends BaseViewModel {
      */
     public final void loadEpgFromUrl(String url) {
         // subscribe on the io scheduler and deliver on the main thread
-        com.bumptech.glide.d_2 source = repository.database.observeLiveByCategory(url);
-        com.bumptech.glide.d_2 subscribed = source.D(Schedulers.io());
+        Observable<Object> source = repository.database.observeLiveByCategory(url);
+        Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 5);
         ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
         try {
-            subscribed.B(new ObserveOnObserver(observer, mainScheduler));
+            subscribed.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -24,6 +24,7 @@ import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /** The movie categories, and the movies of the open category or search in the chosen order (sortMode). */
 public class MoviesViewModel extends BaseViewModel {
@@ -94,7 +95,7 @@ public class MoviesViewModel extends BaseViewModel {
 
     /** Read once: a later write to their order would select the third category again. */
     public final void fetchCategories() {
-        subscribe(new com.bumptech.glide.d_2(repository.getMovieCategories().take(1)), 2, 3);
+        subscribe(repository.getMovieCategories().take(1), 2, 3);
     }
 
     public final void openCategory(String categoryId) {
@@ -107,15 +108,15 @@ public class MoviesViewModel extends BaseViewModel {
         showMovies(repository.searchMovies(text), 6, 7);
     }
 
-    private void showMovies(com.bumptech.glide.d_2 source, int onError, int onSuccess) {
+    private void showMovies(Observable<Object> source, int onError, int onSuccess) {
         if (moviesObserver != null) moviesObserver.dispose();
         moviesObserver = subscribe(source, onError, onSuccess);
     }
 
     /** Reads on the background scheduler and hands the results to MoviesDataConsumer on the main thread. */
-    private ConsumerObserver subscribe(com.bumptech.glide.d_2 source, int onError, int onSuccess) {
+    private ConsumerObserver subscribe(Observable<Object> source, int onError, int onSuccess) {
         ConsumerObserver observer = new ConsumerObserver(new MoviesDataConsumer(this, onSuccess), 1, new MoviesDataConsumer(this, onError));
-        source.D(Schedulers.io()).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         disposables.a(observer);
         return observer;
     }

@@ -31,6 +31,7 @@ import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * The series screen: categories on the side (reordered with the arrow keys or in the order dialog),
@@ -131,10 +132,10 @@ public class SeriesFragment extends n1.p_2 {
             return;
         }
         viewModel.setLoading(true);
-        com.bumptech.glide.d_2 source = "-1".equals(category.getCatId())
+        Observable<Object> source = "-1".equals(category.getCatId())
                 ? viewModel.repository.database.observeSeriesList() : viewModel.repository.database.observeSeriesFavourites();
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(viewModel, 12), 1, new SeriesDataConsumer(viewModel, 1));
-        source.D(Schedulers.io()).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         viewModel.disposables.a(observer);
     }
 

@@ -4,6 +4,7 @@ import errors.ErrorWrapper;
 import observers.ConsumerObserver;
 import operators.ObserveOnObserver;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
@@ -63,12 +64,12 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void fetchSeriesCategories() {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.getSeriesCategories().D(Schedulers.io());
+        Observable<Object> source = repository.getSeriesCategories().subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Consumer kind 2 receives results and kind 3 receives errors for the category list.
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
         try {
-            source.B(new ObserveOnObserver(observer, mainScheduler));
+            source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -80,11 +81,11 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void fetchSeriesByCategory(String categoryId) {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(categoryId).D(Schedulers.io());
+        Observable<Object> source = repository.database.observeSeriesByCategory(categoryId).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
         try {
-            source.B(new ObserveOnObserver(observer, mainScheduler));
+            source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -94,12 +95,12 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     public final void querySeriesByCategory(String text) {
-        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(Schedulers.io());
+        Observable<Object> source = repository.database.querySeries(text).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
         ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
         try {
-            source.B(new ObserveOnObserver(observer, mainScheduler));
+            source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
