@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import android.support.v4.media.session.a_2;
+import androidx.room.RxRoom;
 
 import app.dao.LocalStore;
 import app.dao.RoomLocalStore;
@@ -90,16 +90,16 @@ public class DataRepository {
     }
 
     public Observable<Object> getSeriesCategories() {
-        return a_2.E(db, new CallableQuery(1));
+        return RxRoom.createObservable(db, new CallableQuery(1));
     }
 
     public Observable<Object> getMovieCategories() {
-        return a_2.E(db, new CallableQuery(18));
+        return RxRoom.createObservable(db, new CallableQuery(18));
     }
 
     /** The movies whose name contains the text, in server order. */
     public Observable<Object> searchMovies(String text) {
-        return a_2.E(db, new StringArgQuery(text, 10));
+        return RxRoom.createObservable(db, new StringArgQuery(text, 10));
     }
 
     /** Whether no series category is stored. */
@@ -114,7 +114,7 @@ public class DataRepository {
 
     /** The live channels watched last, newest first, at most limit; read once, so a later play leaves the shown list alone. */
     public Observable<Object> getLiveStreamHistory(int limit) {
-        return a_2.E(db, new IntArgQuery(limit, 2)).take(1);
+        return RxRoom.createObservable(db, new IntArgQuery(limit, 2)).take(1);
     }
 
     public void saveWatchHistory(WatchHistory history) {

@@ -2,6 +2,7 @@ package app.dao;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.ItemSettings;
@@ -120,7 +121,7 @@ public interface LocalStore {
 
     Boolean isEpisodeWatched(String episodeId);
 
-    android.support.v4.media.session.a_2 streamLiveChannel(LiveStream channel);
+    Completable streamLiveChannel(LiveStream channel);
 
     /**
      * Blocks until every history table has been cleared.
@@ -134,7 +135,7 @@ public interface LocalStore {
      */
     Long getLastWatchedId(String id, String groupId);
 
-    android.support.v4.media.session.a_2 removeWatchHistory(String watchId, String groupId);
+    Completable removeWatchHistory(String watchId, String groupId);
 
     Observable<Object> getEpisodeById(int episodeId);
 

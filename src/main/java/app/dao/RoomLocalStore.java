@@ -15,6 +15,7 @@ import roomdb.BaseDatabase;
 import roomdb.CallableQuery;
 
 import io.reactivex.Observable;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +37,11 @@ import daos.StringArgQuery;
 import daos.TripleArgQuery;
 import daos.WatchHistoryDao;
 
-import completables.ActionCompletable;
+import io.reactivex.Completable;
 import dbutil.DbRunner;
 import mappers.ResultMapper;
-import observers.BlockingObserver;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.observers.BlockingFirstObserver;
 
 // Room-backed [LocalStore] delegating to DAOs.
 public final class RoomLocalStore implements LocalStore {
@@ -53,7 +55,7 @@ public final class RoomLocalStore implements LocalStore {
     /** Read once: a later write to the items (a favourite, an order) must not reopen live TV's default category. */
     @Override
     public Observable<Object> observeCategories() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1);
+        return RxRoom.createObservable((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1);
     }
 
     @Override
@@ -67,12 +69,12 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeByCategory(String categoryId) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
     }
 
     @Override
     public Observable<Object> observeAllItems() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
     }
 
     @Override
@@ -106,10 +108,10 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 streamLiveChannel(LiveStream channel) {
+    public Completable streamLiveChannel(LiveStream channel) {
         // The insert is wrapped in a completable and runs only when something subscribes to it.
         androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, channel);
-        return new ActionCompletable(1, action);
+        return Completable.fromAction(action);
     }
 
     /**
@@ -117,10 +119,10 @@ public final class RoomLocalStore implements LocalStore {
      * reused by clearAllHistory.
      */
     public void clearLiveRecentlyViewed() {
-        android.support.v4.media.session.a_2 completable = android.support.v4.media.session.a_2.B((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
-        BlockingObserver observer = new BlockingObserver(1);
-        completable.R(observer);
-        observer.await();
+        Completable completable = RxRoom.createCompletable((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        BlockingMultiObserver<Object> observer = new BlockingMultiObserver<>();
+        completable.subscribe(observer);
+        observer.blockingGet();
     }
 
     @Override
@@ -146,12 +148,12 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeSeriesByCategory(String categoryId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
+        return RxRoom.createObservable((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
     }
 
     @Override
     public Observable<Object> querySeries(String text) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
+        return RxRoom.createObservable((BaseDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
     }
 
     @Override
@@ -163,7 +165,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeSeriesList() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
+        return RxRoom.createObservable((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
     }
 
     @Override
@@ -182,12 +184,12 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> getSeriesById(int seriesId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
+        return RxRoom.createObservable((BaseDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
     }
 
     @Override
     public Observable<Object> getEpisodeById(int episodeId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
+        return RxRoom.createObservable((BaseDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
     }
 
     @Override
@@ -197,9 +199,9 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 removeWatchHistory(String watchId, String groupId) {
+    public Completable removeWatchHistory(String watchId, String groupId) {
         // Returned lazily; the delete runs only when the completable is subscribed.
-        return android.support.v4.media.session.a_2.B((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
+        return RxRoom.createCompletable((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
     }
 
     @Override
@@ -210,22 +212,22 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeWatchHistory() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
     }
 
     @Override
     public Observable<Object> observeEpisodeProgress(String episodeId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
+        return RxRoom.createObservable((BaseDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
     }
 
     @Override
     public Observable<Object> observeSeriesWatchHistory(String seriesId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
+        return RxRoom.createObservable((BaseDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
     }
 
     @Override
     public Observable<Object> observeWatchProgress(String watchId, String groupId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
+        return RxRoom.createObservable((BaseDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
     }
 
     /**
@@ -234,7 +236,7 @@ public final class RoomLocalStore implements LocalStore {
      */
     @Override
     public Single<Object> getSeriesById(String seriesId) {
-        Observable<Object> source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
+        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
         ResultMapper mapper = new ResultMapper(24);
         Observable<Object> mapped = source.map(mapper);
         return mapped.firstOrError();
@@ -242,12 +244,12 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeSeriesWatchProgress(String seriesId, String episodeId) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
+        return RxRoom.createObservable((BaseDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
     }
 
     @Override
     public Observable<Object> observeLiveStreams() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
     }
 
     @Override
@@ -259,7 +261,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeFavouriteItem(String itemId, String groupId, String itemType) {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
+        return RxRoom.createObservable((BaseDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
     }
 
     @Override
@@ -271,32 +273,32 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeMovieFavourites() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
     }
 
     @Override
     public Observable<Object> observeSeriesFavourites() {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.settingsDao().database, new CallableQuery(8));
+        return RxRoom.createObservable((BaseDatabase) database.settingsDao().database, new CallableQuery(8));
     }
 
     @Override
     public Observable<Object> observeRecentlyViewed() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
     }
 
     @Override
     public Observable<Object> observeMoviesByCategory(String id) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
     }
 
     @Override
     public Observable<Object> observeSeriesStreams() {
-        return android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(12));
+        return RxRoom.createObservable((BaseDatabase) database.seriesItemDao().database, new CallableQuery(12));
     }
 
     @Override
     public Single<Object> loadSeriesItems() {
-        Observable<Object> source = android.support.v4.media.session.a_2.E((BaseDatabase) database.seriesItemDao().database, new CallableQuery(14));
+        Observable<Object> source = RxRoom.createObservable((BaseDatabase) database.seriesItemDao().database, new CallableQuery(14));
         ResultMapper mapper = new ResultMapper(23);
         return source.firstOrError().map(mapper);
     }
@@ -310,7 +312,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Single<Object> observeLiveFavouritesAll() {
-        Observable<Object> source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
+        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
         ResultMapper mapper = new ResultMapper(26);
         Observable<Object> mapped = source.map(mapper);
         return mapped.firstOrError();
@@ -318,7 +320,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Single<Object> getSeriesList() {
-        Observable<Object> source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
+        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
         ResultMapper mapper = new ResultMapper(25);
         Observable<Object> mapped = source.map(mapper);
         return mapped.firstOrError();
@@ -326,22 +328,22 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeLiveByCategory(String id) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
     }
 
     @Override
     public Observable<Object> observeLiveChannelGuideById(String epgChannelId) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
     }
 
     @Override
     public Observable<Object> observeLiveFavourites() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
+        return RxRoom.createObservable((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
     }
 
     @Override
     public Observable<Object> observeLiveHistory() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
     }
 
     @Override
@@ -352,30 +354,30 @@ public final class RoomLocalStore implements LocalStore {
         // the earlier tables already empty.
         AppDatabase database = this.database;
         // Each delete is awaited before the next one starts.
-        android.support.v4.media.session.a_2 watchHistoryClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
-        BlockingObserver watchHistoryObserver = new BlockingObserver(1);
-        watchHistoryClear.R(watchHistoryObserver);
-        watchHistoryObserver.await();
-        android.support.v4.media.session.a_2 episodeHistoryClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
-        BlockingObserver episodeHistoryObserver = new BlockingObserver(1);
-        episodeHistoryClear.R(episodeHistoryObserver);
-        episodeHistoryObserver.await();
-        android.support.v4.media.session.a_2 recentlyViewedClear = android.support.v4.media.session.a_2.B((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
-        BlockingObserver recentlyViewedObserver = new BlockingObserver(1);
-        recentlyViewedClear.R(recentlyViewedObserver);
-        recentlyViewedObserver.await();
+        Completable watchHistoryClear = RxRoom.createCompletable((BaseDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
+        BlockingMultiObserver<Object> watchHistoryObserver = new BlockingMultiObserver<>();
+        watchHistoryClear.subscribe(watchHistoryObserver);
+        watchHistoryObserver.blockingGet();
+        Completable episodeHistoryClear = RxRoom.createCompletable((BaseDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
+        BlockingMultiObserver<Object> episodeHistoryObserver = new BlockingMultiObserver<>();
+        episodeHistoryClear.subscribe(episodeHistoryObserver);
+        episodeHistoryObserver.blockingGet();
+        Completable recentlyViewedClear = RxRoom.createCompletable((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        BlockingMultiObserver<Object> recentlyViewedObserver = new BlockingMultiObserver<>();
+        recentlyViewedClear.subscribe(recentlyViewedObserver);
+        recentlyViewedObserver.blockingGet();
     }
 
     @Override
     public Boolean isHistoryEmpty() {
         // This count query is read once through a blocking observer, so the caller's thread waits
         // for the result; true is returned only when the count is exactly zero.
-        Observable<Object> countSource = android.support.v4.media.session.a_2.E((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
-        BlockingObserver observer = new BlockingObserver(1);
+        Observable<Object> countSource = RxRoom.createObservable((BaseDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
+        BlockingFirstObserver<Object> observer = new BlockingFirstObserver<>();
         countSource.subscribe(observer);
         // The awaited value is unboxed as an Integer; a null result would throw here rather than
         // count as empty.
-        return ((Integer) observer.await()).intValue() == 0;
+        return ((Integer) observer.blockingGet()).intValue() == 0;
     }
 
     @Override

@@ -6,11 +6,15 @@ import operators.ObserveOnObserver;
 import reactive.SubscriptionHolder;
 import io.reactivex.Scheduler;
 import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import completables.SchedulingCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -468,7 +472,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         // Save the stream through the repository on the io scheduler, observed on the main thread
         LiveViewModel model = viewModel;
         SubscriptionHolder disposables = model.disposables;
-        android.support.v4.media.session.a_2 completable = model.repository.database.streamLiveChannel(stream);
+        Completable completable = model.repository.database.streamLiveChannel(stream);
         Scheduler ioScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
         Scheduler mainScheduler = SchedulerProvider.mainThread();
@@ -476,13 +480,13 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         ErrorConsumer onError = new ErrorConsumer(1);
         ConsumerObserver observer = new ConsumerObserver(onError, 0, onComplete);
         try {
-            v9.a_2 observeOnObserver = new ea.c_2(observer, mainScheduler);
+            CompletableObserver observeOnObserver = new SchedulingCompletableObserver(observer, mainScheduler);
             try {
-                ea.c_2 subscribeOnObserver = new ea.c_2(observeOnObserver, completable);
-                observeOnObserver.a(subscribeOnObserver);
+                SchedulingCompletableObserver subscribeOnObserver = new SchedulingCompletableObserver(observeOnObserver, completable);
+                observeOnObserver.onSubscribe(subscribeOnObserver);
                 Disposable scheduled = ioScheduler.scheduleDirect(subscribeOnObserver);
-                aa.a_2 task = (aa.a_2) subscribeOnObserver.u;
-                aa.b_2.d(task, scheduled);
+                SequentialDisposable task = subscribeOnObserver.task;
+                task.replace(scheduled);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {

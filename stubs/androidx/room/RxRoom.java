@@ -1,13 +1,9 @@
-// Stand-in: RxJava 2's Completable under the name the app's files use, with the database's reactive helpers (room-rxjava2 is not served).
-package android.support.v4.media.session;
-
-import androidx.room.InvalidationTracker;
+// Stand-in: room-rxjava2's RxRoom (room-rxjava2 is not served): a query's result as an Observable, and a write as a Completable.
+package androidx.room;
 
 import dbutil.DbRunner;
 
 import io.reactivex.Completable;
-import io.reactivex.CompletableObserver;
-import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -16,29 +12,13 @@ import java.util.Set;
 import roomdb.BaseDatabase;
 import roomdb.CallableQuery;
 
-public class a_2 extends Completable {
-
-    private final CompletableSource source;
-
-    public a_2(CompletableSource source) {
-        this.source = source;
-    }
-
-    @Override
-    protected void subscribeActual(CompletableObserver observer) {
-        source.subscribe(observer);
-    }
-
-    /** subscribe */
-    public void R(CompletableObserver observer) {
-        subscribe(observer);
-    }
+public class RxRoom {
 
     /**
      * The query's result on subscribe, and again after each write to a table it reads (Room's
      * invalidation tracker tells); a query that finds no row emits nothing.
      */
-    public static Observable<Object> E(BaseDatabase db, CallableQuery query) {
+    public static Observable<Object> createObservable(BaseDatabase db, CallableQuery query) {
         String[] tables = query.tables();
         return Observable.create(emitter -> {
             ObservableEmitter<Object> out = emitter.serialize();
@@ -65,7 +45,7 @@ public class a_2 extends Completable {
     }
 
     /** Runs the query (a write) in a transaction when subscribed. */
-    public static a_2 B(BaseDatabase db, CallableQuery query) {
-        return new a_2(Completable.fromCallable(() -> DbRunner.perform(db, false, true, query)));
+    public static Completable createCompletable(BaseDatabase db, CallableQuery query) {
+        return Completable.fromCallable(() -> DbRunner.perform(db, false, true, query));
     }
 }

@@ -1,30 +1,31 @@
-// Stand-in: RxJava 2's observeOn (downstream, scheduler) and subscribeOn (downstream, source) observers of a Completable, under the name the app's files use.
-package ea;
+// Stand-in: RxJava 2's observeOn (downstream, scheduler) and subscribeOn (downstream, source) observers of a Completable (RxJava's own are not public).
+package completables;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class c_2 extends AtomicReference<Disposable> implements v9.a_2, Disposable, Runnable {
+public final class SchedulingCompletableObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
 
     private final CompletableObserver downstream;
     private final Scheduler scheduler;
     private final CompletableSource source;
     /** subscribeOn: the handle of the scheduled subscription. */
-    public final aa.a_2 u = new aa.a_2();
+    public final SequentialDisposable task = new SequentialDisposable();
     private Throwable error;
 
-    public c_2(CompletableObserver downstream, Scheduler scheduler) {
+    public SchedulingCompletableObserver(CompletableObserver downstream, Scheduler scheduler) {
         this.downstream = downstream;
         this.scheduler = scheduler;
         this.source = null;
     }
 
-    public c_2(CompletableObserver downstream, CompletableSource source) {
+    public SchedulingCompletableObserver(CompletableObserver downstream, CompletableSource source) {
         this.downstream = downstream;
         this.scheduler = null;
         this.source = source;
@@ -69,7 +70,7 @@ public final class c_2 extends AtomicReference<Disposable> implements v9.a_2, Di
     @Override
     public void dispose() {
         DisposableHelper.dispose(this);
-        u.dispose();
+        task.dispose();
     }
 
     @Override
