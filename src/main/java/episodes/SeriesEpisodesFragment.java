@@ -27,7 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
@@ -89,11 +90,11 @@ public class SeriesEpisodesFragment extends n1.p_2 {
             }
             showSeason(0);
         });
-        ConsumerObserver observer = new ConsumerObserver((Consumer<Object>) rows -> {
+        LambdaObserver<Object> observer = new LambdaObserver<>((Consumer<Object>) rows -> {
             progress.clear();
             for (Object row : (List) rows) progress.put(((EpisodeWatchHistory) row).episodeId, ((EpisodeWatchHistory) row).watchPercent);
             showSeason(selectedSeason);
-        }, 1, (Consumer<Throwable>) error -> { });
+        }, (Consumer<Throwable>) error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         viewModel.repository.database.observeSeriesWatchHistory(seriesId).subscribeOn(Schedulers.io())
                 .subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         viewModel.subscriptions.a(observer);

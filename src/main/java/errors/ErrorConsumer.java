@@ -2,10 +2,10 @@ package errors;
 
 import android.util.Log;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Error callbacks of the app's streams; kind 1 logs the error and leaves the screen as it is. */
-public final class ErrorConsumer implements ValueConsumer {
+public final class ErrorConsumer implements Consumer<Object> {
 
     public final int kind;
 

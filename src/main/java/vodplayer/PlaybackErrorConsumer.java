@@ -1,9 +1,9 @@
 package vodplayer;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Error counterpart of {@link WatchHistoryConsumer}. */
-public final class PlaybackErrorConsumer implements ValueConsumer {
+public final class PlaybackErrorConsumer implements Consumer<Object> {
     public final int type;
     public final VodViewModel viewModel;
 

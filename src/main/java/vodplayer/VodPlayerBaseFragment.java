@@ -54,7 +54,8 @@ import extras.ViewModelExtras;
 
 import fragment.BaseFragment;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import operators.ObserveOnObserver;
 
@@ -492,7 +493,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                                 Scheduler mainThread = SchedulerProvider.mainThread();
                                 WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 0);
                                 PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 0);
-                                ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+                                LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 try {
                                     episodeOnIo.take(1).subscribe(new ObserveOnObserver(observer, mainThread));
                                 } catch (NullPointerException e) {
@@ -531,7 +532,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         Scheduler mainThread = SchedulerProvider.mainThread();
                         WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 1);
                         PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 1);
-                        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+                        LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         try {
                             historyOnIo.take(1).subscribe(new ObserveOnObserver(observer, mainThread));
                         } catch (NullPointerException e) {

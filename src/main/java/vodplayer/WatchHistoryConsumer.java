@@ -3,14 +3,14 @@ package vodplayer;
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.WatchHistory;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Updates a loaded watch history entry with the current position and watch percent and
  * stores it again. Type 0 handles {@code EpisodeWatchHistory}, any other type
  * {@code WatchHistory}.
  */
-public final class WatchHistoryConsumer implements ValueConsumer {
+public final class WatchHistoryConsumer implements Consumer<Object> {
     /**
      * Picks the entry type and save call: 0 for episodes, anything else for other watch history.
      */

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import errors.ErrorConsumer;
 import episodes.SeriesEpisodesFragment;
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import io.reactivex.Scheduler;
 import io.reactivex.Observable;
@@ -100,7 +101,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 Observable<Object> source = repo.database.observeEpisodeProgress(episodeUniqueId);
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
-                ConsumerObserver observer = new ConsumerObserver(new x_2(28, vm), 1, new ErrorConsumer(1));
+                LambdaObserver<Object> observer = new LambdaObserver<>(new x_2(28, vm), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 try {
                     subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
@@ -148,8 +149,8 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 Observable<Object> source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
-                ConsumerObserver observer = new ConsumerObserver(
-                        new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
+                LambdaObserver<Object> observer = new LambdaObserver<>(
+                        new w_2(vm1, continueItemId, finalSeasonNumber, clickedEp), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 try {
                     subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {

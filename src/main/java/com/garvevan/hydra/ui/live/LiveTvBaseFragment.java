@@ -1,7 +1,9 @@
 package com.garvevan.hydra.ui.live;
 
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import reactive.SubscriptionHolder;
 import io.reactivex.Scheduler;
@@ -318,7 +320,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             SubscriptionHolder disposables = model.disposables;
             Observable<Object> source = model.repository.database.observeLiveStreams().subscribeOn(Schedulers.io());
             Scheduler mainScheduler = SchedulerProvider.mainThread();
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 9), 1, new ErrorConsumer(1));
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(model, 9), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             try {
                 source.subscribe(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
@@ -333,7 +335,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             SubscriptionHolder disposables = model.disposables;
             Observable<Object> source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = SchedulerProvider.mainThread();
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 6), 1, new ErrorConsumer(1));
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(model, 6), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             try {
                 source.subscribe(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
@@ -344,7 +346,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             disposables.a(subscriber);
         } else if (categoryId.equals("-3")) {
             // Read once, like the history; a removal in ListItemLongClickListener opens them again.
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(viewModel, 9), 1, new ErrorConsumer(1));
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(viewModel, 9), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(Schedulers.io())
                     .subscribe(new ObserveOnObserver(subscriber, SchedulerProvider.mainThread()));
             viewModel.disposables.a(subscriber);
@@ -478,7 +480,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         CompleteAction onComplete = new CompleteAction(3);
         ErrorConsumer onError = new ErrorConsumer(1);
-        ConsumerObserver observer = new ConsumerObserver(onError, 0, onComplete);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         try {
             CompletableObserver observeOnObserver = new SchedulingCompletableObserver(observer, mainScheduler);
             try {

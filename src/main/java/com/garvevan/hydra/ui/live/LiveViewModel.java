@@ -1,7 +1,8 @@
 package com.garvevan.hydra.ui.live;
 
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import io.reactivex.Single;
 import io.reactivex.Observable;
@@ -93,7 +94,7 @@ public class LiveViewModel extends BaseViewModel {
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 3);
-        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+        LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // NullPointerException is rethrown unchanged. Any other failure during subscription is
         // wrapped before it is rethrown.
         try {
@@ -118,7 +119,7 @@ public class LiveViewModel extends BaseViewModel {
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 5);
-        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+        LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
             subscribed.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {

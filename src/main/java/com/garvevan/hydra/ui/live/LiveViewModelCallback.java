@@ -17,7 +17,7 @@ import java.util.List;
  * taskType=7          → fetch live streams or load categories
  * other               → fetch live categories or load them from the database
  */
-public final class LiveViewModelCallback implements functions.ValueConsumer {
+public final class LiveViewModelCallback implements io.reactivex.functions.Consumer<Object> {
 
     public final int taskType;
     public final LiveViewModel viewModel;

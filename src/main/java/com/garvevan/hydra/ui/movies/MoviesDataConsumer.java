@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Success and error callbacks for {@link MoviesViewModel}; {@code kind} selects the handler.
  */
-public final class MoviesDataConsumer implements functions.ValueConsumer {
+public final class MoviesDataConsumer implements io.reactivex.functions.Consumer<Object> {
     /**
      * Selects the branch in accept: odd values only clear the loading flag, even values store the
      * received list.

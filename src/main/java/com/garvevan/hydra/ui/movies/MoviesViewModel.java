@@ -19,7 +19,8 @@ import java.util.Collections;
 import java.util.List;
 
 import base.BaseViewModel;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
@@ -36,7 +37,7 @@ public class MoviesViewModel extends BaseViewModel {
     public final e0_2 categories = new e0_2();
 
     /** The subscription of the movies shown; a new category or search replaces it. */
-    private ConsumerObserver moviesObserver;
+    private LambdaObserver<Object> moviesObserver;
 
     public MoviesViewModel(DataRepository repository, SchedulerProvider schedulers) {
         super(repository, schedulers);
@@ -114,8 +115,8 @@ public class MoviesViewModel extends BaseViewModel {
     }
 
     /** Reads on the background scheduler and hands the results to MoviesDataConsumer on the main thread. */
-    private ConsumerObserver subscribe(Observable<Object> source, int onError, int onSuccess) {
-        ConsumerObserver observer = new ConsumerObserver(new MoviesDataConsumer(this, onSuccess), 1, new MoviesDataConsumer(this, onError));
+    private LambdaObserver<Object> subscribe(Observable<Object> source, int onError, int onSuccess) {
+        LambdaObserver<Object> observer = new LambdaObserver<>(new MoviesDataConsumer(this, onSuccess), new MoviesDataConsumer(this, onError), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         disposables.a(observer);
         return observer;

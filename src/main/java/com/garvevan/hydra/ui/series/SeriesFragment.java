@@ -27,7 +27,8 @@ import java.util.List;
 import adapters.CategoryAdapter;
 import adapters.SeriesAdapter;
 import app.adapter.Adapter;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
@@ -134,7 +135,7 @@ public class SeriesFragment extends n1.p_2 {
         viewModel.setLoading(true);
         Observable<Object> source = "-1".equals(category.getCatId())
                 ? viewModel.repository.database.observeSeriesList() : viewModel.repository.database.observeSeriesFavourites();
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(viewModel, 12), 1, new SeriesDataConsumer(viewModel, 1));
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(viewModel, 12), new SeriesDataConsumer(viewModel, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
         viewModel.disposables.a(observer);
     }

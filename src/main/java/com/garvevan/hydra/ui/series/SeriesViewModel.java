@@ -1,7 +1,8 @@
 package com.garvevan.hydra.ui.series;
 
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import io.reactivex.Single;
 import io.reactivex.Observable;
@@ -67,7 +68,7 @@ public class SeriesViewModel extends BaseViewModel {
         Observable<Object> source = repository.getSeriesCategories().subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Consumer kind 2 receives results and kind 3 receives errors for the category list.
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(this, 2), new SeriesDataConsumer(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
             source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
@@ -83,7 +84,7 @@ public class SeriesViewModel extends BaseViewModel {
         setLoading(true);
         Observable<Object> source = repository.database.observeSeriesByCategory(categoryId).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(this, 12), new SeriesDataConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
             source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
@@ -98,7 +99,7 @@ public class SeriesViewModel extends BaseViewModel {
         Observable<Object> source = repository.database.querySeries(text).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(this, 0), new SeriesDataConsumer(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
             source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
