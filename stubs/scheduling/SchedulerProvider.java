@@ -1,4 +1,4 @@
-// Stand-in: RxAndroid's main-thread scheduler under the name the app's files use: work runs on Android's main looper.
+// Stand-in: RxAndroid's AndroidSchedulers.mainThread() (RxAndroid is not served): work runs on Android's main looper.
 package scheduling;
 
 import android.os.Handler;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import java.lang.ref.WeakReference;
 
 import prefs.PrefsStore;
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
 
@@ -18,8 +18,8 @@ public class BaseViewModel extends ViewModel {
     public final DataRepository repository;
     public final SchedulerProvider schedulers;
     public final PrefsStore preferences;
-    public final SubscriptionHolder disposables = new SubscriptionHolder(0);
-    public final SubscriptionHolder subscriptions = disposables;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final CompositeDisposable subscriptions = disposables;
     public final b1.e_2 contentVisible = new b1.e_2(true);
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public WeakReference<Object> navigator = new WeakReference<>(null);

@@ -97,7 +97,7 @@ public class SeriesEpisodesFragment extends n1.p_2 {
         }, (Consumer<Throwable>) error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         viewModel.repository.database.observeSeriesWatchHistory(seriesId).subscribeOn(Schedulers.io())
                 .subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        viewModel.subscriptions.a(observer);
+        viewModel.subscriptions.add(observer);
         if (viewModel.seriesInfoLiveData.getValue() == null) {
             viewModel.setLoading(true);
             String url = NativeConfig.getInstance().nativeBuildXtreamQuery(DataRepository.buildAction("get_series_info") + "&series_id=" + seriesId);

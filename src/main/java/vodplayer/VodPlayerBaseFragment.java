@@ -59,7 +59,7 @@ import io.reactivex.internal.functions.Functions;
 
 import operators.ObserveOnObserver;
 
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 import repository.DataRepository;
 
@@ -113,7 +113,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public SubscriptionHolder subscriptions;
+    public CompositeDisposable subscriptions;
     public VodViewModel viewModel;
 
     public List mediaItems;
@@ -138,7 +138,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
         super.onDestroy();
         // Skips disposal when onViewCreated never ran or the holder is already disposed, so a
         // second onDestroy is harmless.
-        if ((subscriptions != null) && !subscriptions.disposed) {
+        if ((subscriptions != null) && !subscriptions.isDisposed()) {
             subscriptions.dispose();
         }
     }
@@ -217,7 +217,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
         playerView = view.findViewById(R.id.player_view);
         playerView.setVisibility(View.VISIBLE);
         playerView.setShowSubtitleButton(true);
-        subscriptions = new SubscriptionHolder(1);
+        subscriptions = new CompositeDisposable();
 
         // Sets the default only once, so the same manager is not reinstalled for every fragment.
         if (CookieHandler.getDefault() != COOKIE_MANAGER) {
@@ -458,7 +458,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                     String streamId = mediaToSave.mediaId;
                     VodViewModel model = viewModel;
                     String itemGroup = currentItemGroup;
-                    SubscriptionHolder disposables = model.disposables;
+                    CompositeDisposable disposables = model.disposables;
                     DataRepository repository = model.repository;
 
                     int watchPercent;
@@ -503,7 +503,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                                 }
                                 // Adding the observer lets the view model dispose the pending
                                 // update when it clears.
-                                disposables.a(observer);
+                                disposables.add(observer);
                                 return;
                             }
 
@@ -540,7 +540,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         } catch (Throwable e) {
                             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                         }
-                        disposables.a(observer);
+                        disposables.add(observer);
                         return;
                     }
                 }

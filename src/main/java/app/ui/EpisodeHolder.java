@@ -23,7 +23,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Observable;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import base.BaseViewModel;
 
@@ -97,7 +97,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // An existing history entry is loaded on a background scheduler and handled on the
             // observe scheduler; otherwise a new entry starting at zero is inserted.
             if (repo.database.isEpisodeWatched(episodeUniqueId)) {
-                final SubscriptionHolder disposable = vm.subscriptions;
+                final CompositeDisposable disposable = vm.subscriptions;
                 Observable<Object> source = repo.database.observeEpisodeProgress(episodeUniqueId);
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
@@ -113,7 +113,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 }
                 // The observer is added to the view model's subscriptions so it is disposed with
                 // them.
-                disposable.a(observer);
+                disposable.add(observer);
             } else {
             EpisodeWatchHistory history = new EpisodeWatchHistory(
                         episodeUniqueId,
@@ -145,7 +145,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // exists it is updated asynchronously with the clicked episode, otherwise a new row is
             // written.
             if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
-                final SubscriptionHolder disposable = vm1.subscriptions;
+                final CompositeDisposable disposable = vm1.subscriptions;
                 Observable<Object> source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
@@ -158,7 +158,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 } catch (Throwable e) {
                     throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                 }
-                disposable.a(observer);
+                disposable.add(observer);
             } else {
                 WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, Genre, "item_group_series_stream", 0, System.currentTimeMillis());
                 watch.setLastEpisodeId(continueItemId);

@@ -25,11 +25,11 @@ public class ContinueWatchingViewModel extends BaseViewModel {
     }
 
     public void loadHistory() {
-        disposables.a(repository.database.observeRecentlyViewed()
+        disposables.add(repository.database.observeRecentlyViewed()
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(list -> movies.setValue((List<Movie>) list), error -> movies.setValue(new ArrayList<>())));
-        disposables.a(repository.database.observeWatchHistory()
+        disposables.add(repository.database.observeWatchHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(list -> series.setValue(toSeries((List<WatchHistory>) list)), error -> series.setValue(new ArrayList<>())));

@@ -25,7 +25,7 @@ public class FavouriteViewModel extends BaseViewModel {
     }
 
     public void loadFavourites() {
-        disposables.a(Observable.combineLatest(repository.database.observeMovieFavourites(),
+        disposables.add(Observable.combineLatest(repository.database.observeMovieFavourites(),
                         repository.database.observeSeriesFavourites(), FavouriteViewModel::toFavourites)
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())

@@ -52,7 +52,7 @@ public class LiveActivity extends BaseActivity {
             Single<Object> noStreams = viewModel.repository.database.observeLiveStreams().firstOrError().map(new ResultMapper(0));
             ConsumerSingleObserver observer = new ConsumerSingleObserver(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
             noStreams.subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(observer);
-            viewModel.disposables.a(observer);
+            viewModel.disposables.add(observer);
         }
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Scheduler;
 import io.reactivex.Observable;
 import io.reactivex.Completable;
@@ -317,7 +317,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public final void loadChannels(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel model = viewModel;
-            SubscriptionHolder disposables = model.disposables;
+            CompositeDisposable disposables = model.disposables;
             Observable<Object> source = model.repository.database.observeLiveStreams().subscribeOn(Schedulers.io());
             Scheduler mainScheduler = SchedulerProvider.mainThread();
             LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(model, 9), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -328,11 +328,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             } catch (Throwable e) {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.a(subscriber);
+            disposables.add(subscriber);
         } else if (categoryId.equals("-2")) {
             LiveViewModel model = viewModel;
             int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
-            SubscriptionHolder disposables = model.disposables;
+            CompositeDisposable disposables = model.disposables;
             Observable<Object> source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = SchedulerProvider.mainThread();
             LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(model, 6), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -343,13 +343,13 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             } catch (Throwable e) {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.a(subscriber);
+            disposables.add(subscriber);
         } else if (categoryId.equals("-3")) {
             // Read once, like the history; a removal in ListItemLongClickListener opens them again.
             LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(viewModel, 9), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(Schedulers.io())
                     .subscribe(new ObserveOnObserver(subscriber, SchedulerProvider.mainThread()));
-            viewModel.disposables.a(subscriber);
+            viewModel.disposables.add(subscriber);
         } else {
             viewModel.loadEpgFromUrl(categoryId);
         }
@@ -473,7 +473,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Save the stream through the repository on the io scheduler, observed on the main thread
         LiveViewModel model = viewModel;
-        SubscriptionHolder disposables = model.disposables;
+        CompositeDisposable disposables = model.disposables;
         Completable completable = model.repository.database.streamLiveChannel(stream);
         Scheduler ioScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
@@ -509,7 +509,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             npe.initCause(e);
             throw npe;
         }
-        disposables.a(observer);
+        disposables.add(observer);
 
         LiveStream currentStream = channelAdapter.getStream(pos);
         channelDetailsLayout.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class LiveViewModel extends BaseViewModel {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // Registered so the subscription is disposed together with the view model.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -127,7 +127,7 @@ public class LiveViewModel extends BaseViewModel {
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -150,7 +150,7 @@ public class LiveViewModel extends BaseViewModel {
         Single<Object> observed = source.subscribeOn(ioScheduler).observeOn(SchedulerProvider.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
         observed.subscribe(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**

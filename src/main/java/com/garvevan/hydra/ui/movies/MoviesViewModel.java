@@ -118,7 +118,7 @@ public class MoviesViewModel extends BaseViewModel {
     private LambdaObserver<Object> subscribe(Observable<Object> source, int onError, int onSuccess) {
         LambdaObserver<Object> observer = new LambdaObserver<>(new MoviesDataConsumer(this, onSuccess), new MoviesDataConsumer(this, onError), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        disposables.a(observer);
+        disposables.add(observer);
         return observer;
     }
 }

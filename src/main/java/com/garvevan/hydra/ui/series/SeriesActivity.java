@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.series;
 
 import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
@@ -143,7 +143,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
             model.setLoading(true);
             new Thread(new androidx.core.app.a_2(11, model)).start();
         } else {
-            SubscriptionHolder disposables = model.disposables;
+            CompositeDisposable disposables = model.disposables;
             Single<Object> source = repository.loadSeriesCategories();
             Scheduler scheduler = Schedulers.io();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
@@ -154,7 +154,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
             SeriesDataConsumer onError = new SeriesDataConsumer(model, 11);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             observed.subscribe(observer);
-            disposables.a(observer);
+            disposables.add(observer);
         }
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.

@@ -137,7 +137,7 @@ public class SeriesFragment extends n1.p_2 {
                 ? viewModel.repository.database.observeSeriesList() : viewModel.repository.database.observeSeriesFavourites();
         LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(viewModel, 12), new SeriesDataConsumer(viewModel, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        viewModel.disposables.a(observer);
+        viewModel.disposables.add(observer);
     }
 
     /** Asks for the parental password: kind 0 unlocks the category, 1 opens it. */

@@ -77,7 +77,7 @@ public class SeriesViewModel extends BaseViewModel {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // The observer is added to disposables so it is cleared together with the view model.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void fetchSeriesByCategory(String categoryId) {
@@ -92,7 +92,7 @@ public class SeriesViewModel extends BaseViewModel {
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void querySeriesByCategory(String text) {
@@ -107,7 +107,7 @@ public class SeriesViewModel extends BaseViewModel {
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SeriesViewModel extends BaseViewModel {
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
         observed.subscribe(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
 
