@@ -1,16 +1,15 @@
-// Stand-in: RxAndroid's main-thread scheduler under the name the app's files use: work runs on Android's main looper.
+// Stand-in: RxAndroid's AndroidSchedulers.mainThread() (RxAndroid is not served): work runs on Android's main looper.
 package scheduling;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
-
-import reactive.TaskScheduler;
 
 public class SchedulerProvider {
 
-    public static TaskScheduler mainThread() {
-        return new TaskScheduler(Schedulers.from(new Handler(Looper.getMainLooper())::post));
+    public static Scheduler mainThread() {
+        return Schedulers.from(new Handler(Looper.getMainLooper())::post);
     }
 }

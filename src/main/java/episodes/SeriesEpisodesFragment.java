@@ -27,11 +27,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A series' details: title, plot, the favourite button, a button per season and the chosen season's episodes
@@ -89,14 +90,14 @@ public class SeriesEpisodesFragment extends n1.p_2 {
             }
             showSeason(0);
         });
-        ConsumerObserver observer = new ConsumerObserver((Consumer<Object>) rows -> {
+        LambdaObserver<Object> observer = new LambdaObserver<>((Consumer<Object>) rows -> {
             progress.clear();
             for (Object row : (List) rows) progress.put(((EpisodeWatchHistory) row).episodeId, ((EpisodeWatchHistory) row).watchPercent);
             showSeason(selectedSeason);
-        }, 1, (Consumer<Throwable>) error -> { });
-        viewModel.repository.database.observeSeriesWatchHistory(seriesId).D(SchedulerPool.background)
-                .B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        viewModel.subscriptions.a(observer);
+        }, (Consumer<Throwable>) error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        viewModel.repository.database.observeSeriesWatchHistory(seriesId).subscribeOn(Schedulers.io())
+                .subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        viewModel.subscriptions.add(observer);
         if (viewModel.seriesInfoLiveData.getValue() == null) {
             viewModel.setLoading(true);
             String url = NativeConfig.getInstance().nativeBuildXtreamQuery(DataRepository.buildAction("get_series_info") + "&series_id=" + seriesId);

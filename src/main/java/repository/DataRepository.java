@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import android.support.v4.media.session.a_2;
+import androidx.room.RxRoom;
 
 import app.dao.LocalStore;
 import app.dao.RoomLocalStore;
@@ -19,9 +19,9 @@ import daos.StringArgQuery;
 import dbutil.DbRunner;
 import mappers.ResultMapper;
 import prefs.PrefsStore;
-import reactive.AsyncResult;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 import roomdb.CallableQuery;
-import singles.MappedResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,36 +85,36 @@ public class DataRepository {
     }
 
     /** Whether no live category is stored, so they are fetched from the server. */
-    public AsyncResult shouldFetchLiveCategories() {
-        return new MappedResult(database.observeCategories(), new ResultMapper(0));
+    public Single<Object> shouldFetchLiveCategories() {
+        return database.observeCategories().firstOrError().map(new ResultMapper(0));
     }
 
-    public com.bumptech.glide.d_2 getSeriesCategories() {
-        return a_2.E(db, new CallableQuery(1));
+    public Observable<Object> getSeriesCategories() {
+        return RxRoom.createObservable(db, new CallableQuery(1));
     }
 
-    public com.bumptech.glide.d_2 getMovieCategories() {
-        return a_2.E(db, new CallableQuery(18));
+    public Observable<Object> getMovieCategories() {
+        return RxRoom.createObservable(db, new CallableQuery(18));
     }
 
     /** The movies whose name contains the text, in server order. */
-    public com.bumptech.glide.d_2 searchMovies(String text) {
-        return a_2.E(db, new StringArgQuery(text, 10));
+    public Observable<Object> searchMovies(String text) {
+        return RxRoom.createObservable(db, new StringArgQuery(text, 10));
     }
 
     /** Whether no series category is stored. */
-    public AsyncResult loadSeriesCategories() {
-        return new MappedResult(getSeriesCategories(), new ResultMapper(0));
+    public Single<Object> loadSeriesCategories() {
+        return getSeriesCategories().firstOrError().map(new ResultMapper(0));
     }
 
     /** Whether no series of the category is stored. */
-    public AsyncResult loadSeries(String categoryId) {
-        return new MappedResult(database.observeSeriesByCategory(categoryId), new ResultMapper(0));
+    public Single<Object> loadSeries(String categoryId) {
+        return database.observeSeriesByCategory(categoryId).firstOrError().map(new ResultMapper(0));
     }
 
     /** The live channels watched last, newest first, at most limit; read once, so a later play leaves the shown list alone. */
-    public com.bumptech.glide.d_2 getLiveStreamHistory(int limit) {
-        return new com.bumptech.glide.d_2(a_2.E(db, new IntArgQuery(limit, 2)).take(1));
+    public Observable<Object> getLiveStreamHistory(int limit) {
+        return RxRoom.createObservable(db, new IntArgQuery(limit, 2)).take(1);
     }
 
     public void saveWatchHistory(WatchHistory history) {

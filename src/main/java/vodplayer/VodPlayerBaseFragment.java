@@ -54,11 +54,12 @@ import extras.ViewModelExtras;
 
 import fragment.BaseFragment;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import operators.ObserveOnObserver;
 
-import reactive.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 import repository.DataRepository;
 
@@ -70,9 +71,10 @@ import scheduling.SchedulerProvider;
 
 import tasks.DispatchRunnable;
 
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -111,7 +113,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public SubscriptionHolder subscriptions;
+    public CompositeDisposable subscriptions;
     public VodViewModel viewModel;
 
     public List mediaItems;
@@ -136,7 +138,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
         super.onDestroy();
         // Skips disposal when onViewCreated never ran or the holder is already disposed, so a
         // second onDestroy is harmless.
-        if ((subscriptions != null) && !subscriptions.disposed) {
+        if ((subscriptions != null) && !subscriptions.isDisposed()) {
             subscriptions.dispose();
         }
     }
@@ -215,7 +217,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
         playerView = view.findViewById(R.id.player_view);
         playerView.setVisibility(View.VISIBLE);
         playerView.setShowSubtitleButton(true);
-        subscriptions = new SubscriptionHolder(1);
+        subscriptions = new CompositeDisposable();
 
         // Sets the default only once, so the same manager is not reinstalled for every fragment.
         if (CookieHandler.getDefault() != COOKIE_MANAGER) {
@@ -456,7 +458,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                     String streamId = mediaToSave.mediaId;
                     VodViewModel model = viewModel;
                     String itemGroup = currentItemGroup;
-                    SubscriptionHolder disposables = model.disposables;
+                    CompositeDisposable disposables = model.disposables;
                     DataRepository repository = model.repository;
 
                     int watchPercent;
@@ -486,12 +488,12 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                             // on the main thread by WatchHistoryConsumer type 0.
                             if (repository.database.isEpisodeWatched(streamId)) {
                                 // Update the existing episode entry off the main thread
-                                com.bumptech.glide.d_2 episodeSource = repository.database.observeEpisodeProgress(streamId);
-                                com.bumptech.glide.d_2 episodeOnIo = episodeSource.D(SchedulerPool.background);
-                                TaskScheduler mainThread = SchedulerProvider.mainThread();
+                                Observable<Object> episodeSource = repository.database.observeEpisodeProgress(streamId);
+                                Observable<Object> episodeOnIo = episodeSource.subscribeOn(Schedulers.io());
+                                Scheduler mainThread = SchedulerProvider.mainThread();
                                 WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 0);
                                 PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 0);
-                                ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+                                LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 try {
                                     episodeOnIo.take(1).subscribe(new ObserveOnObserver(observer, mainThread));
                                 } catch (NullPointerException e) {
@@ -501,7 +503,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                                 }
                                 // Adding the observer lets the view model dispose the pending
                                 // update when it clears.
-                                disposables.a(observer);
+                                disposables.add(observer);
                                 return;
                             }
 
@@ -525,12 +527,12 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
 
                         // Movies and other groups load their entry by id and group, then update it
                         // through WatchHistoryConsumer type 1.
-                        com.bumptech.glide.d_2 historySource = repository.database.observeWatchProgress(streamId, itemGroup);
-                        com.bumptech.glide.d_2 historyOnIo = historySource.D(SchedulerPool.background);
-                        TaskScheduler mainThread = SchedulerProvider.mainThread();
+                        Observable<Object> historySource = repository.database.observeWatchProgress(streamId, itemGroup);
+                        Observable<Object> historyOnIo = historySource.subscribeOn(Schedulers.io());
+                        Scheduler mainThread = SchedulerProvider.mainThread();
                         WatchHistoryConsumer onSuccess = new WatchHistoryConsumer(model, contentPosition, watchPercent, 1);
                         PlaybackErrorConsumer onError = new PlaybackErrorConsumer(model, 1);
-                        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+                        LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         try {
                             historyOnIo.take(1).subscribe(new ObserveOnObserver(observer, mainThread));
                         } catch (NullPointerException e) {
@@ -538,7 +540,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
                         } catch (Throwable e) {
                             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                         }
-                        disposables.a(observer);
+                        disposables.add(observer);
                         return;
                     }
                 }

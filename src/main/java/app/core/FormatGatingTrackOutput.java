@@ -25,7 +25,7 @@ public final class FormatGatingTrackOutput implements TrackOutput {
 
     @Override
     public final void durationUs(long j) {
-        // f_2 provides the interface default, which gating does not change.
+        // TrackOutputDefaults provides the interface default, which gating does not change.
         androidx.media3.extractor.TrackOutputDefaults.durationUs(this, j);
     }
 

@@ -2,7 +2,7 @@ package app.dao;
 
 import com.garvevan.hydra.utils.OwnerValueTask;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
 import com.garvevan.hydra.data.local.db.AppDatabase;
 import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
@@ -14,9 +14,8 @@ import com.garvevan.hydra.data.model.WatchHistory;
 import androidx.room.RoomDatabase;
 import roomdb.CallableQuery;
 
-import operators.MapOperator;
-import operators.ReactiveSource;
-import operators.Wrapper;
+import io.reactivex.Observable;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +37,11 @@ import daos.StringArgQuery;
 import daos.TripleArgQuery;
 import daos.WatchHistoryDao;
 
-import completables.ActionCompletable;
+import io.reactivex.Completable;
 import dbutil.DbRunner;
 import mappers.ResultMapper;
-import observers.BlockingObserver;
-import singles.MappedResult;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.observers.BlockingFirstObserver;
 
 // Room-backed [LocalStore] delegating to DAOs.
 public final class RoomLocalStore implements LocalStore {
@@ -55,8 +54,8 @@ public final class RoomLocalStore implements LocalStore {
 
     /** Read once: a later write to the items (a favourite, an order) must not reopen live TV's default category. */
     @Override
-    public com.bumptech.glide.d_2 observeCategories() {
-        return new com.bumptech.glide.d_2(android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1));
+    public Observable<Object> observeCategories() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1);
     }
 
     @Override
@@ -69,13 +68,13 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeByCategory(String categoryId) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
+    public Observable<Object> observeByCategory(String categoryId) {
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeAllItems() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
+    public Observable<Object> observeAllItems() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
     }
 
     @Override
@@ -109,10 +108,10 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 streamLiveChannel(LiveStream channel) {
+    public Completable streamLiveChannel(LiveStream channel) {
         // The insert is wrapped in a completable and runs only when something subscribes to it.
         com.garvevan.hydra.utils.OwnerValueAction action = new com.garvevan.hydra.utils.OwnerValueAction(this, 13, channel);
-        return new ActionCompletable(1, action);
+        return Completable.fromAction(action);
     }
 
     /**
@@ -120,10 +119,10 @@ public final class RoomLocalStore implements LocalStore {
      * reused by clearAllHistory.
      */
     public void clearLiveRecentlyViewed() {
-        android.support.v4.media.session.a_2 completable = android.support.v4.media.session.a_2.B((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
-        BlockingObserver observer = new BlockingObserver(1);
-        completable.R(observer);
-        observer.await();
+        Completable completable = RxRoom.createCompletable((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        BlockingMultiObserver<Object> observer = new BlockingMultiObserver<>();
+        completable.subscribe(observer);
+        observer.blockingGet();
     }
 
     @Override
@@ -148,13 +147,13 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesByCategory(String categoryId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
+    public Observable<Object> observeSeriesByCategory(String categoryId) {
+        return RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
     }
 
     @Override
-    public com.bumptech.glide.d_2 querySeries(String text) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
+    public Observable<Object> querySeries(String text) {
+        return RxRoom.createObservable((RoomDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
     }
 
     @Override
@@ -165,8 +164,8 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesList() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
+    public Observable<Object> observeSeriesList() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
     }
 
     @Override
@@ -184,13 +183,13 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 getSeriesById(int seriesId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
+    public Observable<Object> getSeriesById(int seriesId) {
+        return RxRoom.createObservable((RoomDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
     }
 
     @Override
-    public com.bumptech.glide.d_2 getEpisodeById(int episodeId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
+    public Observable<Object> getEpisodeById(int episodeId) {
+        return RxRoom.createObservable((RoomDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
     }
 
     @Override
@@ -200,9 +199,9 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 removeWatchHistory(String watchId, String groupId) {
+    public Completable removeWatchHistory(String watchId, String groupId) {
         // Returned lazily; the delete runs only when the completable is subscribed.
-        return android.support.v4.media.session.a_2.B((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
+        return RxRoom.createCompletable((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
     }
 
     @Override
@@ -212,23 +211,23 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeWatchHistory() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
+    public Observable<Object> observeWatchHistory() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeEpisodeProgress(String episodeId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
+    public Observable<Object> observeEpisodeProgress(String episodeId) {
+        return RxRoom.createObservable((RoomDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesWatchHistory(String seriesId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
+    public Observable<Object> observeSeriesWatchHistory(String seriesId) {
+        return RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeWatchProgress(String watchId, String groupId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
+    public Observable<Object> observeWatchProgress(String watchId, String groupId) {
+        return RxRoom.createObservable((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
     }
 
     /**
@@ -236,21 +235,21 @@ public final class RoomLocalStore implements LocalStore {
      * not the raw row.
      */
     @Override
-    public AsyncResult getSeriesById(String seriesId) {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
+    public Single<Object> getSeriesById(String seriesId) {
+        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
         ResultMapper mapper = new ResultMapper(24);
-        MapOperator mapped = new MapOperator(source, mapper, 0);
-        return new Wrapper(mapped);
+        Observable<Object> mapped = source.map(mapper);
+        return mapped.firstOrError();
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesWatchProgress(String seriesId, String episodeId) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
+    public Observable<Object> observeSeriesWatchProgress(String seriesId, String episodeId) {
+        return RxRoom.createObservable((RoomDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveStreams() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
+    public Observable<Object> observeLiveStreams() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
     }
 
     @Override
@@ -261,8 +260,8 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeFavouriteItem(String itemId, String groupId, String itemType) {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
+    public Observable<Object> observeFavouriteItem(String itemId, String groupId, String itemType) {
+        return RxRoom.createObservable((RoomDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
     }
 
     @Override
@@ -273,35 +272,35 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeMovieFavourites() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
+    public Observable<Object> observeMovieFavourites() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesFavourites() {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.settingsDao().database, new CallableQuery(8));
+    public Observable<Object> observeSeriesFavourites() {
+        return RxRoom.createObservable((RoomDatabase) database.settingsDao().database, new CallableQuery(8));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeRecentlyViewed() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
+    public Observable<Object> observeRecentlyViewed() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeMoviesByCategory(String id) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
+    public Observable<Object> observeMoviesByCategory(String id) {
+        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeSeriesStreams() {
-        return android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new CallableQuery(12));
+    public Observable<Object> observeSeriesStreams() {
+        return RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new CallableQuery(12));
     }
 
     @Override
-    public AsyncResult loadSeriesItems() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((RoomDatabase) database.seriesItemDao().database, new CallableQuery(14));
+    public Single<Object> loadSeriesItems() {
+        Observable<Object> source = RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new CallableQuery(14));
         ResultMapper mapper = new ResultMapper(23);
-        return new MappedResult(source, mapper);
+        return source.firstOrError().map(mapper);
     }
 
     @Override
@@ -312,39 +311,39 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public AsyncResult observeLiveFavouritesAll() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
+    public Single<Object> observeLiveFavouritesAll() {
+        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
         ResultMapper mapper = new ResultMapper(26);
-        MapOperator mapped = new MapOperator(source, mapper, 0);
-        return new Wrapper(mapped);
+        Observable<Object> mapped = source.map(mapper);
+        return mapped.firstOrError();
     }
 
     @Override
-    public AsyncResult getSeriesList() {
-        ReactiveSource source = android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
+    public Single<Object> getSeriesList() {
+        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
         ResultMapper mapper = new ResultMapper(25);
-        MapOperator mapped = new MapOperator(source, mapper, 0);
-        return new Wrapper(mapped);
+        Observable<Object> mapped = source.map(mapper);
+        return mapped.firstOrError();
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveByCategory(String id) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
+    public Observable<Object> observeLiveByCategory(String id) {
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveChannelGuideById(String epgChannelId) {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
+    public Observable<Object> observeLiveChannelGuideById(String epgChannelId) {
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveFavourites() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
+    public Observable<Object> observeLiveFavourites() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
     }
 
     @Override
-    public com.bumptech.glide.d_2 observeLiveHistory() {
-        return android.support.v4.media.session.a_2.E((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
+    public Observable<Object> observeLiveHistory() {
+        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
     }
 
     @Override
@@ -355,30 +354,30 @@ public final class RoomLocalStore implements LocalStore {
         // the earlier tables already empty.
         AppDatabase database = this.database;
         // Each delete is awaited before the next one starts.
-        android.support.v4.media.session.a_2 watchHistoryClear = android.support.v4.media.session.a_2.B((RoomDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
-        BlockingObserver watchHistoryObserver = new BlockingObserver(1);
-        watchHistoryClear.R(watchHistoryObserver);
-        watchHistoryObserver.await();
-        android.support.v4.media.session.a_2 episodeHistoryClear = android.support.v4.media.session.a_2.B((RoomDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
-        BlockingObserver episodeHistoryObserver = new BlockingObserver(1);
-        episodeHistoryClear.R(episodeHistoryObserver);
-        episodeHistoryObserver.await();
-        android.support.v4.media.session.a_2 recentlyViewedClear = android.support.v4.media.session.a_2.B((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
-        BlockingObserver recentlyViewedObserver = new BlockingObserver(1);
-        recentlyViewedClear.R(recentlyViewedObserver);
-        recentlyViewedObserver.await();
+        Completable watchHistoryClear = RxRoom.createCompletable((RoomDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
+        BlockingMultiObserver<Object> watchHistoryObserver = new BlockingMultiObserver<>();
+        watchHistoryClear.subscribe(watchHistoryObserver);
+        watchHistoryObserver.blockingGet();
+        Completable episodeHistoryClear = RxRoom.createCompletable((RoomDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
+        BlockingMultiObserver<Object> episodeHistoryObserver = new BlockingMultiObserver<>();
+        episodeHistoryClear.subscribe(episodeHistoryObserver);
+        episodeHistoryObserver.blockingGet();
+        Completable recentlyViewedClear = RxRoom.createCompletable((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        BlockingMultiObserver<Object> recentlyViewedObserver = new BlockingMultiObserver<>();
+        recentlyViewedClear.subscribe(recentlyViewedObserver);
+        recentlyViewedObserver.blockingGet();
     }
 
     @Override
     public Boolean isHistoryEmpty() {
         // This count query is read once through a blocking observer, so the caller's thread waits
         // for the result; true is returned only when the count is exactly zero.
-        com.bumptech.glide.d_2 countSource = android.support.v4.media.session.a_2.E((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
-        BlockingObserver observer = new BlockingObserver(1);
-        countSource.B(observer);
+        Observable<Object> countSource = RxRoom.createObservable((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
+        BlockingFirstObserver<Object> observer = new BlockingFirstObserver<>();
+        countSource.subscribe(observer);
         // The awaited value is unboxed as an Integer; a null result would throw here rather than
         // count as empty.
-        return ((Integer) observer.await()).intValue() == 0;
+        return ((Integer) observer.blockingGet()).intValue() == 0;
     }
 
     @Override

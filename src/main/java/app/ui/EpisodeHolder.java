@@ -15,13 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import errors.ErrorConsumer;
 import episodes.SeriesEpisodesFragment;
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import reactive.SubscriptionHolder;
-import threads.SchedulerPool;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import base.BaseViewModel;
 
 import launch.ExternalApps;
@@ -94,13 +96,13 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // An existing history entry is loaded on a background scheduler and handled on the
             // observe scheduler; otherwise a new entry starting at zero is inserted.
             if (repo.database.isEpisodeWatched(episodeUniqueId)) {
-                final SubscriptionHolder disposable = vm.subscriptions;
-                com.bumptech.glide.d_2 source = repo.database.observeEpisodeProgress(episodeUniqueId);
-                com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-                TaskScheduler observeScheduler = SchedulerProvider.mainThread();
-                ConsumerObserver observer = new ConsumerObserver(new ValueCallback(28, vm), 1, new ErrorConsumer(1));
+                final CompositeDisposable disposable = vm.subscriptions;
+                Observable<Object> source = repo.database.observeEpisodeProgress(episodeUniqueId);
+                Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
+                Scheduler observeScheduler = SchedulerProvider.mainThread();
+                LambdaObserver<Object> observer = new LambdaObserver<>(new ValueCallback(28, vm), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 try {
-                    subscribed.B(new ObserveOnObserver(observer, observeScheduler));
+                    subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
                     // NullPointerExceptions are rethrown unchanged; other throwables are wrapped
                     // before being rethrown.
@@ -110,7 +112,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 }
                 // The observer is added to the view model's subscriptions so it is disposed with
                 // them.
-                disposable.a(observer);
+                disposable.add(observer);
             } else {
             EpisodeWatchHistory history = new EpisodeWatchHistory(
                         episodeUniqueId,
@@ -142,20 +144,20 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // exists it is updated asynchronously with the clicked episode, otherwise a new row is
             // written.
             if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
-                final SubscriptionHolder disposable = vm1.subscriptions;
-                com.bumptech.glide.d_2 source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
-                com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-                TaskScheduler observeScheduler = SchedulerProvider.mainThread();
-                ConsumerObserver observer = new ConsumerObserver(
-                        new SeriesHistoryUpdater(vm1, continueItemId, finalSeasonNumber, clickedEp), 1, new ErrorConsumer(1));
+                final CompositeDisposable disposable = vm1.subscriptions;
+                Observable<Object> source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
+                Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
+                Scheduler observeScheduler = SchedulerProvider.mainThread();
+                LambdaObserver<Object> observer = new LambdaObserver<>(
+                        new SeriesHistoryUpdater(vm1, continueItemId, finalSeasonNumber, clickedEp), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 try {
-                    subscribed.B(new ObserveOnObserver(observer, observeScheduler));
+                    subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
                     throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                 }
-                disposable.a(observer);
+                disposable.add(observer);
             } else {
                 WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, Genre, "item_group_series_stream", 0, System.currentTimeMillis());
                 watch.setLastEpisodeId(continueItemId);

@@ -10,8 +10,9 @@ import base.BaseActivity;
 import base.BaseViewModel;
 import mappers.ResultMapper;
 import scheduling.SchedulerProvider;
-import singles.MappedResult;
-import threads.SchedulerPool;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -48,10 +49,10 @@ public class LiveActivity extends BaseActivity {
             viewModel.setLoading(true);
             new Thread(new LiveLoaderTask(viewModel, 2)).start();
         } else {
-            MappedResult noStreams = new MappedResult(viewModel.repository.database.observeLiveStreams(), new ResultMapper(0));
-            da.d_2 observer = new da.d_2(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
-            new ga.f_2(noStreams, SchedulerPool.background).q(SchedulerProvider.mainThread()).x(observer);
-            viewModel.disposables.a(observer);
+            Single<Object> noStreams = viewModel.repository.database.observeLiveStreams().firstOrError().map(new ResultMapper(0));
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(new LiveViewModelCallback(viewModel, 7), new LiveViewModelCallback(viewModel, 8));
+            noStreams.subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(observer);
+            viewModel.disposables.add(observer);
         }
     }
 

@@ -1,11 +1,22 @@
 package com.garvevan.hydra.ui.live;
 
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
-import reactive.SubscriptionHolder;
-import reactive.TaskScheduler;
-import threads.SchedulerPool;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import completables.SchedulingCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -306,39 +317,39 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public final void loadChannels(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel model = viewModel;
-            SubscriptionHolder disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.database.observeLiveStreams().D(SchedulerPool.background);
-            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 9), 1, new ErrorConsumer(1));
+            CompositeDisposable disposables = model.disposables;
+            Observable<Object> source = model.repository.database.observeLiveStreams().subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = SchedulerProvider.mainThread();
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(model, 9), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             try {
-                source.B(new ObserveOnObserver(subscriber, mainScheduler));
+                source.subscribe(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.a(subscriber);
+            disposables.add(subscriber);
         } else if (categoryId.equals("-2")) {
             LiveViewModel model = viewModel;
             int liveStreamHistoryLimit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
-            SubscriptionHolder disposables = model.disposables;
-            com.bumptech.glide.d_2 source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).D(SchedulerPool.background);
-            TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(model, 6), 1, new ErrorConsumer(1));
+            CompositeDisposable disposables = model.disposables;
+            Observable<Object> source = model.repository.getLiveStreamHistory(liveStreamHistoryLimit).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = SchedulerProvider.mainThread();
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(model, 6), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             try {
-                source.B(new ObserveOnObserver(subscriber, mainScheduler));
+                source.subscribe(new ObserveOnObserver(subscriber, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
                 throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
             }
-            disposables.a(subscriber);
+            disposables.add(subscriber);
         } else if (categoryId.equals("-3")) {
             // Read once, like the history; a removal in ListItemLongClickListener opens them again.
-            ConsumerObserver subscriber = new ConsumerObserver(new LiveViewModelCallback(viewModel, 9), 1, new ErrorConsumer(1));
-            viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(SchedulerPool.background)
+            LambdaObserver<Object> subscriber = new LambdaObserver<>(new LiveViewModelCallback(viewModel, 9), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            viewModel.repository.database.observeLiveFavourites().take(1).subscribeOn(Schedulers.io())
                     .subscribe(new ObserveOnObserver(subscriber, SchedulerProvider.mainThread()));
-            viewModel.disposables.a(subscriber);
+            viewModel.disposables.add(subscriber);
         } else {
             viewModel.loadEpgFromUrl(categoryId);
         }
@@ -462,27 +473,27 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Save the stream through the repository on the io scheduler, observed on the main thread
         LiveViewModel model = viewModel;
-        SubscriptionHolder disposables = model.disposables;
-        android.support.v4.media.session.a_2 completable = model.repository.database.streamLiveChannel(stream);
-        TaskScheduler ioScheduler = SchedulerPool.background;
-        ba.b_2.a(ioScheduler, "scheduler is null");
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        CompositeDisposable disposables = model.disposables;
+        Completable completable = model.repository.database.streamLiveChannel(stream);
+        Scheduler ioScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         CompleteAction onComplete = new CompleteAction(3);
         ErrorConsumer onError = new ErrorConsumer(1);
-        ConsumerObserver observer = new ConsumerObserver(onError, 0, onComplete);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         try {
-            v9.a_2 observeOnObserver = new ea.c_2(observer, mainScheduler);
+            CompletableObserver observeOnObserver = new SchedulingCompletableObserver(observer, mainScheduler);
             try {
-                ea.c_2 subscribeOnObserver = new ea.c_2(observeOnObserver, completable);
-                observeOnObserver.a(subscribeOnObserver);
-                x9.a_2 scheduled = ioScheduler.b(subscribeOnObserver);
-                aa.a_2 task = (aa.a_2) subscribeOnObserver.u;
-                aa.b_2.d(task, scheduled);
+                SchedulingCompletableObserver subscribeOnObserver = new SchedulingCompletableObserver(observeOnObserver, completable);
+                observeOnObserver.onSubscribe(subscribeOnObserver);
+                Disposable scheduled = ioScheduler.scheduleDirect(subscribeOnObserver);
+                SequentialDisposable task = subscribeOnObserver.task;
+                task.replace(scheduled);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                com.bumptech.glide.f_2.x(e);
-                com.bumptech.glide.f_2.n(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 // Checked exceptions cannot be thrown from this method, so they are wrapped as the
                 // cause of a NullPointerException.
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
@@ -492,13 +503,13 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            com.bumptech.glide.f_2.x(e);
-            com.bumptech.glide.f_2.n(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
         }
-        disposables.a(observer);
+        disposables.add(observer);
 
         LiveStream currentStream = channelAdapter.getStream(pos);
         channelDetailsLayout.setVisibility(View.GONE);

@@ -1,12 +1,16 @@
 package com.garvevan.hydra.ui.live;
 
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
-import reactive.AsyncResult;
-import reactive.TaskScheduler;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import androidx.lifecycle.e0_2;
 
@@ -83,23 +87,23 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadEpg() {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
-        com.bumptech.glide.d_2 source = repository.database.observeCategories();
-        com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        Observable<Object> source = repository.database.observeCategories();
+        Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 2);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 3);
-        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+        LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // NullPointerException is rethrown unchanged. Any other failure during subscription is
         // wrapped before it is rethrown.
         try {
-            subscribed.B(new ObserveOnObserver(observer, mainScheduler));
+            subscribed.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // Registered so the subscription is disposed together with the view model.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -108,20 +112,20 @@ public class LiveViewModel extends BaseViewModel {
      */
     public final void loadEpgFromUrl(String url) {
         // subscribe on the io scheduler and deliver on the main thread
-        com.bumptech.glide.d_2 source = repository.database.observeLiveByCategory(url);
-        com.bumptech.glide.d_2 subscribed = source.D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        Observable<Object> source = repository.database.observeLiveByCategory(url);
+        Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
         LiveViewModelCallback onError = new LiveViewModelCallback(this, 5);
-        ConsumerObserver observer = new ConsumerObserver(onSuccess, 1, onError);
+        LambdaObserver<Object> observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
-            subscribed.B(new ObserveOnObserver(observer, mainScheduler));
+            subscribed.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -138,13 +142,13 @@ public class LiveViewModel extends BaseViewModel {
             new Thread(new LiveLoaderTask(this, 1)).start();
             return;
         }
-        AsyncResult source = repo.shouldFetchLiveCategories();
-        TaskScheduler ioScheduler = SchedulerPool.background;
-        ba.b_2.a(ioScheduler, "scheduler is null");
-        AsyncResult observed = new ga.f_2(source, ioScheduler).q(SchedulerProvider.mainThread());
-        da.d_2 observer = new da.d_2(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
-        observed.x(observer);
-        disposables.a(observer);
+        Single<Object> source = repo.shouldFetchLiveCategories();
+        Scheduler ioScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        Single<Object> observed = source.subscribeOn(ioScheduler).observeOn(SchedulerProvider.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new LiveViewModelCallback(this, 10), new LiveViewModelCallback(this, 0));
+        observed.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**

@@ -19,11 +19,13 @@ import java.util.Collections;
 import java.util.List;
 
 import base.BaseViewModel;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import repository.DataRepository;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /** The movie categories, and the movies of the open category or search in the chosen order (sortMode). */
 public class MoviesViewModel extends BaseViewModel {
@@ -35,7 +37,7 @@ public class MoviesViewModel extends BaseViewModel {
     public final e0_2 categories = new e0_2();
 
     /** The subscription of the movies shown; a new category or search replaces it. */
-    private ConsumerObserver moviesObserver;
+    private LambdaObserver<Object> moviesObserver;
 
     public MoviesViewModel(DataRepository repository, SchedulerProvider schedulers) {
         super(repository, schedulers);
@@ -94,7 +96,7 @@ public class MoviesViewModel extends BaseViewModel {
 
     /** Read once: a later write to their order would select the third category again. */
     public final void fetchCategories() {
-        subscribe(new com.bumptech.glide.d_2(repository.getMovieCategories().take(1)), 2, 3);
+        subscribe(repository.getMovieCategories().take(1), 2, 3);
     }
 
     public final void openCategory(String categoryId) {
@@ -107,16 +109,16 @@ public class MoviesViewModel extends BaseViewModel {
         showMovies(repository.searchMovies(text), 6, 7);
     }
 
-    private void showMovies(com.bumptech.glide.d_2 source, int onError, int onSuccess) {
+    private void showMovies(Observable<Object> source, int onError, int onSuccess) {
         if (moviesObserver != null) moviesObserver.dispose();
         moviesObserver = subscribe(source, onError, onSuccess);
     }
 
     /** Reads on the background scheduler and hands the results to MoviesDataConsumer on the main thread. */
-    private ConsumerObserver subscribe(com.bumptech.glide.d_2 source, int onError, int onSuccess) {
-        ConsumerObserver observer = new ConsumerObserver(new MoviesDataConsumer(this, onSuccess), 1, new MoviesDataConsumer(this, onError));
-        source.D(SchedulerPool.background).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        disposables.a(observer);
+    private LambdaObserver<Object> subscribe(Observable<Object> source, int onError, int onSuccess) {
+        LambdaObserver<Object> observer = new LambdaObserver<>(new MoviesDataConsumer(this, onSuccess), new MoviesDataConsumer(this, onError), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        disposables.add(observer);
         return observer;
     }
 }

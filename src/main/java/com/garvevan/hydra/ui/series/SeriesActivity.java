@@ -1,10 +1,12 @@
 package com.garvevan.hydra.ui.series;
 
-import reactive.AsyncResult;
-import reactive.SubscriptionHolder;
-import reactive.TaskScheduler;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -141,18 +143,18 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
             model.setLoading(true);
             new Thread(new com.garvevan.hydra.utils.OwnerTask(11, model)).start();
         } else {
-            SubscriptionHolder disposables = model.disposables;
-            AsyncResult source = repository.loadSeriesCategories();
-            TaskScheduler scheduler = SchedulerPool.background;
-            ba.b_2.a(scheduler, "scheduler is null");
-            // The query runs on the SchedulerPool.background scheduler and results are delivered on the scheduler
+            CompositeDisposable disposables = model.disposables;
+            Single<Object> source = repository.loadSeriesCategories();
+            Scheduler scheduler = Schedulers.io();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            // The query runs on the Schedulers.io() scheduler and results are delivered on the scheduler
             // from SchedulerProvider.mainThread().
-            AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
+            Single<Object> observed = source.subscribeOn(scheduler).observeOn(SchedulerProvider.mainThread());
             SeriesDataConsumer onSuccess = new SeriesDataConsumer(model, 10);
             SeriesDataConsumer onError = new SeriesDataConsumer(model, 11);
-            da.d_2 observer = new da.d_2(onSuccess, onError);
-            observed.x(observer);
-            disposables.a(observer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+            observed.subscribe(observer);
+            disposables.add(observer);
         }
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.

@@ -27,10 +27,12 @@ import java.util.List;
 import adapters.CategoryAdapter;
 import adapters.SeriesAdapter;
 import app.adapter.Adapter;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * The series screen: categories on the side (reordered with the arrow keys or in the order dialog),
@@ -131,11 +133,11 @@ public class SeriesFragment extends n1.p_2 {
             return;
         }
         viewModel.setLoading(true);
-        com.bumptech.glide.d_2 source = "-1".equals(category.getCatId())
+        Observable<Object> source = "-1".equals(category.getCatId())
                 ? viewModel.repository.database.observeSeriesList() : viewModel.repository.database.observeSeriesFavourites();
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(viewModel, 12), 1, new SeriesDataConsumer(viewModel, 1));
-        source.D(SchedulerPool.background).B(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
-        viewModel.disposables.a(observer);
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(viewModel, 12), new SeriesDataConsumer(viewModel, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        source.subscribeOn(Schedulers.io()).subscribe(new ObserveOnObserver(observer, SchedulerProvider.mainThread()));
+        viewModel.disposables.add(observer);
     }
 
     /** Asks for the parental password: kind 0 unlocks the category, 1 opens it. */

@@ -1,12 +1,16 @@
 package com.garvevan.hydra.ui.series;
 
 import errors.ErrorWrapper;
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 import operators.ObserveOnObserver;
-import reactive.AsyncResult;
-import reactive.TaskScheduler;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Scheduler;
 import scheduling.SchedulerProvider;
-import threads.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import androidx.lifecycle.e0_2;
 import com.garvevan.hydra.utils.OwnerValueTask;
@@ -61,49 +65,49 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void fetchSeriesCategories() {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.getSeriesCategories().D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        Observable<Object> source = repository.getSeriesCategories().subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Consumer kind 2 receives results and kind 3 receives errors for the category list.
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 2), 1, new SeriesDataConsumer(this, 3));
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(this, 2), new SeriesDataConsumer(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
-            source.B(new ObserveOnObserver(observer, mainScheduler));
+            source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
         // The observer is added to disposables so it is cleared together with the view model.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void fetchSeriesByCategory(String categoryId) {
         setLoading(true);
-        com.bumptech.glide.d_2 source = repository.database.observeSeriesByCategory(categoryId).D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 12), 1, new SeriesDataConsumer(this, 1));
+        Observable<Object> source = repository.database.observeSeriesByCategory(categoryId).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(this, 12), new SeriesDataConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
-            source.B(new ObserveOnObserver(observer, mainScheduler));
+            source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void querySeriesByCategory(String text) {
-        com.bumptech.glide.d_2 source = repository.database.querySeries(text).D(SchedulerPool.background);
-        TaskScheduler mainScheduler = SchedulerProvider.mainThread();
+        Observable<Object> source = repository.database.querySeries(text).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
-        ConsumerObserver observer = new ConsumerObserver(new SeriesDataConsumer(this, 0), 1, new SeriesDataConsumer(this, 8));
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SeriesDataConsumer(this, 0), new SeriesDataConsumer(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
-            source.B(new ObserveOnObserver(observer, mainScheduler));
+            source.subscribe(new ObserveOnObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -119,15 +123,15 @@ public class SeriesViewModel extends BaseViewModel {
             new Thread(new OwnerValueTask(this, 12, categoryId)).start();
             return;
         }
-        AsyncResult source = repository.loadSeries(categoryId);
-        TaskScheduler scheduler = SchedulerPool.background;
-        ba.b_2.a(scheduler, "scheduler is null");
-        AsyncResult observed = new ga.f_2(source, scheduler).q(SchedulerProvider.mainThread());
+        Single<Object> source = repository.loadSeries(categoryId);
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        Single<Object> observed = source.subscribeOn(scheduler).observeOn(SchedulerProvider.mainThread());
         com.garvevan.hydra.utils.OwnerValueAction onSuccess = new com.garvevan.hydra.utils.OwnerValueAction(this, 12, categoryId);
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
-        da.d_2 observer = new da.d_2(onSuccess, onError);
-        observed.x(observer);
-        disposables.a(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+        observed.subscribe(observer);
+        disposables.add(observer);
     }
 
 
