@@ -28,12 +28,12 @@ public final class ConfigErrorHandler implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object error) {
         FirebaseConfigManager firebaseConfigManager = this.configManager;
         boolean[] finished = this.finished;
         Thread thread = this.timeoutThread;
         Adapter adapter = this.adapter;
-        Throwable throwable = (Throwable) obj;
+        Throwable throwable = (Throwable) error;
         // Locking the shared array makes the check-and-set of finished[0] atomic across both
         // handlers and the timeout thread.
         synchronized (finished) {

@@ -29,12 +29,12 @@ public final class ConfigTimeoutConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object loaded) {
         FirebaseConfigManager firebaseConfigManager = this.configManager;
         boolean[] finished = this.finished;
         Thread thread = this.timeoutThread;
         Adapter adapter = this.adapter;
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) loaded;
         // The shared array is the lock, so both handlers must be given the same instance.
         synchronized (finished) {
             // Only the first completion is handled

@@ -26,8 +26,8 @@ public final class ExtractorOutputWrapper implements ExtractorOutput {
     }
 
     @Override
-    public final TrackOutput track(int i, int i2) {
+    public final TrackOutput track(int id, int type) {
         // The track id is passed along, but the gating output does not use it.
-        return new FormatGatingTrackOutput(this.output.track(i, i2), i);
+        return new FormatGatingTrackOutput(this.output.track(id, type), id);
     }
 }

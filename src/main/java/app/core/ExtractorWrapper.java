@@ -49,8 +49,8 @@ public final class ExtractorWrapper implements Extractor {
     }
 
     @Override
-    public final void seek(long j, long j2) {
-        this.extractor.seek(j, j2);
+    public final void seek(long position, long timeUs) {
+        this.extractor.seek(position, timeUs);
     }
 
     @Override

@@ -19,14 +19,14 @@ public final class FormatGatingTrackOutput implements TrackOutput {
     /**
      * The track id argument is accepted but unused.
      */
-    public FormatGatingTrackOutput(TrackOutput trackOutput, int i) {
+    public FormatGatingTrackOutput(TrackOutput trackOutput, int trackId) {
         this.delegate = trackOutput;
     }
 
     @Override
-    public final void durationUs(long j) {
+    public final void durationUs(long durationUs) {
         // TrackOutputDefaults provides the interface default, which gating does not change.
-        androidx.media3.extractor.TrackOutputDefaults.durationUs(this, j);
+        androidx.media3.extractor.TrackOutputDefaults.durationUs(this, durationUs);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class FormatGatingTrackOutput implements TrackOutput {
     }
 
     @Override
-    public final void sampleData(ParsableByteArray parsableByteArray, int i) {
-        androidx.media3.extractor.TrackOutputDefaults.sampleData(this, parsableByteArray, i);
+    public final void sampleData(ParsableByteArray data, int length) {
+        androidx.media3.extractor.TrackOutputDefaults.sampleData(this, data, length);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class FormatGatingTrackOutput implements TrackOutput {
      * consistent.
      */
     @Override
-    public final void sampleMetadata(long j, int i, int i2, int i3, CryptoData cryptoData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
         if (!this.formatReceived) {
             if (!this.metadataSkipped) {
                 // This flag is set only on the first dropped sample and read nowhere in this
@@ -54,45 +54,45 @@ public final class FormatGatingTrackOutput implements TrackOutput {
                 this.metadataSkipped = true;
             }
         } else {
-            this.delegate.sampleMetadata(j, i, i2, i3, cryptoData);
+            this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
         }
     }
 
     @Override
-    public final int sampleData(DataReader dataReader, int i, boolean z) {
-        return androidx.media3.extractor.TrackOutputDefaults.sampleData(this, dataReader, i, z);
+    public final int sampleData(DataReader input, int length, boolean allowEndOfInput) {
+        return androidx.media3.extractor.TrackOutputDefaults.sampleData(this, input, length, allowEndOfInput);
     }
 
     @Override
-    public final int sampleData(DataReader dataReader, int i, boolean z, int i2) throws IOException {
+    public final int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws IOException {
         if (!this.formatReceived) {
             // Scratch buffer is capped at 4096 bytes; larger lengths are drained in chunks.
-            byte[] buffer = new byte[Math.min(i, 4096)];
-            int i3 = 0;
-            while (i3 < i) {
-                int read = dataReader.read(buffer, 0, Math.min(buffer.length, i - i3));
+            byte[] buffer = new byte[Math.min(length, 4096)];
+            int bytesRead = 0;
+            while (bytesRead < length) {
+                int read = input.read(buffer, 0, Math.min(buffer.length, length - bytesRead));
                 if (read != -1) {
-                    i3 += read;
-                } else if (i3 == 0 && z) {
+                    bytesRead += read;
+                } else if (bytesRead == 0 && allowEndOfInput) {
                     return -1;
                 } else {
                     // Partial reads report the bytes consumed so the extractor's position stays
                     // correct.
-                    return i3;
+                    return bytesRead;
                 }
             }
-            return i3;
+            return bytesRead;
         }
-        return this.delegate.sampleData(dataReader, i, z, i2);
+        return this.delegate.sampleData(input, length, allowEndOfInput, sampleDataPart);
     }
 
     @Override
-    public final void sampleData(ParsableByteArray parsableByteArray, int i, int i2) {
+    public final void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
         if (!this.formatReceived) {
             // Advances past the bytes so the caller's array position matches a forwarded call.
-            parsableByteArray.skipBytes(i);
+            data.skipBytes(length);
         } else {
-            this.delegate.sampleData(parsableByteArray, i, i2);
+            this.delegate.sampleData(data, length, sampleDataPart);
         }
     }
 }

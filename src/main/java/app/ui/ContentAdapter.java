@@ -23,7 +23,6 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * One adapter class for three layouts chosen by type: 0 is a single labelled row hosting a nested
@@ -40,14 +39,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public Object childAdapter; // nested adapter for type 0, click host otherwise
     public Serializable payload; // label for type 0, poster URL for type 1, favourites list otherwise
 
-    public ContentAdapter(int i) {
-        this.type = i;
+    public ContentAdapter(int type) {
+        this.type = type;
     }
 
-    public ContentAdapter(Context context, String str, RecyclerView.Adapter childAdapter) {
+    public ContentAdapter(Context context, String label, RecyclerView.Adapter childAdapter) {
         this.type = 0;
         this.episodes = context;
-        this.payload = str;
+        this.payload = label;
         this.childAdapter = childAdapter;
     }
 
@@ -55,12 +54,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * Returns null instead of throwing for a missing list or an out-of-range index, so click
      * handlers can check the result.
      */
-    public Episode getEpisode(int i) {
+    public Episode getEpisode(int position) {
         List list = (List) this.episodes;
-        if (list == null || i < 0 || i >= list.size()) {
+        if (list == null || position < 0 || position >= list.size()) {
             return null;
         }
-        return (Episode) ((List) this.episodes).get(i);
+        return (Episode) ((List) this.episodes).get(position);
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.type) {
             case 0:
                 CompositeHolder compositeRow = (CompositeHolder) viewHolder;
@@ -102,11 +101,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 1:
                 EpisodeHolder episodeHolder = (EpisodeHolder) viewHolder;
                 List<Episode> episodeList = (List<Episode>) this.episodes;
-                Episode episode = episodeList.get(i);
+                Episode episode = episodeList.get(position);
                 TextView trendName = episodeHolder.titleView;
                 ProgressBar episodeProgress = episodeHolder.progressBar;
                 trendName.setText(episode.getEpisodeName());
-                Locale locale = Locale.ENGLISH;
                 String number = "#" + episode.getEpisodeNum();
                 episodeHolder.numberView.setText(number);
                 ImageView ivPoster = episodeHolder.posterView;
@@ -140,7 +138,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             default:
                 MovieHolder movieHolder = (MovieHolder) viewHolder;
                 ArrayList<FavModel> favourites = (ArrayList) this.payload;
-                FavModel fav = favourites.get(i);
+                FavModel fav = favourites.get(position);
                 TextView movieName = movieHolder.nameView;
                 TextView tvRatingBadge = movieHolder.ratingView;
                 movieName.setText(fav.getTitle());
@@ -163,16 +161,16 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
                 // Type 0 inflates with the stored Context, not the parent's, so that field must be
                 // set.
                 View childView = LayoutInflater.from((Context) this.episodes).inflate(R.layout.composite_item, viewGroup, false);
-                CompositeHolder CompositeHolder = new CompositeHolder(childView);
-                CompositeHolder.labelView = (TextView) childView.findViewById(R.id.labelTextView);
-                CompositeHolder.movieList = (RecyclerView) childView.findViewById(R.id.movieRecyclerView);
-                return CompositeHolder;
+                CompositeHolder compositeHolder = new CompositeHolder(childView);
+                compositeHolder.labelView = (TextView) childView.findViewById(R.id.labelTextView);
+                compositeHolder.movieList = (RecyclerView) childView.findViewById(R.id.movieRecyclerView);
+                return compositeHolder;
             case 1:
                 View episodeView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.trend_item, viewGroup, false);
                 return new EpisodeHolder( this,episodeView);

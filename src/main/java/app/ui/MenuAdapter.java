@@ -33,9 +33,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MenuHolder holder = (MenuHolder) viewHolder;
-        MenuItem item = (MenuItem) items.get(i);
+        MenuItem item = (MenuItem) items.get(position);
         holder.labelView.setText(item.getTitle());
         holder.iconView.setImageResource(item.getIconResId());
         // Density scales the corner radius, e.g. 16 dp becomes 48 px at density 3.0.
