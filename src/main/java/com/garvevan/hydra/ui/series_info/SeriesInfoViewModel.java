@@ -5,9 +5,6 @@ import androidx.lifecycle.e0_2;
 import observable.ChangeRegistry;
 import observable.ObservableValue;
 
-import jsonmap.MemberEntrySet;
-import jsonmap.MemberIterator;
-
 import com.google.gson.JsonParser;
 import com.garvevan.hydra.api.HydraApiClient;
 import com.garvevan.hydra.data.model.Episode;
@@ -27,11 +24,11 @@ import scheduling.SchedulerProvider;
 
 import base.BaseViewModel;
 
-import json.JsonArrayNode;
-import json.JsonNode;
-import json.JsonNullNode;
-import json.JsonObjectNode;
-import json.JsonPrimitiveNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public class SeriesInfoViewModel extends BaseViewModel {
     public final ObservableValue infoHolder = new ObservableValue();
@@ -54,8 +51,8 @@ public class SeriesInfoViewModel extends BaseViewModel {
         onSeriesInfoDataReceived(response);
     }
 
-    public static String getStringOrEmpty(JsonObjectNode json, String key) {
-        return json.members.containsKey(key) && !(json.get(key) instanceof JsonNullNode) ? json.get(key).getAsString() : "";
+    public static String getStringOrEmpty(JsonObject json, String key) {
+        return json.has(key) && !(json.get(key) instanceof JsonNull) ? json.get(key).getAsString() : "";
     }
 
     public void onSeriesInfoDataReceived(String json) {
@@ -65,26 +62,26 @@ public class SeriesInfoViewModel extends BaseViewModel {
                 return;
             }
 
-            JsonObjectNode root = JsonNode.of(JsonParser.parseString(json)).getAsObject();
+            JsonObject root = JsonParser.parseString(json).getAsJsonObject();
 
 
             Info info = null;
 
-            if (root.members.containsKey("info") && !(root.get("info") instanceof JsonNullNode)) {
-                JsonObjectNode infoObj = (JsonObjectNode) root.members.get("info");
+            if (root.has("info") && !(root.get("info") instanceof JsonNull)) {
+                JsonObject infoObj = (JsonObject) root.get("info");
                 ArrayList<String> backdropList = new ArrayList<>();
 
-                if (infoObj.members.containsKey("backdrop_path") && !(infoObj.get("backdrop_path") instanceof JsonNullNode)) {
-                    JsonNode backdropArray = infoObj.get("backdrop_path");
-                    if (backdropArray instanceof JsonArrayNode) {
-                        Iterator it = backdropArray.getAsArray().elements.iterator();
+                if (infoObj.has("backdrop_path") && !(infoObj.get("backdrop_path") instanceof JsonNull)) {
+                    JsonElement backdropArray = infoObj.get("backdrop_path");
+                    if (backdropArray instanceof JsonArray) {
+                        Iterator it = backdropArray.getAsJsonArray().iterator();
                         while (it.hasNext()) {
-                            JsonNode item = (JsonNode) it.next();
-                            if (!(item instanceof JsonNullNode)) {
+                            JsonElement item = (JsonElement) it.next();
+                            if (!(item instanceof JsonNull)) {
                                 backdropList.add(item.getAsString());
                             }
                         }
-                    } else if (backdropArray instanceof JsonPrimitiveNode) {
+                    } else if (backdropArray instanceof JsonPrimitive) {
                         backdropList.add(backdropArray.getAsString());
                     }
                 }
@@ -111,12 +108,12 @@ public class SeriesInfoViewModel extends BaseViewModel {
 
             ArrayList<Season> seasons = new ArrayList<>();
 
-            if (root.members.containsKey("episodes") && !(root.get("episodes") instanceof JsonNullNode)) {
-                JsonObjectNode episodes = (JsonObjectNode) root.members.get("episodes");
+            if (root.has("episodes") && !(root.get("episodes") instanceof JsonNull)) {
+                JsonObject episodes = (JsonObject) root.get("episodes");
 
-                Iterator iterator = ((MemberEntrySet) episodes.members.entrySet()).iterator();
-                while (((MemberIterator) iterator).hasNext()) {
-                    Map.Entry entry = ((MemberIterator) iterator).nextEntry();
+                Iterator iterator = episodes.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
                     int seasonNumber;
                     try {
                         seasonNumber = Integer.parseInt((String) entry.getKey());
@@ -126,16 +123,16 @@ public class SeriesInfoViewModel extends BaseViewModel {
 
                     ArrayList<Episode> episodeList = new ArrayList<>();
 
-                    if (((JsonNode) entry.getValue()) instanceof JsonArrayNode) {
-                        JsonArrayNode episodesArray = ((JsonNode) entry.getValue()).getAsArray();
+                    if (entry.getValue() instanceof JsonArray) {
+                        JsonArray episodesArray = ((JsonElement) entry.getValue()).getAsJsonArray();
 
-                        for (Object element : episodesArray.elements) {
-                            JsonNode episodeElement = (JsonNode) element;
-                            if (!(episodeElement instanceof JsonObjectNode)) {
+                        for (Object element : episodesArray) {
+                            JsonElement episodeElement = (JsonElement) element;
+                            if (!(episodeElement instanceof JsonObject)) {
                                 continue;
                             }
 
-                            JsonObjectNode episodeObj = episodeElement.getAsObject();
+                            JsonObject episodeObj = episodeElement.getAsJsonObject();
 
                             String episodeId = getStringOrEmpty(episodeObj, "id");
                             String episodeNum = getStringOrEmpty(episodeObj, "episode_num");
