@@ -1,9 +1,9 @@
-// Stand-in for the app's message helper: shows a message to the user as a toast.
 package com.garvevan.hydra.utils;
 
 import android.content.Context;
 import android.widget.Toast;
 
+/** Shows a message to the user as a toast. */
 public final class MessageToast {
 
     private MessageToast() {
