@@ -1,6 +1,6 @@
-// Stand-in for a merged helper (R8 had put it in a Play services class): shows a single-choice dialog.
 package dialogs;
 
+/** The app's single-choice dialog, as for the series sort order or the language. */
 public final class SingleChoiceDialog {
 
     private SingleChoiceDialog() {
