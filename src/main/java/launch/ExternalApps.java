@@ -1,10 +1,10 @@
-// Stand-in for a merged helper (R8 had put it in a Play services class): starts other apps, an app's store page or VLC.
 package launch;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+/** Starts other apps: an app's store page or VLC. */
 public final class ExternalApps {
 
     private ExternalApps() {
