@@ -72,7 +72,7 @@ public class SeriesEpisodesFragment extends n1.p_2 {
             showFavourite.run();
         });
         showFavourite.run();
-        viewModel.seriesInfoLiveData.e(this, value -> {
+        viewModel.seriesInfoLiveData.observe(this, value -> {
             seriesInfo = (SeriesInfoResponse) value;
             if (seriesInfo.getInfo() != null) {
                 title.setText(seriesInfo.getInfo().getTitle());

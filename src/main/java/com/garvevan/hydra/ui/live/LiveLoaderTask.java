@@ -1,6 +1,6 @@
 package com.garvevan.hydra.ui.live;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 
 import com.garvevan.hydra.utils.NativeConfig;
 
@@ -40,7 +40,7 @@ public final class LiveLoaderTask implements Runnable {
         switch (taskType) {
             case 0: {
                 // reuse the cached EPG if the feed URL is unchanged and not expired
-                e0_2 liveData = this.vm.loadingState;
+                MainThreadLiveData liveData = this.vm.loadingState;
                 String epgUrl = NativeConfig.getInstance().getEpgUrl();
                 DataRepository retrievalRepository = this.vm.repository;
                 // Throws if the configured EPG URL is null. A different URL forces a new download
@@ -57,7 +57,7 @@ public final class LiveLoaderTask implements Runnable {
                     // EPG.
                     if (!cache.isEmpty()) {
                         vm.groupEpgByChannel(cache);
-                        liveData.f(true);
+                        liveData.postValue(true);
                         return;
                     }
                 }
@@ -73,7 +73,7 @@ public final class LiveLoaderTask implements Runnable {
                     conn.connect();
 
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        liveData.f(false);
+                        liveData.postValue(false);
                         return;
                     }
 
@@ -98,10 +98,10 @@ public final class LiveLoaderTask implements Runnable {
                         vm.groupEpgByChannel(allPrograms);
                     }
 
-                    liveData.f(!allPrograms.isEmpty());
+                    liveData.postValue(!allPrograms.isEmpty());
 
                 } catch (Exception ignored) {
-                    liveData.f(false);
+                    liveData.postValue(false);
                 } finally {
                     if (conn != null) conn.disconnect();
                 }

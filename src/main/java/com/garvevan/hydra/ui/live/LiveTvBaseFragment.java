@@ -292,7 +292,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Categories are observed for the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.categories.e(v(), new LiveUiListener(this, 1));
+        viewModel.categories.observe(v(), new LiveUiListener(this, 1));
     }
 
     public boolean isFirstLoad = true;
@@ -344,7 +344,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         }
 
         // A new observer is attached on every call.
-        viewModel.channels.e(v(), new LiveUiListener(this, 0));
+        viewModel.channels.observe(v(), new LiveUiListener(this, 0));
     }
 
     public final boolean isMenuShown() {

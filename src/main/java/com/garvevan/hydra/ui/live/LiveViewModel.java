@@ -8,7 +8,7 @@ import reactive.TaskScheduler;
 import scheduling.SchedulerProvider;
 import threads.SchedulerPool;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 
 import base.BaseViewModel;
 
@@ -39,15 +39,15 @@ import repository.DataRepository;
 public class LiveViewModel extends BaseViewModel {
 
     // result of the last EPG load: true when programmes are available
-    public final e0_2 loadingState = new e0_2(false);
+    public final MainThreadLiveData loadingState = new MainThreadLiveData(false);
 
     // HashMap<String, List<EpgProgram>> keyed by the programme's channelId
     public HashMap programsByChannel = null;
     public String lastUrl = null;
 
-    public final e0_2 categories  = new e0_2();
-    public final e0_2 channels    = new e0_2();
-    public final e0_2 epgResponse = new e0_2();
+    public final MainThreadLiveData categories  = new MainThreadLiveData();
+    public final MainThreadLiveData channels    = new MainThreadLiveData();
+    public final MainThreadLiveData epgResponse = new MainThreadLiveData();
 
     public LiveViewModel(DataRepository repo, SchedulerProvider disposables) {
         super(repo, disposables);
@@ -216,7 +216,7 @@ public class LiveViewModel extends BaseViewModel {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("{") && data.endsWith("}")) {
                 LiveShortEpgResponse parsed = new Gson().fromJson(data, TypeToken.get(LiveShortEpgResponse.class));
-                this.epgResponse.f(parsed);
+                this.epgResponse.postValue(parsed);
                 setLoading(false);
             } else {
                 setLoading(false);

@@ -39,12 +39,12 @@ public final class LiveViewModelCallback implements functions.ValueConsumer {
                 break;
 
             case 1:
-                if (obj != null) viewModel.channels.h((List) obj);
+                if (obj != null) viewModel.channels.setOrPostValue((List) obj);
                 break;
 
             case 2:
                 if (obj != null && !((List) obj).isEmpty()) {
-                    viewModel.categories.h((List) obj);
+                    viewModel.categories.setOrPostValue((List) obj);
                     // Assumes the navigator is a LiveActivity that currently hosts a
                     // LiveTvBaseFragment in fragment_container. Any other fragment there causes a
                     // ClassCastException.
@@ -70,7 +70,7 @@ public final class LiveViewModelCallback implements functions.ValueConsumer {
 
             case 4:
                 if (obj != null) {
-                    viewModel.channels.h((List) obj);
+                    viewModel.channels.setOrPostValue((List) obj);
                 }
                 viewModel.setLoading(false);
                 break;
@@ -87,7 +87,7 @@ public final class LiveViewModelCallback implements functions.ValueConsumer {
                     for (LiveStreamHistory history : (List<LiveStreamHistory>) obj) {
                         liveChannels.add(history.toLiveStream());
                     }
-                    viewModel.channels.h(liveChannels);
+                    viewModel.channels.setOrPostValue(liveChannels);
                 }
                 break;
 
@@ -105,7 +105,7 @@ public final class LiveViewModelCallback implements functions.ValueConsumer {
             case 9:
                 List list = (List) obj;
                 if (obj != null) {
-                    viewModel.channels.h(list);
+                    viewModel.channels.setOrPostValue(list);
                 }
 
                 break;

@@ -54,7 +54,7 @@ public class MovieInfoActivity extends BaseActivity {
             showFavourite();
         });
         findViewById(R.id.btn_trailer).setOnClickListener(v -> playTrailer());
-        viewModel.movie.e(this, value -> show((Movie) value));
+        viewModel.movie.observe(this, value -> show((Movie) value));
         viewModel.loadMovie(getIntent().getStringExtra("id"));
         showFavourite();
     }

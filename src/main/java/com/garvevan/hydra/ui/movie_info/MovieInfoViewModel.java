@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.movie_info;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 
 import com.garvevan.hydra.api.HydraApiClient;
 import com.garvevan.hydra.data.model.Movie;
@@ -22,7 +22,7 @@ import scheduling.SchedulerProvider;
 /** A movie's details from the server (get_vod_info) and whether it is a favourite. */
 public class MovieInfoViewModel extends BaseViewModel {
 
-    public final e0_2 movie = new e0_2();
+    public final MainThreadLiveData movie = new MainThreadLiveData();
     public String movieId;
     public boolean favourite;
 
@@ -54,7 +54,7 @@ public class MovieInfoViewModel extends BaseViewModel {
         }
         Movie loaded = result;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (loaded != null) movie.h(loaded);
+            if (loaded != null) movie.setOrPostValue(loaded);
             setLoading(false);
         });
     }

@@ -1,6 +1,6 @@
 package com.garvevan.hydra.ui.movies;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -38,7 +38,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     // Keeps an unsorted copy in allMovies so a later sort change can re-sort from
                     // it; sortedMovies gets its own copy.
                     model.allMovies = new ArrayList<>(list);
-                    model.sortedMovies.h(new ArrayList<>(list));
+                    model.sortedMovies.setOrPostValue(new ArrayList<>(list));
                     model.setLoading(false);
                     return;
                 }
@@ -50,7 +50,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     List list = (List) value;
                     MoviesViewModel model = this.viewModel;
                     if (list != null && !list.isEmpty()) {
-                        model.categories.h(list);
+                        model.categories.setOrPostValue(list);
                         MoviesFragment fragment = (MoviesFragment) ((MoviesActivity) model.navigator.get())
                                 .m().A(R.id.fragment_container);
                         if (fragment != null) {
@@ -69,7 +69,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                                 fragment.selectCategory(fragment.selectedCategory = fragment.categoryAdapter.getItem(position));
                                 // The fragment starts observing sortedMovies only after a category
                                 // has been selected.
-                                fragment.viewModel.sortedMovies.e(fragment.v(), new MoviesFragmentObserver(fragment, 2));
+                                fragment.viewModel.sortedMovies.observe(fragment.v(), new MoviesFragmentObserver(fragment, 2));
                             }
                         }
                         // Loading is cleared on both paths, including an empty or null category
@@ -91,12 +91,12 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     // flag.
                     if (list != null) {
                         model.allMovies = new ArrayList<>(list);
-                        e0_2 liveData = model.sortedMovies;
+                        MainThreadLiveData liveData = model.sortedMovies;
                         ArrayList sorted = new ArrayList<>(list);
                         // Sorting runs on a copy, so allMovies keeps the order the data arrived
                         // in.
                         model.sortList(sorted);
-                        liveData.h(sorted);
+                        liveData.setOrPostValue(sorted);
                     }
                     model.setLoading(false);
                     return;
@@ -110,10 +110,10 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     MoviesViewModel model = this.viewModel;
                     if (list != null) {
                         model.allMovies = new ArrayList<>(list);
-                        e0_2 liveData = model.sortedMovies;
+                        MainThreadLiveData liveData = model.sortedMovies;
                         ArrayList sorted = new ArrayList<>(list);
                         model.sortList(sorted);
-                        liveData.h(sorted);
+                        liveData.setOrPostValue(sorted);
                     }
                     model.setLoading(false);
                     return;
@@ -126,7 +126,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     List list = (List) value;
                     MoviesViewModel model = this.viewModel;
                     model.allMovies = new ArrayList<>(list);
-                    model.sortedMovies.h(new ArrayList<>(list));
+                    model.sortedMovies.setOrPostValue(new ArrayList<>(list));
                     model.setLoading(false);
                     return;
                 }

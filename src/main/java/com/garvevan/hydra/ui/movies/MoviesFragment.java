@@ -67,7 +67,7 @@ public class MoviesFragment extends n1.p_2 {
             search();
             return true;
         });
-        viewModel.categories.e(v(), new MoviesFragmentObserver(this, 0));
+        viewModel.categories.observe(v(), new MoviesFragmentObserver(this, 0));
         viewModel.loadCategories();
     }
 

@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.movies;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Observes the lists of {@link MoviesFragment}: kind 0 the categories, kind 2 the movies; kind 1
  * receives the sort mode chosen in the sort dialog.
  */
-public final class MoviesFragmentObserver implements f0_2, DialogInterface.OnClickListener {
+public final class MoviesFragmentObserver implements Observer<Object>, DialogInterface.OnClickListener {
 
     public final int kind;
     public final MoviesFragment fragment;
@@ -29,11 +29,11 @@ public final class MoviesFragmentObserver implements f0_2, DialogInterface.OnCli
         fragment.showSortLabel();
         ArrayList list = new ArrayList<>(model.allMovies);
         model.sortList(list);
-        model.sortedMovies.h(list);
+        model.sortedMovies.setOrPostValue(list);
     }
 
     @Override
-    public void n(Object value) {
+    public void onChanged(Object value) {
         List list = (List) value;
         if (kind == 2) {
             fragment.movieAdapter.movies = list;

@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.movies;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 import androidx.media3.datasource.cache.c_2;
 
 import com.garvevan.hydra.api.HydraApiClient;
@@ -31,8 +31,8 @@ public class MoviesViewModel extends BaseViewModel {
     public int sortMode = 0;
     public ArrayList<Movie> allMovies = new ArrayList<>();
 
-    public final e0_2 sortedMovies = new e0_2();
-    public final e0_2 categories = new e0_2();
+    public final MainThreadLiveData sortedMovies = new MainThreadLiveData();
+    public final MainThreadLiveData categories = new MainThreadLiveData();
 
     /** The subscription of the movies shown; a new category or search replaces it. */
     private ConsumerObserver moviesObserver;

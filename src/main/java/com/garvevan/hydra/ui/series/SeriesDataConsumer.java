@@ -39,7 +39,7 @@ public final class SeriesDataConsumer implements Consumer<Object> {
                 model.allSeries = new ArrayList<>((List) value);
                 ArrayList sorted = new ArrayList<>(model.allSeries);
                 model.sortList(sorted);
-                model.sortedSeries.h(sorted);
+                model.sortedSeries.setOrPostValue(sorted);
                 model.setLoading(false);
                 break;
             }
@@ -55,7 +55,7 @@ public final class SeriesDataConsumer implements Consumer<Object> {
                             && !model.repository.database.isFavourite(category.catId, "item_group_series_category", "item_type_lock"));
                     categories.add(category);
                 }
-                model.categories.h(categories);
+                model.categories.setOrPostValue(categories);
                 model.setLoading(false);
                 break;
             }

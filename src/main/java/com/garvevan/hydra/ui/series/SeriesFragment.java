@@ -119,8 +119,8 @@ public class SeriesFragment extends n1.p_2 {
                 query.onQueryText(s.toString());
             }
         });
-        viewModel.categories.e(this, new SeriesFragmentObserver(this, 2));
-        viewModel.sortedSeries.e(this, new SeriesFragmentObserver(this, seriesObserverKind()));
+        viewModel.categories.observe(this, new SeriesFragmentObserver(this, 2));
+        viewModel.sortedSeries.observe(this, new SeriesFragmentObserver(this, seriesObserverKind()));
         return root;
     }
 

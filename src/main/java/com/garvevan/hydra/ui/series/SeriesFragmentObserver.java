@@ -3,8 +3,8 @@ package com.garvevan.hydra.ui.series;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import livedata.MainThreadLiveData;
+import androidx.lifecycle.Observer;
 
 import com.garvevan.hydra.data.model.SeriesCategory;
 
@@ -19,7 +19,7 @@ import dialogs.OnOptionSelectedListener;
 /**
  * Observes series and category lists for {@link SeriesFragment} and receives the chosen sort option.
  */
-public final class SeriesFragmentObserver implements f0_2, OnOptionSelectedListener {
+public final class SeriesFragmentObserver implements Observer<Object>, OnOptionSelectedListener {
     public final int kind;
     public final SeriesFragment fragment;
 
@@ -39,15 +39,15 @@ public final class SeriesFragmentObserver implements f0_2, OnOptionSelectedListe
         // Re-sorting is skipped until data has loaded; sortMode is still stored and applied to the
         // next result.
         if (!model.allSeries.isEmpty()) {
-            e0_2 liveData = model.sortedSeries;
+            MainThreadLiveData liveData = model.sortedSeries;
             ArrayList list = new ArrayList<>(model.allSeries);
             model.sortList(list);
-            liveData.h(list);
+            liveData.setOrPostValue(list);
         }
     }
 
     @Override
-    public void n(Object value) {
+    public void onChanged(Object value) {
         List list = (List) value;
         switch (this.kind) {
             case 0:

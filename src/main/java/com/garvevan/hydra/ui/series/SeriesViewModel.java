@@ -8,7 +8,7 @@ import reactive.TaskScheduler;
 import scheduling.SchedulerProvider;
 import threads.SchedulerPool;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 import androidx.media3.common.t_2;
 
 import com.google.gson.reflect.TypeToken;
@@ -35,8 +35,8 @@ public class SeriesViewModel extends BaseViewModel {
     public ArrayList<Series> allSeries = new ArrayList<>();
     public String pendingCategoryId = null;
 
-    public final e0_2 sortedSeries = new e0_2();
-    public final e0_2 categories = new e0_2();
+    public final MainThreadLiveData sortedSeries = new MainThreadLiveData();
+    public final MainThreadLiveData categories = new MainThreadLiveData();
 
     public SeriesViewModel(DataRepository hydraDataSource, SchedulerProvider schedulerProvider) {
         super(hydraDataSource, schedulerProvider);

@@ -1,6 +1,6 @@
 package com.garvevan.hydra.ui.series_info;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 
 import observable.ChangeRegistry;
 import observable.ObservableValue;
@@ -36,7 +36,7 @@ import json.JsonPrimitiveNode;
 public class SeriesInfoViewModel extends BaseViewModel {
     public final ObservableValue infoHolder = new ObservableValue();
 
-    public final e0_2 seriesInfoLiveData = new e0_2();
+    public final MainThreadLiveData seriesInfoLiveData = new MainThreadLiveData();
     public boolean favourite;
 
     public SeriesInfoViewModel(DataRepository savedStateHandle, SchedulerProvider resultHandler) {
@@ -168,7 +168,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
                     callbacks.notifyChange(holder, 0);
                 }
             }
-            seriesInfoLiveData.f(result);
+            seriesInfoLiveData.postValue(result);
             setLoading(false);
 
         } catch (Exception e) {
