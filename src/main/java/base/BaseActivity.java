@@ -7,13 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
 
 import com.garvevan.hydra.QuickPlayerApp;
 import com.shaikhalkar.spidervip.DataBinderMapperImpl;
 
-import extras.ViewModelExtras;
 import fragments.FragmentController;
 import prefs.PrefsStore;
 
@@ -88,17 +85,5 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public n1.e0_2 m() {
         return new n1.e0_2(getSupportFragmentManager());
-    }
-
-    public z0_2 viewModelStore() {
-        return new z0_2(getViewModelStore());
-    }
-
-    public x0_2 defaultViewModelFactory() {
-        return new x0_2(getDefaultViewModelProviderFactory());
-    }
-
-    public ViewModelExtras defaultCreationExtras() {
-        return new ViewModelExtras(getIntent() == null ? null : getIntent().getExtras());
     }
 }

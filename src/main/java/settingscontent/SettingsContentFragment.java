@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.LanguageHelper;
 import app.databinding.InfoDialogBinding;
@@ -47,7 +47,7 @@ public class SettingsContentFragment extends Fragment implements LanguageCallbac
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SettingsActivity activity = (SettingsActivity) requireActivity();
-        viewModel = p0_2.f(activity, activity.viewModelFactory).a(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(activity, activity.viewModelFactory).get(SettingsViewModel.class);
         LanguageHelper.setupLanguagePicker(activity, view.findViewById(R.id.settings_language),
                 view.findViewById(R.id.settings_language_value), this, false);
         view.findViewById(R.id.settings_player).setOnClickListener(v -> showPlayers());

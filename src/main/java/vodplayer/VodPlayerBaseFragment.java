@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.leanback.widget.a1_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModelStore;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -50,8 +50,6 @@ import errors.ErrorWrapper;
 
 import extractors.DelegatingExtractorsFactory;
 
-import extras.ViewModelExtras;
-
 import fragment.BaseFragment;
 
 import observers.ConsumerObserver;
@@ -62,9 +60,9 @@ import reactive.SubscriptionHolder;
 
 import repository.DataRepository;
 
-import runtime.NullChecks;
-import runtime.TypeReference;
-import runtime.TypeReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import scheduling.SchedulerProvider;
 
@@ -193,16 +191,15 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         BaseActivity activity = (BaseActivity) requireActivity();
-        z0_2 store = activity.viewModelStore();
-        x0_2 factory = activity.defaultViewModelFactory();
-        ViewModelExtras extras = activity.defaultCreationExtras();
-        NullChecks.checkParameterNotNull(store, "store");
-        NullChecks.checkParameterNotNull(factory, "factory");
+        ViewModelStore store = activity.getViewModelStore();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // Builds the view model provider on the activity's store, so both fragment variants share
         // one VodViewModel per activity.
-        a1_2 provider = new a1_2(store, factory, extras);
-        TypeReference modelClass = TypeReferences.of(VodViewModel.class);
-        String modelClassName = modelClass.qualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(VodViewModel.class);
+        String modelClassName = modelClass.getQualifiedName();
         // Anonymous and local classes have no qualified name and cannot form a stable provider
         // key.
         if (modelClassName == null) {
@@ -210,7 +207,7 @@ public abstract class VodPlayerBaseFragment extends BaseFragment {
         }
         // The key is the default provider prefix plus the class name, so the same instance comes
         // back across fragment recreation.
-        viewModel = (VodViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelClassName));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelClassName), VodViewModel.class);
 
         playerView = view.findViewById(R.id.player_view);
         playerView.setVisibility(View.VISIBLE);

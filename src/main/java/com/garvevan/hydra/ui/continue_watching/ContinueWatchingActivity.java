@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.continue_watching;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -24,7 +24,7 @@ public class ContinueWatchingActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = p0_2.f(this, viewModelFactory).a(ContinueWatchingViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ContinueWatchingViewModel.class);
         return viewModel;
     }
 

@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.favourite;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -25,7 +25,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = p0_2.f(this, viewModelFactory).a(FavouriteViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(FavouriteViewModel.class);
         return viewModel;
     }
 

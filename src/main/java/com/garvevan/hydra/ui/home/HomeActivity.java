@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.home;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -26,7 +26,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = p0_2.f(this, viewModelFactory).a(BaseViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(BaseViewModel.class);
         return viewModel;
     }
 

@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.live;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactory;
 import base.BaseActivity;
@@ -31,7 +31,7 @@ public class LiveActivity extends BaseActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        viewModel = (LiveViewModel) p0_2.f(this, factory).a(LiveViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(LiveViewModel.class);
         return viewModel;
     }
 

@@ -22,9 +22,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.leanback.widget.a1_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModelStore;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -48,10 +48,9 @@ import adapter.LiveListAdapter;
 import callbacks.SharedCallback;
 import extractors.DelegatingExtractorsFactory;
 import base.BaseActivity;
-import extras.ViewModelExtras;
-import runtime.NullChecks;
-import runtime.TypeReference;
-import runtime.TypeReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import errors.ErrorConsumer;
 import app.core.DataSourceHolder;
 import app.core.MimeTypeUtil;
@@ -171,20 +170,19 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     @Override
     public final void P(View view, Bundle savedInstanceState) {
         BaseActivity activity = (BaseActivity) S();
-        z0_2 store = activity.viewModelStore();
-        x0_2 factory = activity.defaultViewModelFactory();
-        ViewModelExtras extras = activity.defaultCreationExtras();
-        NullChecks.checkParameterNotNull(store, "store");
-        NullChecks.checkParameterNotNull(factory, "factory");
-        a1_2 provider = new a1_2(store, factory, extras);
-        TypeReference modelClass = TypeReferences.of(LiveViewModel.class);
-        String canonicalName = modelClass.qualifiedName();
+        ViewModelStore store = activity.getViewModelStore();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LiveViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key matches the one the default ViewModelProvider would use, so the fragment gets
         // the same LiveViewModel instance as the activity and anything else that shares it.
-        viewModel = (LiveViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), LiveViewModel.class);
         rootView = view;
         playerView = view.findViewById(R.id.player_view);
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.a1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.y0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.gms.internal.measurement.h5_2;
 import com.shaikhalkar.spidervip.R;
@@ -21,10 +21,9 @@ import lb.e0_2;
 import lb.g1_2;
 
 import base.BaseActivity;
-import extras.ViewModelExtras;
-import runtime.NullChecks;
-import runtime.TypeReference;
-import runtime.TypeReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
     public LiveViewModel viewModel;
@@ -34,18 +33,17 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
         super.E(savedInstanceState);
 
         BaseActivity activity = (BaseActivity) S();
-        z0_2 store = activity.viewModelStore();
-        x0_2 factory = activity.defaultViewModelFactory();
-        ViewModelExtras extras = activity.defaultCreationExtras();
-        NullChecks.checkParameterNotNull(store, "store");
-        NullChecks.checkParameterNotNull(factory, "factory");
-        a1_2 provider = new a1_2(store, factory, extras);
-        TypeReference modelClass = TypeReferences.of(LiveViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        ViewModelStore store = activity.getViewModelStore();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LiveViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (LiveViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LiveViewModel.class);
     }
 
     @Override
@@ -56,7 +54,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
     @Override
     public final void P(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.P(view, savedInstanceState);
 
         // Hide the time-of-day filter
@@ -109,7 +107,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
         androidx.lifecycle.y_2 lifecycle = this.f0;
-        NullChecks.checkParameterNotNull(lifecycle, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         y0_2 holder = lifecycle.a;
         androidx.lifecycle.r_2 scope;
         // Creates the lifecycle scope lazily. compareAndSet makes concurrent callers share one

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactory;
 
@@ -40,7 +40,7 @@ public class MovieInfoActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (MovieInfoViewModel) p0_2.f(this, viewModelFactory).a(MovieInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MovieInfoViewModel.class);
         return viewModel;
     }
 

@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.movies;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.MoviesBinding;
 import app.viewmodel.ViewModelFactory;
@@ -28,7 +28,7 @@ public class MoviesActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (MoviesViewModel) p0_2.f(this, viewModelFactory).a(MoviesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         return viewModel;
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevan.hydra.data.model.SeriesCategory;
@@ -122,7 +122,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (SeriesViewModel) p0_2.f(this, viewModelFactory).a(SeriesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
         return viewModel;
     }
 

@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.series_info;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -31,7 +31,7 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoNaviga
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (SeriesInfoViewModel) p0_2.f(this, viewModelFactory).a(SeriesInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
         return viewModel;
     }
 

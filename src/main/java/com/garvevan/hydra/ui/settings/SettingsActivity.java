@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.settings;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (SettingsViewModel) p0_2.f(this, viewModelFactory).a(SettingsViewModel.class);
+        return new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.vod_exo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -33,7 +33,7 @@ public class VodActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (VodViewModel) p0_2.f(this, viewModelFactory).a(VodViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(VodViewModel.class);
         return viewModel;
     }
 

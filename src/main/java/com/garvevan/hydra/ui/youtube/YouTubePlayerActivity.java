@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.youtube;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -29,7 +29,7 @@ public class YouTubePlayerActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (YouTubeViewModel) p0_2.f(this, viewModelFactory).a(YouTubeViewModel.class);
+        return new ViewModelProvider(this, viewModelFactory).get(YouTubeViewModel.class);
     }
 
     @Override
