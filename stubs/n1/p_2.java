@@ -113,8 +113,4 @@ public class p_2 extends fragment.BaseFragment {
     public LifecycleOwner v() {
         return getViewLifecycleOwner();
     }
-
-    public e0_2 n() {
-        return new e0_2(getChildFragmentManager());
-    }
 }

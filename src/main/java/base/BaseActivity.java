@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garvevan.hydra.QuickPlayerApp;
 import com.shaikhalkar.spidervip.DataBinderMapperImpl;
 
-import fragments.FragmentController;
 import prefs.PrefsStore;
 
 /**
@@ -77,13 +76,5 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // the picture is gone: no background
             }
         }
-    }
-
-    public FragmentController getFragmentController() {
-        return new FragmentController(getSupportFragmentManager());
-    }
-
-    public n1.e0_2 m() {
-        return new n1.e0_2(getSupportFragmentManager());
     }
 }

@@ -2,6 +2,7 @@ package com.garvevan.hydra.ui.favourite;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
@@ -33,9 +34,9 @@ public class FavouriteActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            n1.a_2 transaction = new n1.a_2(m());
-            transaction.h(R.id.fragment_container, new FavouritesFragment());
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new FavouritesFragment());
+            transaction.commit();
         }
     }
 }

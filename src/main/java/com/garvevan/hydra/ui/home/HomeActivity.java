@@ -2,6 +2,7 @@ package com.garvevan.hydra.ui.home;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
@@ -34,10 +35,10 @@ public class HomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            n1.a_2 transaction = new n1.a_2(m());
-            transaction.h(R.id.vpn_status_container, new VpnStatusFragment());
-            transaction.h(R.id.menu_container, new HomeMenuFragment());
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.vpn_status_container, new VpnStatusFragment());
+            transaction.replace(R.id.menu_container, new HomeMenuFragment());
+            transaction.commit();
         }
     }
 }

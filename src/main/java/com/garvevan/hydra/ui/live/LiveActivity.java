@@ -3,6 +3,7 @@ package com.garvevan.hydra.ui.live;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactory;
@@ -40,9 +41,9 @@ public class LiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         viewModel.setView(this);
         if (savedInstanceState == null) {
-            n1.a_2 transaction = new n1.a_2(m());
-            transaction.h(R.id.fragment_container, useAlternateLayout() ? new LiveMobileFragment() : new LiveTvFragment());
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, useAlternateLayout() ? new LiveMobileFragment() : new LiveTvFragment());
+            transaction.commit();
         }
         if (viewModel.repository.prefs.isExpired("all", "live_streams")) {
             viewModel.setLoading(true);
@@ -58,7 +59,7 @@ public class LiveActivity extends BaseActivity {
     /** The remote's keys reach the live fragment first, wherever the focus is (e.g. moving a category in its list). */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        LiveTvBaseFragment fragment = (LiveTvBaseFragment) m().A(R.id.fragment_container);
+        LiveTvBaseFragment fragment = (LiveTvBaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null && fragment.rootView != null
                 && new RemoteKeyListener(fragment).onKey(fragment.rootView, event.getKeyCode(), event)) return true;
         return super.dispatchKeyEvent(event);

@@ -2,6 +2,8 @@ package com.garvevan.hydra.ui.live;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.shaikhalkar.spidervip.R;
 
 /** Kind 0: a tap on the search text opens the keyboard; kind 3: the EPG button opens the programme guide. */
@@ -25,8 +27,8 @@ public final class LiveClickListener implements View.OnClickListener {
         fragment.channelDetailsLayout.setVisibility(View.GONE);
         fragment.epgGuideContainer.setVisibility(View.VISIBLE);
         fragment.epgGuideFragment = new ProgramGuideFragment();
-        n1.a_2 transaction = new n1.a_2(fragment.n());
-        transaction.h(R.id.epg_guide_container, fragment.epgGuideFragment);
-        transaction.d(false);
+        FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.epg_guide_container, fragment.epgGuideFragment);
+        transaction.commit();
     }
 }

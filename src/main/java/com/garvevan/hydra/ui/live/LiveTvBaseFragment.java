@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
@@ -693,12 +695,12 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             epgGuideContainer.setVisibility(View.GONE);
         }
         if (epgGuideFragment != null) {
-            n1.e0_2 fragmentManager = n();
+            FragmentManager fragmentManager = getChildFragmentManager();
             // Removes the guide fragment in a transaction; d(false) is passed unchanged, and the
             // reference is cleared so that the next show creates a new guide.
-            n1.a_2 transaction = new n1.a_2(fragmentManager);
-            transaction.g(epgGuideFragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(epgGuideFragment);
+            transaction.commit();
             epgGuideFragment = null;
         }
     }

@@ -49,7 +49,7 @@ public final class LiveViewModelCallback implements functions.ValueConsumer {
                     // LiveTvBaseFragment in fragment_container. Any other fragment there causes a
                     // ClassCastException.
                     LiveTvBaseFragment frag = (LiveTvBaseFragment) ((LiveActivity) viewModel.navigator.get())
-                            .m().A(R.id.fragment_container);
+                            .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (frag != null) {
                         // Opens the fourth category (the first server one) when preferred, otherwise the first. The bounds
                         // check skips opening a category when there are fewer categories than that

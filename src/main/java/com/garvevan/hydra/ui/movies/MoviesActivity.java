@@ -12,7 +12,7 @@ import base.BaseViewModel;
 
 import com.shaikhalkar.spidervip.R;
 
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 /** The movies screen: {@link MoviesFragment} in the content of the movies layout. */
 public class MoviesActivity extends BaseActivity {
@@ -38,9 +38,9 @@ public class MoviesActivity extends BaseActivity {
         applyBackground(((MoviesBinding) binding).backgroundImage);
         viewModel.setView(this);
         if (savedInstanceState == null) {
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(getFragmentController());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, new MoviesFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 }

@@ -52,7 +52,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                     if (list != null && !list.isEmpty()) {
                         model.categories.setOrPostValue(list);
                         MoviesFragment fragment = (MoviesFragment) ((MoviesActivity) model.navigator.get())
-                                .m().A(R.id.fragment_container);
+                                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                         if (fragment != null) {
                             List categories = fragment.categoryAdapter.getCategories();
                             if (categories != null && !categories.isEmpty()) {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import com.garvevan.hydra.data.model.SeriesCategory;
 import java.util.Collections;
 import java.util.List;
 
-import n1.e0_2;
+import androidx.fragment.app.FragmentManager;
 
 import adapters.CategoryAdapter;
 
@@ -41,7 +42,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Keys are only intercepted while the fragment is shown in fragment_container; otherwise
         // normal dispatch applies.
-        SeriesFragment seriesFragment = (SeriesFragment) m().A(com.shaikhalkar.spidervip.R.id.fragment_container);
+        SeriesFragment seriesFragment = (SeriesFragment) getSupportFragmentManager().findFragmentById(com.shaikhalkar.spidervip.R.id.fragment_container);
         if (seriesFragment == null) return super.dispatchKeyEvent(event);
         // Only ACTION_DOWN is handled, so each key press moves an item once and not again on
         // release.
@@ -157,11 +158,11 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.
         if (savedInstanceState == null) {
-            e0_2 fragmentManager = m();
-            n1.a_2 transaction = new n1.a_2(fragmentManager);
-            transaction.h(com.shaikhalkar.spidervip.R.id.fragment_container,
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(com.shaikhalkar.spidervip.R.id.fragment_container,
                     useAlternateLayout() ? new AlternateSeriesFragment() : new StandardSeriesFragment());
-            transaction.d(false);
+            transaction.commit();
         }
     }
 

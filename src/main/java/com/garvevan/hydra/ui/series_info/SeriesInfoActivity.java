@@ -8,8 +8,8 @@ import com.shaikhalkar.spidervip.R;
 
 import app.viewmodel.ViewModelFactory;
 
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -42,12 +42,12 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoNaviga
         viewModel.attach(this);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new SeriesInfoTvFragment() : new SeriesInfoMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 

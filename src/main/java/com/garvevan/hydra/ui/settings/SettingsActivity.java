@@ -12,8 +12,8 @@ import settingscontent.SettingsContentFragment;
 import injection.SettingsDependency;
 
 import androidx.fragment.app.Fragment;
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.BackgroundBindingBase;
 
@@ -52,12 +52,12 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
         applyBackground(((BackgroundBindingBase) binding).backgroundImage);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new SettingsTvFragment() : new SettingsMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 
@@ -67,7 +67,7 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
         if (requestCode != 1) {
             return;
         }
-        Fragment f = getFragmentController().findFragmentById(R.id.settings_content_container);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.settings_content_container);
         if (f instanceof SettingsContentFragment) {
             ImageUriPreference imageUriPreference = ((SettingsContentFragment) f).imagePreference;
             if (imageUriPreference == null || resultCode != -1) {

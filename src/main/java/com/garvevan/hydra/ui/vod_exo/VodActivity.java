@@ -14,8 +14,8 @@ import vodplayer.VodViewModel;
 
 import app.viewmodel.ViewModelFactory;
 
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -44,18 +44,18 @@ public class VodActivity extends BaseActivity {
         viewModel.attach(this);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new VodTvFragment() : new VodMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        VodPlayerBaseFragment fragment = (VodPlayerBaseFragment) getFragmentController().findFragmentById(R.id.fragment_container);
+        VodPlayerBaseFragment fragment = (VodPlayerBaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null && fragment.playerView != null && fragment.playerView.dispatchKeyEvent(event)) {
             return true;
         }

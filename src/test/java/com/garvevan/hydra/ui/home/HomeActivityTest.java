@@ -118,7 +118,7 @@ public class HomeActivityTest {
     }
 
     private static RecyclerView menu(HomeActivity home) {
-        return laidOut(((HomeMenuFragment) home.m().A(R.id.menu_container)).getMenuList());
+        return laidOut(((HomeMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.menu_container)).getMenuList());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class HomeActivityTest {
     @Test
     public void theVpnStatusShowsDisconnectedWithoutAProfile() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        VpnStatusFragment vpn = (VpnStatusFragment) home.m().A(R.id.vpn_status_container);
+        VpnStatusFragment vpn = (VpnStatusFragment) home.getSupportFragmentManager().findFragmentById(R.id.vpn_status_container);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.vpn_disconnected), vpn.binding.statusText.getText().toString());
         assertEquals(home.getString(R.string.vpn_connect), vpn.binding.connectButton.getText().toString());
@@ -184,7 +184,7 @@ public class HomeActivityTest {
     @Test
     public void favouritesShowTheMarkedMovieAndSeriesAndOpenTheirDetails() throws Exception {
         FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
-        FavouritesFragment fragment = (FavouritesFragment) activity.m().A(R.id.fragment_container);
+        FavouritesFragment fragment = (FavouritesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> activity.viewModel.favourites.getValue() != null);
         assertEquals(0, laidOut(fragment.favouritesGrid).getChildCount());
 
@@ -207,7 +207,7 @@ public class HomeActivityTest {
         repository.saveWatchHistory(paused);
         repository.saveWatchHistory(new WatchHistory("501", "Harbour Town", "21", "", "", "", "", SERIES, 0, 1L));
         ContinueWatchingActivity activity = Robolectric.buildActivity(ContinueWatchingActivity.class).setup().get();
-        ContinueWatchingFragment fragment = (ContinueWatchingFragment) activity.m().A(R.id.fragment_container);
+        ContinueWatchingFragment fragment = (ContinueWatchingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.movieAdapter.getItemCount() == 1 && fragment.seriesAdapter.getItemCount() == 1);
         RecyclerView rows = laidOut(fragment.W.findViewById(R.id.content_list));
         View movie = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.movieRecyclerView)).getChildAt(0);
@@ -220,7 +220,7 @@ public class HomeActivityTest {
 
         VodActivity player = Robolectric.buildActivity(VodActivity.class, clicked(activity, movie, VodActivity.class)).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes_button).performClick();
-        VodPlayerBaseFragment playback = (VodPlayerBaseFragment) player.getFragmentController().findFragmentById(R.id.fragment_container);
+        VodPlayerBaseFragment playback = (VodPlayerBaseFragment) player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("1001", playback.exoPlayer.getCurrentMediaItem().mediaId);
         assertEquals(30_000, playback.exoPlayer.getContentPosition());
     }

@@ -65,7 +65,7 @@ public class LiveActivityTest {
     /** A new LiveActivity once its categories and the default category's channels show. */
     private static LiveTvBaseFragment open() throws InterruptedException {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
-        LiveTvBaseFragment fragment = (LiveTvBaseFragment) activity.m().A(R.id.fragment_container);
+        LiveTvBaseFragment fragment = (LiveTvBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.categoryAdapter.getCount() > 2 && fragment.channelAdapter.getCount() > 0);
         return fragment;
     }
@@ -106,7 +106,7 @@ public class LiveActivityTest {
     @Test
     public void aPausedScreenKeepsPlayingAndAfterAStopTheChannelPlaysAgain() throws Exception {
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class).setup();
-        LiveTvBaseFragment fragment = (LiveTvBaseFragment) controller.get().m().A(R.id.fragment_container);
+        LiveTvBaseFragment fragment = (LiveTvBaseFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.channelAdapter.getCount() > 1);
         fragment.channelListView.performItemClick(null, 1, 1);
         ExoPlayer playing = fragment.player;

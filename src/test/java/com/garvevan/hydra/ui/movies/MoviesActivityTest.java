@@ -65,7 +65,7 @@ public class MoviesActivityTest {
     public void openMovies() throws Exception {
         NativeConfig.getInstance().setCredentials("demo", "demo123");
         activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
-        fragment = (MoviesFragment) activity.m().A(R.id.fragment_container);
+        fragment = (MoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> !fragment.movieAdapter.movies.isEmpty());
     }
 
@@ -187,7 +187,7 @@ public class MoviesActivityTest {
         MovieInfoActivity info = openFirstMovie();
         info.findViewById(R.id.btn_trailer).performClick();
         YouTubePlayerActivity youtube = follow(info, YouTubePlayerActivity.class);
-        YouTubeMobileFragment trailer = (YouTubeMobileFragment) youtube.getFragmentController().findFragmentById(R.id.fragment_container);
+        YouTubeMobileFragment trailer = (YouTubeMobileFragment) youtube.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("dE3p0cEans1", trailer.player.videoId);
         assertTrue(trailer.player.playing);
     }

@@ -87,7 +87,7 @@ public class SeriesActivityTest {
 
     void open() throws Exception {
         activity = Robolectric.buildActivity(SeriesActivity.class).setup().get();
-        fragment = (SeriesFragment) activity.m().A(R.id.fragment_container);
+        fragment = (SeriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.categoryAdapter.getCount() == 5);
     }
 

@@ -58,7 +58,7 @@ public class SeriesInfoActivityTest {
     View open(int index) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesInfoActivity.class).putExtra("id", "501");
         activity = Robolectric.buildActivity(SeriesInfoActivity.class, intent).setup().get();
-        fragment = (SeriesEpisodesFragment) activity.getFragmentController().findFragmentById(R.id.fragment_container);
+        fragment = (SeriesEpisodesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.seasonTabs.getChildCount() == 2);
         RecyclerView list = activity.findViewById(R.id.episode_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

@@ -106,7 +106,7 @@ public class SettingsActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView menu = ((HomeMenuFragment) home.m().A(R.id.menu_container)).getMenuList();
+        RecyclerView menu = ((HomeMenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.menu_container)).getMenuList();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) labels.add(((TextView) menu.getChildAt(i).findViewById(R.id.button_label)).getText().toString());
         // Live TV, Movies, Series, Favourites, Continue watching, Settings, Refresh
@@ -136,7 +136,7 @@ public class SettingsActivityTest {
 
         Intent intent = new Intent(app, SeriesInfoActivity.class).putExtra("id", "501");
         SeriesInfoActivity info = Robolectric.buildActivity(SeriesInfoActivity.class, intent).setup().get();
-        SeriesEpisodesFragment fragment = (SeriesEpisodesFragment) info.getFragmentController().findFragmentById(R.id.fragment_container);
+        SeriesEpisodesFragment fragment = (SeriesEpisodesFragment) info.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.seasonTabs.getChildCount() > 0);
         RecyclerView list = info.findViewById(R.id.episode_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

@@ -47,7 +47,7 @@ public class VodActivityTest {
                 .putExtra("stream_position", position).putExtra("selected_item_type", type);
         controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return (VodPlayerBaseFragment) controller.get().getFragmentController().findFragmentById(R.id.fragment_container);
+        return (VodPlayerBaseFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static DataRepository seedMovie(long position) {
