@@ -4,6 +4,7 @@
 package m4;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.g_2;
 
 import com.shaikhalkar.spidervip.R;
@@ -18,12 +20,12 @@ import com.shaikhalkar.spidervip.R;
 import java.util.List;
 import java.util.Map;
 
-public abstract class h_2<T> extends n1.p_2 {
+public abstract class h_2<T> extends Fragment {
 
     private e_2 state = e_2.a;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.programguide_fragment, container, false);
         view.findViewById(R.id.programguide_state).setOnClickListener(v -> i0());
         return view;
@@ -38,18 +40,18 @@ public abstract class h_2<T> extends n1.p_2 {
     /** Loading and content hide the "no programmes" line; an error shows it. */
     public final void j0(e_2 newState) {
         state = newState;
-        if (W != null) W.findViewById(R.id.programguide_state).setVisibility(state == e_2.c ? View.VISIBLE : View.GONE);
+        if (getView() != null) getView().findViewById(R.id.programguide_state).setVisibility(state == e_2.c ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the channels in order, each with its blocks clipped to the window from startMs to endMs. */
     public final void setData(List<n4.a_2> channels, Map<String, List<n4.c_2<T>>> schedules, long startMs, long endMs) {
-        g_2 grid = W.findViewById(R.id.programguide_grid);
+        g_2 grid = getView().findViewById(R.id.programguide_grid);
         grid.removeAllViews();
-        float dpPerMinute = 4 * s().getDisplayMetrics().density;
+        float dpPerMinute = 4 * getResources().getDisplayMetrics().density;
         for (n4.a_2 channel : channels) {
-            LinearLayout row = new LinearLayout(T());
-            row.addView(label(channel.getName(), (int) (120 * s().getDisplayMetrics().density)));
-            LinearLayout blocks = new LinearLayout(T());
+            LinearLayout row = new LinearLayout(requireContext());
+            row.addView(label(channel.getName(), (int) (120 * getResources().getDisplayMetrics().density)));
+            LinearLayout blocks = new LinearLayout(requireContext());
             List<n4.c_2<T>> items = schedules.get(channel.getId());
             if (items != null) {
                 for (n4.c_2<T> item : items) {
@@ -66,7 +68,7 @@ public abstract class h_2<T> extends n1.p_2 {
                     blocks.addView(block);
                 }
             }
-            HorizontalScrollView scroll = new HorizontalScrollView(T());
+            HorizontalScrollView scroll = new HorizontalScrollView(requireContext());
             scroll.addView(blocks);
             row.addView(scroll);
             grid.addView(row);
@@ -74,7 +76,7 @@ public abstract class h_2<T> extends n1.p_2 {
     }
 
     private TextView label(CharSequence text, int width) {
-        TextView view = new TextView(T());
+        TextView view = new TextView(requireContext());
         view.setText(text);
         view.setTextColor(Color.WHITE);
         view.setMaxLines(1);

@@ -36,7 +36,7 @@ public final class a_2 implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object scope, Object continuation) {
         ProgramGuideFragment fragment = (ProgramGuideFragment) target;
-        if (fragment.W == null) return Unit.INSTANCE;
+        if (fragment.getView() == null) return Unit.INSTANCE;
         GuideData data = guideData(fragment.viewModel, System.currentTimeMillis());
         if (data.channels.isEmpty()) {
             fragment.j0(m4.e_2.c);

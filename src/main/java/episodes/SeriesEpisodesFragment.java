@@ -1,5 +1,6 @@
 package episodes;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +39,7 @@ import threads.SchedulerPool;
  * A series' details: title, plot, the favourite button, a button per season and the chosen season's episodes
  * (ContentAdapter type 1, whose rows play through this fragment) with their watch progress.
  */
-public class SeriesEpisodesFragment extends n1.p_2 {
+public class SeriesEpisodesFragment extends Fragment {
 
     public SeriesInfoViewModel viewModel;
     public String seriesId;
@@ -53,14 +55,14 @@ public class SeriesEpisodesFragment extends n1.p_2 {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series_info, container, false);
-        viewModel = ((SeriesInfoActivity) S()).viewModel;
-        seriesId = S().getIntent().getStringExtra("id");
+        viewModel = ((SeriesInfoActivity) requireActivity()).viewModel;
+        seriesId = requireActivity().getIntent().getStringExtra("id");
         episodeAdapter.childAdapter = this;
         seasonTabs = root.findViewById(R.id.season_tabs);
         RecyclerView episodes = root.findViewById(R.id.episode_list);
-        episodes.setLayoutManager(new LinearLayoutManager(T(), episodeOrientation(), false));
+        episodes.setLayoutManager(new LinearLayoutManager(requireContext(), episodeOrientation(), false));
         episodes.setAdapter(episodeAdapter);
         TextView title = root.findViewById(R.id.series_title);
         TextView plot = root.findViewById(R.id.series_plot);
@@ -81,8 +83,8 @@ public class SeriesEpisodesFragment extends n1.p_2 {
             }
             seasonTabs.removeAllViews();
             for (int i = 0; i < seriesInfo.getSeasons().size(); i++) {
-                Button tab = new Button(T());
-                tab.setText(u(new Object[]{((Season) seriesInfo.getSeasons().get(i)).getId()}, R.string.season_label));
+                Button tab = new Button(requireContext());
+                tab.setText(getString(R.string.season_label, ((Season) seriesInfo.getSeasons().get(i)).getId()));
                 int index = i;
                 tab.setOnClickListener(v -> showSeason(index));
                 seasonTabs.addView(tab);

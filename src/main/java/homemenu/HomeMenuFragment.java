@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,21 +17,21 @@ import app.ui.MenuAdapter;
 import java.util.ArrayList;
 
 /** The home menu: one card for each section of the app, and Refresh. */
-public class HomeMenuFragment extends n1.p_2 {
+public class HomeMenuFragment extends Fragment {
 
     public RecyclerView menuList;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_menu, container, false);
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         menuList = view.findViewById(R.id.menu_list);
-        menuList.setLayoutManager(new GridLayoutManager(T(), s().getInteger(R.integer.menu_columns)));
+        menuList.setLayoutManager(new GridLayoutManager(requireContext(), getResources().getInteger(R.integer.menu_columns)));
         MenuAdapter adapter = new MenuAdapter();
-        adapter.context = T();
+        adapter.context = requireContext();
         adapter.host = this;
         adapter.layoutRes = R.layout.menu_item;
         adapter.items = new ArrayList();
@@ -45,7 +46,7 @@ public class HomeMenuFragment extends n1.p_2 {
     }
 
     private void add(MenuAdapter adapter, int title, int icon, MenuItem.Type type) {
-        adapter.items.add(new MenuItem(t(title), icon, type));
+        adapter.items.add(new MenuItem(getString(title), icon, type));
     }
 
     public RecyclerView getMenuList() {

@@ -29,7 +29,7 @@ public final class HostDialogActionListener implements View.OnClickListener {
                 // Forgetting every freshness mark raises the forced refresh flag, so the intro
                 // (IntroViewModel.loadHomeContent) wipes the content and loads it again from the server.
                 dialog.dismiss();
-                HomeActivity home = (HomeActivity) host.S();
+                HomeActivity home = (HomeActivity) host.requireActivity();
                 home.viewModel.repository.clearCache();
                 Intent intent = new Intent(home, IntroActivity.class).putExtra("refresh", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

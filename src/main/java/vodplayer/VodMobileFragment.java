@@ -1,5 +1,6 @@
 package vodplayer;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class VodMobileFragment extends VodPlayerBaseFragment {
     public VodMobileFragment() { super(); }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the layout differs from the TV variant; all player logic comes from the base class.
         return inflater.inflate(R.layout.fragment_vod_mobile, container, false);
     }

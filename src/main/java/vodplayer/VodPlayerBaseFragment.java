@@ -50,7 +50,7 @@ import errors.ErrorWrapper;
 
 import extractors.DelegatingExtractorsFactory;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import observers.ConsumerObserver;
 
@@ -84,7 +84,7 @@ import java.util.List;
  * intent, offers to resume from a saved position and stores the watch progress when
  * playback is paused or stopped.
  */
-public abstract class VodPlayerBaseFragment extends BaseFragment {
+public abstract class VodPlayerBaseFragment extends Fragment {
 
     /**
      * Shared by every player instance; installed as the process-wide default cookie handler in

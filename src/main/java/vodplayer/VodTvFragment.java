@@ -1,5 +1,6 @@
 package vodplayer;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public class VodTvFragment extends VodPlayerBaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the TV layout with attachToRoot false; the framework attaches the view.
         return inflater.inflate(R.layout.fragment_vod_tv, container, false);
     }

@@ -181,25 +181,25 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             // Player type 0 uses the built-in player with the full playlist and the clicked index;
             // 1 and any other value hand only the clicked stream to an external app.
             if(playerType == 0) {
-                Intent intent = new Intent(fragment.T(), VodActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), VodActivity.class);
                 intent.putParcelableArrayListExtra("stream_items", playlist);
                 intent.putExtra("stream_position", position);
                 intent.putExtra("selected_item_type", "item_type_episode_position");
-                fragment.Y(intent,null);
+                fragment.startActivity(intent,null);
             } else if(playerType == 1) {
-                PackageManager pm = fragment.T().getPackageManager();
+                PackageManager pm = fragment.requireContext().getPackageManager();
                 String packageName = "com.mxtech.videoplayer.ad";
                 try {
                     // If the external player is not installed, control passes to a4_2.v and
                     // playback stops.
                     pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException e) {
-                    a4_2.v(fragment.S(), packageName);
+                    a4_2.v(fragment.requireActivity(), packageName);
                     return;
                 }
                 Episode clickedEpisode = fragment.episodeAdapter.getEpisode(position);
                 String url = clickedEpisode.streamUrl;
-                Context context = fragment.S();
+                Context context = fragment.requireActivity();
                 Uri videoUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The MIME type marks the stream as HLS for the external player.
@@ -207,17 +207,17 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 intent.setPackage(packageName);
                 context.startActivity(intent);
             } else {
-                PackageManager pm = fragment.T().getPackageManager();
+                PackageManager pm = fragment.requireContext().getPackageManager();
                 String packageName = "org.videolan.vlc";
                 try {
                     pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException e) {
-                    a4_2.v(fragment.S(), packageName);
+                    a4_2.v(fragment.requireActivity(), packageName);
                     return;
                 }
                 Episode clickedEpisode = fragment.episodeAdapter.getEpisode(position);
                 String url = clickedEpisode.streamUrl;
-                a4_2.y(fragment.S(), Uri.parse(url));
+                a4_2.y(fragment.requireActivity(), Uri.parse(url));
             }
         }
     }

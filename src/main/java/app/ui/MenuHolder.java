@@ -52,7 +52,7 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
         // The binding position is NO_POSITION during updates; such a click is ignored.
         int position = getBindingAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
-        Context homeActivity = (HomeActivity) ctx.S();
+        Context homeActivity = (HomeActivity) ctx.requireActivity();
         RecyclerView Recyclerview = ctx.getMenuList();
         // Items come from the adapter now attached to the menu list, not from this holder's
         // adapter; if there is none the click is ignored.
@@ -61,7 +61,7 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
         MenuItem item = (MenuItem) menuAdapter.items.get(position);
         switch (item.getType()) {
             case REFRESH:
-                LayoutInflater inflater = ctx.p();
+                LayoutInflater inflater = ctx.getLayoutInflater();
                 View layout = inflater.inflate( R.layout.dialog_message , null);
                 ((TextView) layout.findViewById(R.id.dialog_title)).setText(R.string.refresh_content);
                 ((TextView) layout.findViewById(R.id.dialog_text)).setText(R.string.refresh_content_message);
@@ -73,7 +73,7 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
 
                 // The dialog is created from a custom layout with a transparent window so its own
                 // rounded background shows.
-                AlertDialog builder = new AlertDialog.Builder(ctx.T())
+                AlertDialog builder = new AlertDialog.Builder(ctx.requireContext())
                         .setView(layout)
                         .create();
                 if (builder.getWindow() != null) {

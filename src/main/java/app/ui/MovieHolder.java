@@ -50,16 +50,16 @@ public final class MovieHolder extends RecyclerView.ViewHolder implements View.O
         Intent intent;
         // Any type except "movie" opens the series screen, and a null type throws.
         if(fav.getType().equals("movie")) {
-            intent = new Intent(ctx.T(), MovieInfoActivity.class);
+            intent = new Intent(ctx.requireContext(), MovieInfoActivity.class);
         } else {
-            intent = new Intent(ctx.T(), SeriesInfoActivity.class);
+            intent = new Intent(ctx.requireContext(), SeriesInfoActivity.class);
         }
         intent.putExtra("id", fav.getId());
         // The poster view and transition name must match the target screen for the shared element
         // animation to work.
-        ctx.Y(
+        ctx.startActivity(
             intent,
-        ActivityOptions.makeSceneTransitionAnimation(ctx.S(), view.findViewById(R.id.iv_poster), 
-            ctx.t(R.string.transition_poster)).toBundle());
+        ActivityOptions.makeSceneTransitionAnimation(ctx.requireActivity(), view.findViewById(R.id.iv_poster), 
+            ctx.getString(R.string.transition_poster)).toBundle());
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,28 +29,28 @@ import java.util.List;
  * Two labelled rows (ContentAdapter type 0): the movies watched last and the series watched via an
  * episode. A movie resumes in the player, a series opens its details.
  */
-public class ContinueWatchingFragment extends n1.p_2 implements View.OnClickListener, RecyclerView.OnChildAttachStateChangeListener {
+public class ContinueWatchingFragment extends Fragment implements View.OnClickListener, RecyclerView.OnChildAttachStateChangeListener {
 
     public final ContentAdapter movieAdapter = new ContentAdapter(2);
     public final ContentAdapter seriesAdapter = new ContentAdapter(2);
     public List<Movie> movies = new ArrayList<>();
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_content_list, container, false);
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView list = view.findViewById(R.id.content_list);
-        list.setLayoutManager(new LinearLayoutManager(T()));
-        movieAdapter.episodes = T();
-        seriesAdapter.episodes = T();
-        list.setAdapter(new ConcatAdapter(new ContentAdapter(T(), t(R.string.menu_movies), movieAdapter),
-                new ContentAdapter(T(), t(R.string.menu_series), seriesAdapter)));
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        movieAdapter.episodes = requireContext();
+        seriesAdapter.episodes = requireContext();
+        list.setAdapter(new ConcatAdapter(new ContentAdapter(requireContext(), getString(R.string.menu_movies), movieAdapter),
+                new ContentAdapter(requireContext(), getString(R.string.menu_series), seriesAdapter)));
         list.addOnChildAttachStateChangeListener(this);
-        ContinueWatchingViewModel viewModel = ((ContinueWatchingActivity) S()).viewModel;
-        viewModel.movies.observe(v(), items -> {
+        ContinueWatchingViewModel viewModel = ((ContinueWatchingActivity) requireActivity()).viewModel;
+        viewModel.movies.observe(getViewLifecycleOwner(), items -> {
             movies = items;
             ArrayList<FavModel> row = new ArrayList<>();
             for (Movie movie : items) {
@@ -57,7 +58,7 @@ public class ContinueWatchingFragment extends n1.p_2 implements View.OnClickList
             }
             show(movieAdapter, row);
         });
-        viewModel.series.observe(v(), items -> show(seriesAdapter, items));
+        viewModel.series.observe(getViewLifecycleOwner(), items -> show(seriesAdapter, items));
         viewModel.loadHistory();
     }
 
@@ -96,16 +97,16 @@ public class ContinueWatchingFragment extends n1.p_2 implements View.OnClickList
             ArrayList<VodItem> items = new ArrayList<>();
             items.add(new VodItem(Uri.parse(NativeConfig.getInstance().nativeBuildMovieStreamUrl(movie.id, movie.containerExtension)),
                     movie.name, movie.id));
-            Intent intent = new Intent(T(), VodActivity.class);
+            Intent intent = new Intent(requireContext(), VodActivity.class);
             intent.putParcelableArrayListExtra("stream_items", items);
             intent.putExtra("stream_position", 0);
             intent.putExtra("selected_item_type", "item_type_movie_position");
-            Y(intent, null);
+            startActivity(intent, null);
         } else {
             FavModel series = ((ArrayList<FavModel>) seriesAdapter.payload).get(position);
-            Intent intent = new Intent(T(), SeriesInfoActivity.class);
+            Intent intent = new Intent(requireContext(), SeriesInfoActivity.class);
             intent.putExtra("id", series.getId());
-            Y(intent, null);
+            startActivity(intent, null);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             fragment.channelPosition = position;
             // A player chosen in Settings other than the app's own gets the address with its credentials.
             LiveStream stream = fragment.channelAdapter.getStream(position);
-            if (stream != null && ExternalPlayer.play(fragment.S(), fragment.viewModel.repository.prefs.getPlayerType("player_type_live"),
+            if (stream != null && ExternalPlayer.play(fragment.requireActivity(), fragment.viewModel.repository.prefs.getPlayerType("player_type_live"),
                     NativeConfig.getInstance().resolveCredentialPlaceholders(stream.getStreamUrl()))) return;
             fragment.playChannel(position);
         }

@@ -27,12 +27,12 @@ public final class ListItemLongClickListener implements AdapterView.OnItemLongCl
             fragment.moveFromPosition = position;
             fragment.categoryAdapter.movingPosition = position;
             fragment.categoryAdapter.notifyDataSetChanged();
-            fragment.showToast(fragment.s().getString(R.string.live_move_hint));
+            fragment.showToast(fragment.getResources().getString(R.string.live_move_hint));
         } else {
             LiveStream stream = fragment.channelAdapter.getStream(position);
             boolean favourite = fragment.viewModel.repository.database.isFavourite(stream.channelId, "item_group_live_stream", "item_type_favourite");
             fragment.viewModel.updateItem(stream.channelId, "item_group_live_stream", "item_type_favourite", favourite ? "item_action_false" : "item_action_true");
-            fragment.showToast(fragment.s().getString(favourite ? R.string.live_favourite_removed : R.string.live_favourite_added));
+            fragment.showToast(fragment.getResources().getString(favourite ? R.string.live_favourite_removed : R.string.live_favourite_added));
             if (favourite && fragment.categoryAdapter.getCategory(fragment.categoryPosition).getId().equals("-3")) fragment.loadChannels("-3");
         }
         return true;

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -80,9 +81,9 @@ import java.util.TimeZone;
 /**
  * Base fragment for live TV: owns the ExoPlayer, the channel and category lists, the search box,
  * the channel details overlay and the EPG guide. Subclasses supply only the layout, which must
- * contain every view id looked up in P.
+ * contain every view id looked up in onViewCreated.
  */
-public abstract class LiveTvBaseFragment extends n1.p_2 {
+public abstract class LiveTvBaseFragment extends Fragment {
 
     /**
      * MIME types offered to reloadWithMimeType; a null entry leaves the item's MIME type unset, so
@@ -94,7 +95,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             MimeTypes.APPLICATION_MPD
     };
     /**
-     * Process-wide cookie store, installed as the default CookieHandler in P so that HTTP stream
+     * Process-wide cookie store, installed as the default CookieHandler in onViewCreated so that HTTP stream
      * requests keep cookies across channel switches.
      */
     public static final CookieManager COOKIE_MANAGER;
@@ -170,8 +171,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
-        BaseActivity activity = (BaseActivity) S();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BaseActivity activity = (BaseActivity) requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         Factory factory = activity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullParameter(store, "store");
@@ -226,7 +227,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         rootView.setFocusableInTouchMode(true);
 
         rootView.setOnKeyListener(new RemoteKeyListener(this));
-        gestureDetector = new GestureDetector(T(), new PlayerGestureListener(this));
+        gestureDetector = new GestureDetector(requireContext(), new PlayerGestureListener(this));
         // Show the EPG guide button only when an EPG URL is configured
         String epgUrl = NativeConfig.getInstance().getEpgUrl();
 
@@ -248,11 +249,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             }
         }
 
-        Context channelContext = T();
+        Context channelContext = requireContext();
         LiveListAdapter channels = new LiveListAdapter(0);
         channels.context = channelContext;
         channelAdapter = channels;
-        Context categoryContext = T();
+        Context categoryContext = requireContext();
         LiveListAdapter categories = new LiveListAdapter(1);
         categories.context = categoryContext;
         categoryAdapter = categories;
@@ -264,9 +265,9 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         // return null and the following calls throw.
         searchEditText = channelSearchView.findViewById(R.id.search_src_text);
         // تغيير لون النص إلى الأبيض
-        searchEditText.setTextColor(T().getResources().getColor(R.color.white_color));
+        searchEditText.setTextColor(requireContext().getResources().getColor(R.color.white_color));
         // تغيير لون hint إلى رمادي فاتح
-        searchEditText.setHintTextColor(T().getResources().getColor(R.color.grey_light));
+        searchEditText.setHintTextColor(requireContext().getResources().getColor(R.color.grey_light));
 
         searchEditText.setOnClickListener(new LiveClickListener(this, 0));
 
@@ -292,7 +293,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Categories are observed for the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.categories.observe(v(), new LiveUiListener(this, 1));
+        viewModel.categories.observe(getViewLifecycleOwner(), new LiveUiListener(this, 1));
     }
 
     public boolean isFirstLoad = true;
@@ -344,7 +345,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         }
 
         // A new observer is attached on every call.
-        viewModel.channels.observe(v(), new LiveUiListener(this, 0));
+        viewModel.channels.observe(getViewLifecycleOwner(), new LiveUiListener(this, 0));
     }
 
     public final boolean isMenuShown() {
@@ -352,7 +353,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     public final void showSoftKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) T().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(v, 0);
         }
@@ -408,7 +409,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
                             new MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).build()
                     );
             mediaItems.add(builder.build());
-            Context context = T();
+            Context context = requireContext();
             DefaultDataSource.Factory factory;
             synchronized (DataSourceHolder.class) {
                 Context applicationContext = context.getApplicationContext();
@@ -416,9 +417,9 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             }
             dataSourceFactory = factory;
 
-            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(T());
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(requireContext());
 
-            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(T(), new DelegatingExtractorsFactory(7, new DefaultExtractorsFactory()))
+            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(requireContext(), new DelegatingExtractorsFactory(7, new DefaultExtractorsFactory()))
                     .setDataSourceFactory(dataSourceFactory));
 
             // Buffers up to 50 s. Playback starts after 1 s of data and resumes after 2 s
@@ -433,11 +434,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
                     .build());
 
             // EXTENSION_RENDERER_MODE_PREFER tries extension decoders before the platform ones.
-            playerBuilder.setRenderersFactory(new DefaultRenderersFactory(T().getApplicationContext())
+            playerBuilder.setRenderersFactory(new DefaultRenderersFactory(requireContext().getApplicationContext())
                     .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER));
 
             // Now, build the player
-            trackSelectionParameters = new TrackSelectionParameters.Builder(T()).build();
+            trackSelectionParameters = new TrackSelectionParameters.Builder(requireContext()).build();
             player = playerBuilder.build();
 
             player.setTrackSelectionParameters(trackSelectionParameters);
@@ -514,7 +515,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         channelGroupView.setText(groupName);
 
         // Load channel image
-        ((r8.f_2) com.bumptech.glide.c_2.d(T()))
+        ((r8.f_2) com.bumptech.glide.c_2.d(requireContext()))
                 .v(currentStream.getStreamIcon())
                 .O()
                 .P(R.drawable.app_logo)
@@ -600,11 +601,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     @Override
-    public final void H() {
+    public final void onDestroyView() {
         // Drops every pending overlay-hide and delayed task so that none runs after the view is
         // gone.
         handler.removeCallbacksAndMessages(null);
-        super.H();
+        super.onDestroyView();
     }
 
     /**
@@ -649,14 +650,14 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public String selectedCategoryId = null;
 
     public final void showToast(String msg) {
-        com.bumptech.glide.g_2.E(T(), msg);
+        com.bumptech.glide.g_2.E(requireContext(), msg);
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onPause() {
+        super.onPause();
         // Up to API 23 the player is paused and released in onPause. From API 24 this is done in
-        // onStop instead (see K), because multi-window can leave the activity visible but paused.
+        // onStop instead (see onStop), because multi-window can leave the activity visible but paused.
         if (Build.VERSION.SDK_INT <= 23) {
             if (playerView != null) {
                 playerView.onPause();
@@ -667,8 +668,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onResume() {
+        super.onResume();
         if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onResume();
@@ -679,8 +680,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onStop() {
+        super.onStop();
         if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();

@@ -1,5 +1,6 @@
 package com.garvevan.hydra.ui.live;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.shaikhalkar.spidervip.R;
 public class LiveTvFragment extends LiveTvBaseFragment {
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_live_tv, container, false);
     }
 }

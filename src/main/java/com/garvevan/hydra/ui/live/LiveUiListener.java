@@ -43,7 +43,7 @@ public final class LiveUiListener implements Observer<Object>, PlayerView.Contro
     private LiveCategory category(String id, int nameId) {
         LiveCategory category = new LiveCategory();
         category.id = id;
-        category.categoryName = fragment.s().getString(nameId);
+        category.categoryName = fragment.getResources().getString(nameId);
         return category;
     }
 

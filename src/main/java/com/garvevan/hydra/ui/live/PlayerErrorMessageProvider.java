@@ -18,6 +18,6 @@ public final class PlayerErrorMessageProvider implements ErrorMessageProvider<Pl
 
     @Override
     public Pair<Integer, String> getErrorMessage(PlaybackException error) {
-        return Pair.create(0, fragment.s().getString(R.string.playback_error));
+        return Pair.create(0, fragment.getResources().getString(R.string.playback_error));
     }
 }

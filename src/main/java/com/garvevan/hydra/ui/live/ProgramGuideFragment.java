@@ -27,12 +27,14 @@ import kotlin.reflect.KClass;
 
 public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
     public LiveViewModel viewModel;
+    /** The fragment's lifecycle with the slot of its coroutine scope. */
+    public final androidx.lifecycle.y_2 scopedLifecycle = new androidx.lifecycle.y_2(getLifecycle());
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseActivity activity = (BaseActivity) S();
+        BaseActivity activity = (BaseActivity) requireActivity();
         ViewModelStore store = activity.getViewModelStore();
         Factory factory = activity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullParameter(store, "store");
@@ -47,15 +49,15 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         refreshGuide();
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.P(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Hide the time-of-day filter
         View timeFilter = view.findViewById(R.id.programguide_time_of_day_filter);
@@ -73,7 +75,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
         // Set the detail divider height to 3dp
         View divider = view.findViewById(R.id.programguide_detail_divider);
         if (divider != null) {
-            float density = s().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             ViewGroup.LayoutParams lp = divider.getLayoutParams();
             // Sets 3 dp in pixels. For example, at density 2.0 the height is 6 px, and fractions
             // are truncated.
@@ -106,7 +108,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
         j0(m4.e_2.a);
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
-        androidx.lifecycle.y_2 lifecycle = this.f0;
+        androidx.lifecycle.y_2 lifecycle = this.scopedLifecycle;
         Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         y0_2 holder = lifecycle.a;
         androidx.lifecycle.r_2 scope;
@@ -134,7 +136,7 @@ public final class ProgramGuideFragment extends m4.h_2<EpgProgram> {
     }
 
     public final void showProgramDetails(n4.c_2 item) {
-        View root = this.W;
+        View root = this.getView();
         // Does nothing once the view has been destroyed.
         if (root == null) return;
 

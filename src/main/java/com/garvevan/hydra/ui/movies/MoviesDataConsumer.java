@@ -69,7 +69,7 @@ public final class MoviesDataConsumer implements functions.ValueConsumer {
                                 fragment.selectCategory(fragment.selectedCategory = fragment.categoryAdapter.getItem(position));
                                 // The fragment starts observing sortedMovies only after a category
                                 // has been selected.
-                                fragment.viewModel.sortedMovies.observe(fragment.v(), new MoviesFragmentObserver(fragment, 2));
+                                fragment.viewModel.sortedMovies.observe(fragment.getViewLifecycleOwner(), new MoviesFragmentObserver(fragment, 2));
                             }
                         }
                         // Loading is cleared on both paths, including an empty or null category

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The movie categories beside the grid of the selected category's movies, with search and sort. */
-public class MoviesFragment extends n1.p_2 {
+public class MoviesFragment extends Fragment {
 
     public MoviesViewModel viewModel;
     public CategoryAdapter categoryAdapter;
@@ -40,34 +41,34 @@ public class MoviesFragment extends n1.p_2 {
     public MovieCategory selectedCategory;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_movies, container, false);
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
-        super.P(view, savedInstanceState);
-        viewModel = ((MoviesActivity) S()).viewModel;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ((MoviesActivity) requireActivity()).viewModel;
         categoryList = view.findViewById(R.id.category_list);
         movieGrid = view.findViewById(R.id.movie_grid);
         searchInput = view.findViewById(R.id.search_input);
         sortLabel = view.findViewById(R.id.sort_label);
         categoryTitle = view.findViewById(R.id.category_title);
-        categoryAdapter = new CategoryAdapter(T(), new ArrayList<>());
+        categoryAdapter = new CategoryAdapter(requireContext(), new ArrayList<>());
         categoryList.setAdapter(categoryAdapter);
         categoryList.setOnItemClickListener(new CategoryItemClickListener(0, this));
         movieAdapter = new MovieAdapter();
-        movieGrid.setLayoutManager(new GridLayoutManager(T(), getResources().getInteger(R.integer.grid_columns)));
+        movieGrid.setLayoutManager(new GridLayoutManager(requireContext(), getResources().getInteger(R.integer.grid_columns)));
         movieGrid.setAdapter(movieAdapter);
         showSortLabel();
-        sortLabel.setOnClickListener(v -> new AlertDialog.Builder(T()).setTitle(R.string.sort_by)
+        sortLabel.setOnClickListener(v -> new AlertDialog.Builder(requireContext()).setTitle(R.string.sort_by)
                 .setSingleChoiceItems(R.array.movie_sort_options, viewModel.sortMode, new MoviesFragmentObserver(this, 1))
                 .show());
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
             search();
             return true;
         });
-        viewModel.categories.observe(v(), new MoviesFragmentObserver(this, 0));
+        viewModel.categories.observe(getViewLifecycleOwner(), new MoviesFragmentObserver(this, 0));
         viewModel.loadCategories();
     }
 
@@ -92,7 +93,7 @@ public class MoviesFragment extends n1.p_2 {
     }
 
     public final void openMovie(Movie movie) {
-        Intent intent = new Intent(T(), MovieInfoActivity.class);
+        Intent intent = new Intent(requireContext(), MovieInfoActivity.class);
         intent.putExtra("id", movie.id);
         startActivity(intent);
     }

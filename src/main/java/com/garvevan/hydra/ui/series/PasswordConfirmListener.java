@@ -55,9 +55,8 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        String message = fragment.u(new Object[]{""},
-                                R.string.wrong_password);
-                        com.bumptech.glide.g_2.E(fragment.T(), message);
+                        String message = fragment.getString(R.string.wrong_password, "");
+                        com.bumptech.glide.g_2.E(fragment.requireContext(), message);
                     }
                     // The dialog closes after both a correct and a wrong password.
                     dialog.dismiss();
@@ -71,9 +70,8 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         // A correct password opens the category without changing its stored lock.
                         fragment.viewModel.openCategory(category.getCatId());
                     } else {
-                        String message = fragment.u(new Object[]{""},
-                                R.string.wrong_password);
-                        com.bumptech.glide.g_2.E(fragment.T(), message);
+                        String message = fragment.getString(R.string.wrong_password, "");
+                        com.bumptech.glide.g_2.E(fragment.requireContext(), message);
                     }
                     dialog.dismiss();
                     return;

@@ -34,7 +34,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                     SeriesFragment fragment = this.fragment;
                     // Shows the sort options with the current index checked; observer kind 3
                     // receives the choice.
-                    h5_2.M(fragment.T(), fragment.t(R.string.sort_by), fragment.sortOptions, fragment.sortIndex,
+                    h5_2.M(fragment.requireContext(), fragment.getString(R.string.sort_by), fragment.sortOptions, fragment.sortIndex,
                             new SeriesFragmentObserver(fragment, 3));
                     return;
                 }

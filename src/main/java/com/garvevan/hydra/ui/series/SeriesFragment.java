@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ import threads.SchedulerPool;
  * The series screen: categories on the side (reordered with the arrow keys or in the order dialog),
  * a search field, the sort choice and the grid of the chosen category's series.
  */
-public class SeriesFragment extends n1.p_2 {
+public class SeriesFragment extends Fragment {
 
     static final String GROUP = "item_group_series_category";
 
@@ -71,7 +72,7 @@ public class SeriesFragment extends n1.p_2 {
 
     /** The grid's columns: fewer on narrow (phone) screens. */
     public int getSpanCount() {
-        return s().getInteger(R.integer.grid_columns);
+        return getResources().getInteger(R.integer.grid_columns);
     }
 
     /** The kind of SeriesFragmentObserver that shows the series list. */
@@ -80,9 +81,9 @@ public class SeriesFragment extends n1.p_2 {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series, container, false);
-        viewModel = ((SeriesActivity) S()).viewModel;
+        viewModel = ((SeriesActivity) requireActivity()).viewModel;
         binding = new Binding();
         binding.searchInput = root.findViewById(R.id.search_input);
         headerView = binding.searchInput;
@@ -90,7 +91,7 @@ public class SeriesFragment extends n1.p_2 {
         seriesGrid = root.findViewById(R.id.series_grid);
         categoryTitle = root.findViewById(R.id.category_title);
         sortLabel = root.findViewById(R.id.sort_label);
-        sortOptions = s().getStringArray(R.array.series_sort_options);
+        sortOptions = getResources().getStringArray(R.array.series_sort_options);
         sortIndex = viewModel.sortMode;
         sortLabel.setText(sortOptions[sortIndex]);
         sortLabel.setOnClickListener(new SeriesClickListener(this, 2));
@@ -102,7 +103,7 @@ public class SeriesFragment extends n1.p_2 {
             if (Boolean.TRUE.equals(category.locked)) askPassword(category, 0);
             return true;
         });
-        seriesGrid.setLayoutManager(new GridLayoutManager(T(), getSpanCount()));
+        seriesGrid.setLayoutManager(new GridLayoutManager(requireContext(), getSpanCount()));
         seriesGrid.setAdapter(seriesAdapter);
         Adapter query = new Adapter(3, this);
         binding.searchInput.addTextChangedListener(new TextWatcher() {
@@ -140,9 +141,9 @@ public class SeriesFragment extends n1.p_2 {
 
     /** Asks for the parental password: kind 0 unlocks the category, 1 opens it. */
     public void askPassword(SeriesCategory category, int kind) {
-        EditText field = new EditText(T());
+        EditText field = new EditText(requireContext());
         field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        AlertDialog dialog = new AlertDialog.Builder(T()).setTitle(R.string.enter_password).setView(field)
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.enter_password).setView(field)
                 .setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PasswordConfirmListener(this, field, category, dialog, kind));
     }
@@ -162,24 +163,24 @@ public class SeriesFragment extends n1.p_2 {
         if (categoryAdapter.getItems() == null) return;
         dialogCategories = new ArrayList(categoryAdapter.getItems());
         dialogPosition = 0;
-        ListView list = new ListView(T());
-        ReorderAdapter adapter = new ReorderAdapter(T(), dialogCategories);
+        ListView list = new ListView(requireContext());
+        ReorderAdapter adapter = new ReorderAdapter(requireContext(), dialogCategories);
         list.setAdapter(adapter);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setItemChecked(0, true);
         list.setOnItemClickListener((parent, item, position, id) -> dialogPosition = position);
-        Button up = new Button(T());
+        Button up = new Button(requireContext());
         up.setText(R.string.move_up);
-        Button down = new Button(T());
+        Button down = new Button(requireContext());
         down.setText(R.string.move_down);
-        LinearLayout buttons = new LinearLayout(T());
+        LinearLayout buttons = new LinearLayout(requireContext());
         buttons.addView(up);
         buttons.addView(down);
-        LinearLayout layout = new LinearLayout(T());
+        LinearLayout layout = new LinearLayout(requireContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(buttons);
         layout.addView(list);
-        AlertDialog dialog = new AlertDialog.Builder(T()).setTitle(R.string.category_order).setView(layout)
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.category_order).setView(layout)
                 .setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).show();
         up.setOnClickListener(new CategoryMoveListener(this, adapter, list, 0));
         down.setOnClickListener(new CategoryMoveListener(this, adapter, list, 1));

@@ -209,7 +209,7 @@ public class HomeActivityTest {
         ContinueWatchingActivity activity = Robolectric.buildActivity(ContinueWatchingActivity.class).setup().get();
         ContinueWatchingFragment fragment = (ContinueWatchingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.movieAdapter.getItemCount() == 1 && fragment.seriesAdapter.getItemCount() == 1);
-        RecyclerView rows = laidOut(fragment.W.findViewById(R.id.content_list));
+        RecyclerView rows = laidOut(fragment.getView().findViewById(R.id.content_list));
         View movie = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.movieRecyclerView)).getChildAt(0);
         View series = ((RecyclerView) rows.getChildAt(1).findViewById(R.id.movieRecyclerView)).getChildAt(0);
 

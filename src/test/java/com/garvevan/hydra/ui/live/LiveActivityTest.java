@@ -222,14 +222,14 @@ public class LiveActivityTest {
         fragment.epgGuideButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ViewGroup grid = fragment.epgGuideFragment.W.findViewById(R.id.programguide_grid);
+        ViewGroup grid = fragment.epgGuideFragment.getView().findViewById(R.id.programguide_grid);
         assertEquals(3, grid.getChildCount());
         ViewGroup row = (ViewGroup) grid.getChildAt(1);
         assertEquals("Football Live", ((TextView) row.getChildAt(0)).getText().toString());
         TextView block = (TextView) ((ViewGroup) ((ViewGroup) row.getChildAt(1)).getChildAt(0)).getChildAt(0);
         assertTrue(List.of("Match of the Week", "Goals & Highlights").contains(text(block)));
         block.performClick();
-        assertEquals(text(block), text(fragment.epgGuideFragment.W.findViewById(R.id.programguide_detail_title)));
+        assertEquals(text(block), text(fragment.epgGuideFragment.getView().findViewById(R.id.programguide_detail_title)));
     }
 
     @Test
