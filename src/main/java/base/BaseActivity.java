@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
 
 import com.garvevan.hydra.QuickPlayerApp;
 import com.shaikhalkar.spidervip.DataBinderMapperImpl;
@@ -22,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Preference holding the uri of the background picture the user chose in the settings. */
     public static final String BACKGROUND_KEY = "background_image";
 
-    public b1.l_2 binding;
+    public ViewDataBinding binding;
 
     public int getLayoutId() {
         return 0;
@@ -53,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         BaseViewModel viewModel = createViewModel();
         // Variable 1 of a layout binding is its view model.
-        if (binding != null && viewModel != null) binding.k(1, viewModel);
+        if (binding != null && viewModel != null) binding.setVariable(1, viewModel);
     }
 
     public boolean isTvDevice() {

@@ -2,6 +2,7 @@ package base;
 
 import android.os.Looper;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -20,7 +21,7 @@ public class BaseViewModel extends ViewModel {
     public final PrefsStore preferences;
     public final SubscriptionHolder disposables = new SubscriptionHolder(0);
     public final SubscriptionHolder subscriptions = disposables;
-    public final b1.e_2 contentVisible = new b1.e_2(true);
+    public final ObservableBoolean contentVisible = new ObservableBoolean(true);
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public WeakReference<Object> navigator = new WeakReference<>(null);
 

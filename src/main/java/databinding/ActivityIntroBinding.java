@@ -3,10 +3,12 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.shaikhalkar.spidervip.R;
 
 /** Binds the intro activity's layout: the frame the intro fragment goes in. */
-public final class ActivityIntroBinding extends b1.l_2 {
+public final class ActivityIntroBinding extends ViewDataBinding {
 
     public final FrameLayout introLayout;
 
@@ -16,21 +18,21 @@ public final class ActivityIntroBinding extends b1.l_2 {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         return false;
     }
 
     @Override
-    public boolean g(int localFieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object) {
         return false;
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

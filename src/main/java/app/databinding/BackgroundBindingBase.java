@@ -3,10 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Base for the background layout; no local fields are observed, so the count is zero.
  */
-public abstract class BackgroundBindingBase extends b1.l_2 {
+public abstract class BackgroundBindingBase extends ViewDataBinding {
 
     public final ImageView backgroundImage;
 

@@ -23,23 +23,23 @@ public final class BackgroundFragmentBinding extends BackgroundBindingBase {
     }
 
     public BackgroundFragmentBinding(View root) {
-        this(root, b1.l_2.f(root, 3, sViewsWithIds));
+        this(root, mapBindings(root, 3, sViewsWithIds));
     }
 
     private BackgroundFragmentBinding(View root, Object[] bindings) {
         super(root, (ImageView) bindings[1]);
         FrameLayout fragmentContainer = (FrameLayout) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 0x2 is the initial-bind bit here, but b() only clears it.
+            // Bit 0x2 is the initial-bind bit here, but executeBindings() only clears it.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to apply, so this only marks the binding clean.
             mDirtyFlags = 0;
@@ -47,7 +47,7 @@ public final class BackgroundFragmentBinding extends BackgroundBindingBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,13 +57,13 @@ public final class BackgroundFragmentBinding extends BackgroundBindingBase {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // No observable fields, so no change is ever accepted.
         return false;
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
             // The model is cast and dropped; a wrong type throws ClassCastException here.

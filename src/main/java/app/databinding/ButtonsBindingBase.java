@@ -5,11 +5,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the buttons layout, holding a separator, a button row and three buttons.
  */
-public abstract class ButtonsBindingBase extends b1.l_2 {
+public abstract class ButtonsBindingBase extends ViewDataBinding {
 
     public final View separatorView;
     public final Button button;

@@ -20,23 +20,23 @@ public final class ContainerFragmentBinding extends FragmentBindingBase {
     }
 
     public ContainerFragmentBinding(View root) {
-        this(root, b1.l_2.f(root, 2, sViewsWithIds));
+        this(root, mapBindings(root, 2, sViewsWithIds));
     }
 
     private ContainerFragmentBinding(View root, Object[] bindings) {
         super(null, root, 0);
         FrameLayout fragmentContainer = (FrameLayout) bindings[1];
         ((FrameLayout) bindings[0]).setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
-            // The initial-bind bit is set, and b() only clears it.
+            // The initial-bind bit is set, and executeBindings() only clears it.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to apply, so this only marks the binding clean.
             mDirtyFlags = 0;
@@ -44,7 +44,7 @@ public final class ContainerFragmentBinding extends FragmentBindingBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,13 +54,13 @@ public final class ContainerFragmentBinding extends FragmentBindingBase {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // No observable fields, so field changes are always refused.
         return false;
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
             // Cast only; a model of another type throws ClassCastException.

@@ -3,10 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Base for the info dialog, holding the five text views the caller fills.
  */
-public abstract class InfoDialogBindingBase extends b1.l_2 {
+public abstract class InfoDialogBindingBase extends ViewDataBinding {
 
     public final TextView expireDate;
     public final TextView macAddress;

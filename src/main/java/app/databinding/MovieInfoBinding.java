@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import com.garvevan.hydra.ui.movie_info.MovieInfoViewModel;
 
@@ -13,7 +15,7 @@ import base.BaseViewModel;
  * Binds the movie info layout: a frame and a content layout whose visibility follows the view
  * model's contentVisible flag, always one shown and the other gone.
  */
-public final class MovieInfoBinding extends b1.l_2 {
+public final class MovieInfoBinding extends ViewDataBinding {
     /**
      * Starts at -1 so every bit reads dirty until the constructor sets the initial value.
      */
@@ -24,7 +26,7 @@ public final class MovieInfoBinding extends b1.l_2 {
 
     public MovieInfoBinding(View root) {
         // The root plus two tagged children make three bound views, indexes 0 to 2.
-        this(root, b1.l_2.f(root, 3, null));
+        this(root, mapBindings(root, 3, null));
     }
 
     private MovieInfoBinding(View root, Object[] bindings) {
@@ -34,17 +36,17 @@ public final class MovieInfoBinding extends b1.l_2 {
         ((FrameLayout) bindings[0]).setTag(null);
         this.movieInfo = (ConstraintLayout) bindings[2];
         this.movieInfo.setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 0x4 marks the initial full bind, so the first b() run applies visibility even
+            // Bit 0x4 marks the initial full bind, so the first executeBindings() run applies visibility even
             // with no view model.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -54,7 +56,7 @@ public final class MovieInfoBinding extends b1.l_2 {
         int viewModelContentVisibleViewGONEViewVISIBLE = 0;
         BaseViewModel viewModel = mViewModel;
         boolean viewModelContentVisibleGet = false;
-        b1.e_2 viewModelContentVisible = null;
+        ObservableBoolean viewModelContentVisible = null;
 
         // Mask 0x7 covers the observable field (0x1), the view model variable (0x2) and the
         // initial bind (0x4).
@@ -64,12 +66,12 @@ public final class MovieInfoBinding extends b1.l_2 {
             }
             // Re-registers the observed field, so a replaced or null view model stops sending
             // changes from the old one.
-            l(viewModelContentVisible);
+            updateRegistration(viewModelContentVisible);
 
             if (viewModelContentVisible != null) {
                 // A null view model or field leaves this false, so the frame shows and the content
                 // is gone.
-                viewModelContentVisibleGet = viewModelContentVisible.t;
+                viewModelContentVisibleGet = viewModelContentVisible.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelContentVisibleGet) {
@@ -94,7 +96,7 @@ public final class MovieInfoBinding extends b1.l_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,10 +106,10 @@ public final class MovieInfoBinding extends b1.l_2 {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // The cast object is unused; only field id 0 exists, since the constructor declares one
         // local field.
-        b1.e_2 viewModelContentVisible = (b1.e_2) object;
+        ObservableBoolean viewModelContentVisible = (ObservableBoolean) object;
         if (localFieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -118,16 +120,16 @@ public final class MovieInfoBinding extends b1.l_2 {
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
-            // Stored before the dirty bit is set, so the next b() reads the new model.
+            // Stored before the dirty bit is set, so the next executeBindings() reads the new model.
             this.mViewModel = (MovieInfoViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            a();
-            i();
+            notifyChange();
+            requestRebind();
             return true;
         }
         return false;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
 
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.ui.movies.MoviesViewModel;
@@ -30,7 +31,7 @@ public final class MoviesBinding extends MoviesBindingBase {
 
     public MoviesBinding(View root) {
         // Four slots: root, frame, content layout and the background image.
-        this(root, b1.l_2.f(root, 4, sViewsWithIds));
+        this(root, mapBindings(root, 4, sViewsWithIds));
     }
 
     private MoviesBinding(View root, Object[] bindings) {
@@ -40,16 +41,16 @@ public final class MoviesBinding extends MoviesBindingBase {
         ((FrameLayout) bindings[0]).setTag(null);
         this.movies = (ConstraintLayout) bindings[2];
         this.movies.setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x4 forces the first full bind.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -57,7 +58,7 @@ public final class MoviesBinding extends MoviesBindingBase {
         }
         int viewModelContentVisibleViewVISIBLEViewGONE = 0;
         int viewModelContentVisibleViewGONEViewVISIBLE = 0;
-        b1.e_2 viewModelContentVisible = null;
+        ObservableBoolean viewModelContentVisible = null;
         boolean viewModelContentVisibleGet = false;
         BaseViewModel viewModel = mViewModel;
 
@@ -67,11 +68,11 @@ public final class MoviesBinding extends MoviesBindingBase {
                 viewModelContentVisible = viewModel.contentVisible;
             }
             // Moves the listener to the current field, or drops it when the field is null.
-            l(viewModelContentVisible);
+            updateRegistration(viewModelContentVisible);
 
             if (viewModelContentVisible != null) {
                 // With no view model this stays false: frame visible, content gone.
-                viewModelContentVisibleGet = viewModelContentVisible.t;
+                viewModelContentVisibleGet = viewModelContentVisible.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelContentVisibleGet) {
@@ -96,7 +97,7 @@ public final class MoviesBinding extends MoviesBindingBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,9 +107,9 @@ public final class MoviesBinding extends MoviesBindingBase {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // The cast value is unused; only field id 0 is observed.
-        b1.e_2 viewModelContentVisible = (b1.e_2) object;
+        ObservableBoolean viewModelContentVisible = (ObservableBoolean) object;
         if (localFieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -119,7 +120,7 @@ public final class MoviesBinding extends MoviesBindingBase {
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
             // Any other variable id is refused by returning false.
@@ -127,8 +128,8 @@ public final class MoviesBinding extends MoviesBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            a();
-            i();
+            notifyChange();
+            requestRebind();
             return true;
         }
         return false;

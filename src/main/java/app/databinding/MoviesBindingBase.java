@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.garvevan.hydra.ui.movies.MoviesViewModel;
 
 /**
  * Shared base for the movies layout, holding the background image and the frame.
  */
-public abstract class MoviesBindingBase extends b1.l_2 {
+public abstract class MoviesBindingBase extends ViewDataBinding {
 
     public final ImageView backgroundImage;
     public MoviesViewModel mViewModel;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
 
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.ui.series.SeriesViewModel;
@@ -30,7 +31,7 @@ public final class SeriesBinding extends SeriesBindingBase {
 
     public SeriesBinding(View root) {
         // Four slots: root, frame, content layout and the background image.
-        this(root, b1.l_2.f(root, 4, sViewsWithIds));
+        this(root, mapBindings(root, 4, sViewsWithIds));
     }
 
     private SeriesBinding(View root, Object[] bindings) {
@@ -40,16 +41,16 @@ public final class SeriesBinding extends SeriesBindingBase {
         ((FrameLayout) bindings[0]).setTag(null);
         this.series = (ConstraintLayout) bindings[2];
         this.series.setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 0x4 makes the first b() call apply visibility.
+            // Bit 0x4 makes the first executeBindings() call apply visibility.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -57,7 +58,7 @@ public final class SeriesBinding extends SeriesBindingBase {
         }
         int viewModelContentVisibleViewVISIBLEViewGONE = 0;
         int viewModelContentVisibleViewGONEViewVISIBLE = 0;
-        b1.e_2 viewModelContentVisible = null;
+        ObservableBoolean viewModelContentVisible = null;
         boolean viewModelContentVisibleGet = false;
         BaseViewModel viewModel = mViewModel;
 
@@ -67,11 +68,11 @@ public final class SeriesBinding extends SeriesBindingBase {
                 viewModelContentVisible = viewModel.contentVisible;
             }
             // Swaps the observed field to the current one, or drops it on null.
-            l(viewModelContentVisible);
+            updateRegistration(viewModelContentVisible);
 
             if (viewModelContentVisible != null) {
                 // A missing view model or field leaves this false, so the frame shows.
-                viewModelContentVisibleGet = viewModelContentVisible.t;
+                viewModelContentVisibleGet = viewModelContentVisible.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelContentVisibleGet) {
@@ -96,7 +97,7 @@ public final class SeriesBinding extends SeriesBindingBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,9 +107,9 @@ public final class SeriesBinding extends SeriesBindingBase {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // The cast value is unused; field id 0 is the only observed field.
-        b1.e_2 viewModelContentVisible = (b1.e_2) object;
+        ObservableBoolean viewModelContentVisible = (ObservableBoolean) object;
         if (localFieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -119,7 +120,7 @@ public final class SeriesBinding extends SeriesBindingBase {
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
             // Other variable ids return false and leave the model as it is.
@@ -127,8 +128,8 @@ public final class SeriesBinding extends SeriesBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            a();
-            i();
+            notifyChange();
+            requestRebind();
             return true;
         }
         return false;

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.garvevan.hydra.ui.series.SeriesViewModel;
 
 /**
  * Shared base for the series layout, holding the background image and the frame.
  */
-public abstract class SeriesBindingBase extends b1.l_2 {
+public abstract class SeriesBindingBase extends ViewDataBinding {
 
     public final ImageView backgroundImage;
     public SeriesViewModel mViewModel;

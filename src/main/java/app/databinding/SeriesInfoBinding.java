@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import com.garvevan.hydra.ui.series_info.SeriesInfoViewModel;
 
@@ -13,7 +15,7 @@ import base.BaseViewModel;
  * Binds the series info layout: the frame and the content layout show alternately, driven by
  * contentVisible.
  */
-public final class SeriesInfoBinding extends b1.l_2 {
+public final class SeriesInfoBinding extends ViewDataBinding {
     /**
      * All bits read dirty until the constructor stores the initial-bind bit.
      */
@@ -24,7 +26,7 @@ public final class SeriesInfoBinding extends b1.l_2 {
 
     public SeriesInfoBinding(View root) {
         // No id map is needed; all three views, the root and two children, are tagged.
-        this(root, b1.l_2.f(root, 3, null));
+        this(root, mapBindings(root, 3, null));
     }
 
     private SeriesInfoBinding(View root, Object[] bindings) {
@@ -34,16 +36,16 @@ public final class SeriesInfoBinding extends b1.l_2 {
         ((FrameLayout) bindings[0]).setTag(null);
         this.seriesInfo = (ConstraintLayout) bindings[2];
         this.seriesInfo.setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x4 forces the first full bind.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -53,7 +55,7 @@ public final class SeriesInfoBinding extends b1.l_2 {
         int viewModelContentVisibleViewGONEViewVISIBLE = 0;
         BaseViewModel viewModel = mViewModel;
         boolean viewModelContentVisibleGet = false;
-        b1.e_2 viewModelContentVisible = null;
+        ObservableBoolean viewModelContentVisible = null;
 
         // Mask 0x7 joins field change (0x1), new view model (0x2) and initial bind (0x4).
         if ((dirtyFlags & 0x7L) != 0) {
@@ -61,11 +63,11 @@ public final class SeriesInfoBinding extends b1.l_2 {
                 viewModelContentVisible = viewModel.contentVisible;
             }
             // Moves the listener to the current field, or drops it when null.
-            l(viewModelContentVisible);
+            updateRegistration(viewModelContentVisible);
 
             if (viewModelContentVisible != null) {
                 // Without a view model this stays false: frame shown, content gone.
-                viewModelContentVisibleGet = viewModelContentVisible.t;
+                viewModelContentVisibleGet = viewModelContentVisible.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelContentVisibleGet) {
@@ -90,7 +92,7 @@ public final class SeriesInfoBinding extends b1.l_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,9 +102,9 @@ public final class SeriesInfoBinding extends b1.l_2 {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // The cast value is unused; only field id 0 is observed.
-        b1.e_2 viewModelContentVisible = (b1.e_2) object;
+        ObservableBoolean viewModelContentVisible = (ObservableBoolean) object;
         if (localFieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -113,7 +115,7 @@ public final class SeriesInfoBinding extends b1.l_2 {
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
             // Other variable ids return false.
@@ -121,8 +123,8 @@ public final class SeriesInfoBinding extends b1.l_2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            a();
-            i();
+            notifyChange();
+            requestRebind();
             return true;
         }
         return false;

@@ -33,7 +33,7 @@ public final class SpinnerDialogBinding extends SpinnerDialogBindingBase {
     }
 
     public SpinnerDialogBinding(View root) {
-        this(root, b1.l_2.f(root, 10, sViewsWithIds));
+        this(root, mapBindings(root, 10, sViewsWithIds));
     }
 
     private SpinnerDialogBinding(View root, Object[] bindings) {
@@ -46,16 +46,16 @@ public final class SpinnerDialogBinding extends SpinnerDialogBindingBase {
         LinearLayout linearLayout8 = (LinearLayout) bindings[6];
         LinearLayout linearLayout9 = (LinearLayout) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        j(root);
+        setRootTag(root);
         synchronized (this) {
-            // The initial-bind bit is set, and b() only clears it.
+            // The initial-bind bit is set, and executeBindings() only clears it.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to apply, so this only marks the binding clean.
             mDirtyFlags = 0;
@@ -63,7 +63,7 @@ public final class SpinnerDialogBinding extends SpinnerDialogBindingBase {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,13 +73,13 @@ public final class SpinnerDialogBinding extends SpinnerDialogBindingBase {
     }
 
     @Override
-    public final boolean g(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object) {
         // No observable fields, so field changes are always refused.
         return false;
     }
 
     @Override
-    public final boolean k(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // variable 1 is the view model
         if (1 == variableId) {
             // The model is cast and not kept.

@@ -3,11 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Base for the spinner dialog, holding the four spinners. It declares no observed fields, so none
  * are tracked.
  */
-public abstract class SpinnerDialogBindingBase extends b1.l_2 {
+public abstract class SpinnerDialogBindingBase extends ViewDataBinding {
 
     /**
      * These fields are set once in the constructor and never replaced.

@@ -2,10 +2,12 @@ package com.shaikhalkar.spidervip;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 /** The binding of each activity layout that has one (data binding's generated mapper); null for the others. */
 public final class DataBinderMapperImpl {
 
-    public static b1.l_2 bind(View root, int layoutId) {
+    public static ViewDataBinding bind(View root, int layoutId) {
         if (layoutId == R.layout.activity_movies) return new app.databinding.MoviesBinding(root);
         if (layoutId == R.layout.activity_movie_info) return new app.databinding.MovieInfoBinding(root);
         if (layoutId == R.layout.activity_intro) return new databinding.ActivityIntroBinding(root);

@@ -1,5 +1,5 @@
-// Stand-in for data binding's ViewDataBinding (renamed): holds the root view, maps tagged/id'd views, rebinds at once.
-package b1;
+// Stand-in for data binding's ViewDataBinding: holds the root view, maps tagged/id'd views, rebinds at once.
+package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,12 +7,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class l_2 {
+public abstract class ViewDataBinding {
 
     public final View root;
-    e_2 field;
+    ObservableBoolean field;
 
-    public l_2(Object component, View root, int localFieldCount) {
+    public ViewDataBinding(Object component, View root, int localFieldCount) {
         this.root = root;
     }
 
@@ -21,10 +21,10 @@ public abstract class l_2 {
     }
 
     /** Finds the views of a layout: index 0 the root, others by tag "binding_N" or by the id map. */
-    public static Object[] f(View root, int count, SparseIntArray ids) {
-        Object[] views = new Object[count];
+    public static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
+        Object[] views = new Object[numBindings];
         views[0] = root;
-        collect(root, views, ids);
+        collect(root, views, viewsWithIds);
         return views;
     }
 
@@ -42,39 +42,39 @@ public abstract class l_2 {
     }
 
     /** Property change notice; no property callbacks are registered in this app. */
-    public void a() {
+    public void notifyChange() {
     }
 
     /** Applies the pending bindings. */
-    public abstract void b();
+    public abstract void executeBindings();
 
     /** True while bindings are pending. */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
     /** A watched field changed; true when that needs a rebind. */
-    public abstract boolean g(int localFieldId, Object object);
+    public abstract boolean onFieldChange(int localFieldId, Object object);
 
     /** Rebinds: at once on the main thread, else posted to it. */
-    public void i() {
-        if (Looper.myLooper() == Looper.getMainLooper()) b();
-        else new Handler(Looper.getMainLooper()).post(this::b);
+    public void requestRebind() {
+        if (Looper.myLooper() == Looper.getMainLooper()) executeBindings();
+        else new Handler(Looper.getMainLooper()).post(this::executeBindings);
     }
 
-    public void j(View view) {
+    public void setRootTag(View view) {
         view.setTag(this);
     }
 
-    public abstract boolean k(int variableId, Object variable);
+    public abstract boolean setVariable(int variableId, Object variable);
 
     /** Watches field 0: a change of it rebinds. */
-    public void l(e_2 observable) {
+    public void updateRegistration(ObservableBoolean observable) {
         if (field == observable) return;
         if (field != null) field.bindings.remove(this);
         field = observable;
         if (observable != null) observable.bindings.add(this);
     }
 
-    void fieldChanged(e_2 observable) {
-        if (g(0, observable)) i();
+    void fieldChanged(ObservableBoolean observable) {
+        if (onFieldChange(0, observable)) requestRebind();
     }
 }
