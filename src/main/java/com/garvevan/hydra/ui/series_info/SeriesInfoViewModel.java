@@ -2,8 +2,8 @@ package com.garvevan.hydra.ui.series_info;
 
 import livedata.MainThreadLiveData;
 
-import observable.ChangeRegistry;
-import observable.ObservableValue;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.databinding.ObservableField;
 
 import jsonmap.MemberEntrySet;
 import jsonmap.MemberIterator;
@@ -34,7 +34,7 @@ import json.JsonObjectNode;
 import json.JsonPrimitiveNode;
 
 public class SeriesInfoViewModel extends BaseViewModel {
-    public final ObservableValue infoHolder = new ObservableValue();
+    public final ObservableField infoHolder = new ObservableField();
 
     public final MainThreadLiveData seriesInfoLiveData = new MainThreadLiveData();
     public boolean favourite;
@@ -157,15 +157,15 @@ public class SeriesInfoViewModel extends BaseViewModel {
 
 
             SeriesInfoResponse result = new SeriesInfoResponse(info, seasons);
-            ObservableValue holder = infoHolder;
+            ObservableField holder = infoHolder;
             if (result != holder.value) {
                 holder.value = result;
-                ChangeRegistry callbacks;
+                PropertyChangeRegistry callbacks;
                 synchronized (holder) {
                     callbacks = holder.callbacks;
                 }
                 if (callbacks != null) {
-                    callbacks.notifyChange(holder, 0);
+                    callbacks.notifyCallbacks(holder, 0);
                 }
             }
             seriesInfoLiveData.postValue(result);
