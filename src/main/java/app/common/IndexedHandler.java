@@ -3,7 +3,7 @@ package app.common;
 import app.settings.SettingsInjector;
 
 /** The injector of a settings sub-screen that has no injected fields; kind numbers it. */
-public final class IndexedHandler implements n9.a_2 {
+public final class IndexedHandler implements inject.Injector {
     public final int kind;
     public final SettingsInjector module;
 
@@ -13,6 +13,6 @@ public final class IndexedHandler implements n9.a_2 {
     }
 
     @Override
-    public void b(Object target) {
+    public void inject(Object target) {
     }
 }

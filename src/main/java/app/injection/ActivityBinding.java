@@ -37,7 +37,7 @@ public final class ActivityBinding {
     }
 
     // Fails unless setTarget was called first; the index picks the injector for that target type.
-    public final n9.a_2 createInjector() {
+    public final inject.Injector createInjector() {
         // Each case casts target to its own type before the null check, so a target of another
         // class cannot reach here; setTarget would already have thrown ClassCastException.
         switch (index) {

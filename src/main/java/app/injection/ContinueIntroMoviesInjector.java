@@ -8,7 +8,7 @@ import com.garvevan.hydra.ui.movies.MoviesActivity;
 /**
  * Index 0 is ContinueWatchingActivity, 1 is IntroActivity, and any other value is MoviesActivity.
  */
-public final class ContinueIntroMoviesInjector implements n9.a_2 {
+public final class ContinueIntroMoviesInjector implements inject.Injector {
 
     public final int index;
     public final ComponentGraph component;
@@ -19,7 +19,7 @@ public final class ContinueIntroMoviesInjector implements n9.a_2 {
     }
 
     @Override
-    public final void b(Object target) {
+    public final void inject(Object target) {
         // Every call reads stateProvider.get() anew, so whether targets share one factory depends
         // on that provider.
         switch (index) {

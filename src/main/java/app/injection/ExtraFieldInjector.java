@@ -8,7 +8,7 @@ import app.viewmodel.ViewModelFactory;
 /**
  * Index 0 fills a SettingsPageFragment and any other value a SettingsEditorFragment.
  */
-public final class ExtraFieldInjector implements n9.a_2 {
+public final class ExtraFieldInjector implements inject.Injector {
 
 
     public final int index;
@@ -20,7 +20,7 @@ public final class ExtraFieldInjector implements n9.a_2 {
     }
 
     @Override
-    public final void b(Object target) {
+    public final void inject(Object target) {
         switch (index) {
             case 0:
                 ((SettingsPageFragment) target).viewModelFactory = (ViewModelFactory) ((ComponentGraph) module.parentComponent).stateProvider.get();

@@ -9,7 +9,7 @@ import com.garvevan.hydra.ui.vod_exo.VodActivity;
 /**
  * Index 0 is FavouriteActivity, 1 LiveActivity, 2 SeriesActivity, and any other value VodActivity.
  */
-public final class FavouriteLiveSeriesVodInjector implements n9.a_2 {
+public final class FavouriteLiveSeriesVodInjector implements inject.Injector {
 
     public final int index;
     public final ComponentGraph component;
@@ -21,7 +21,7 @@ public final class FavouriteLiveSeriesVodInjector implements n9.a_2 {
     }
 
     @Override
-    public final void b(Object target) {
+    public final void inject(Object target) {
         switch (index) {
 
             case 0:

@@ -10,7 +10,7 @@ import com.garvevan.hydra.ui.youtube.YouTubePlayerActivity;
  * Index 0 is HomeActivity, 1 MovieInfoActivity, 2 SeriesInfoActivity, and any other value
  * YouTubePlayerActivity, matching bindings 2, 5, 8 and 15.
  */
-public final class HomeMovieInfoSeriesInfoYouTubeInjector implements n9.a_2 {
+public final class HomeMovieInfoSeriesInfoYouTubeInjector implements inject.Injector {
 
     public final int index;
     public final ComponentGraph component;
@@ -21,7 +21,7 @@ public final class HomeMovieInfoSeriesInfoYouTubeInjector implements n9.a_2 {
     }
 
     @Override
-    public final void b(Object target) {
+    public final void inject(Object target) {
         // A target of the wrong class throws ClassCastException in that case's cast.
         switch (index) {
             case 0:

@@ -17,7 +17,7 @@ import inject.Provider;
 import injection.SettingsDependency;
 
 /** Injects the settings activity: its view model factory and the injectors of its sub-screens. */
-public final class SettingsInjector implements n9.a_2 {
+public final class SettingsInjector implements inject.Injector {
     public final Object parentComponent;
 
     public SettingsInjector(ComponentGraph parentComponent) {
@@ -25,7 +25,7 @@ public final class SettingsInjector implements n9.a_2 {
     }
 
     @Override
-    public void b(Object target) {
+    public void inject(Object target) {
         SettingsActivity activity = (SettingsActivity) target;
         Map<Class<?>, Provider> injectors = new HashMap<>();
         injectors.put(SettingsDetailFragment.class, new ExtraInjectorProvider(this, 0));

@@ -73,6 +73,6 @@ public class QuickPlayerApp extends Application {
         if (provider == null) return;
         ActivityBinding binding = (ActivityBinding) provider.get();
         binding.setTarget(target);
-        binding.createInjector().b(target);
+        binding.createInjector().inject(target);
     }
 }
