@@ -62,7 +62,7 @@ import org.json.JSONObject
 import profile.DiagnosticsCallback
 import provider.ContentQuery
 import registry.EncoderEntry
-import result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import service.Service
 import sqlite.Connection
 import sqlite.Driver
