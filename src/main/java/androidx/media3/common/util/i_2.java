@@ -36,7 +36,7 @@ import config.ConfigSnapshot;
 
 import content.ColorHelper;
 
-import effects.EffectInfo;
+import fragment.SpecialEffectsInfo;
 
 import emoji.EmojiConfigSource;
 import emoji.FontMetadataLoader;
@@ -60,8 +60,8 @@ import personalization.PersonalizationTracker;
 
 import prefs.PrefsStore;
 
-import transition.AnimationInfo;
-import transition.EffectsController;
+import fragment.AnimationInfo;
+import fragment.SpecialEffectsController;
 
 import vpn.VpnManager;
 import vpn.VpnProfile;
@@ -437,12 +437,12 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 12: {
-                final EffectsController controller = (EffectsController) this.u;
+                final SpecialEffectsController controller = (SpecialEffectsController) this.u;
                 final View view = (View) this.t;
-                final EffectInfo animationInfo = (AnimationInfo) this.v;
+                final SpecialEffectsInfo animationInfo = (AnimationInfo) this.v;
                 // The view transition is ended before the animation is marked complete.
                 controller.container.endViewTransition(view);
-                animationInfo.complete();
+                animationInfo.completeSpecialEffect();
                 return;
             }
             default: {
