@@ -7,14 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.garvevan.hydra.QuickPlayerApp;
 import com.shaikhalkar.spidervip.DataBinderMapperImpl;
 
-import extras.ViewModelExtras;
-import fragments.FragmentController;
 import prefs.PrefsStore;
 
 /**
@@ -26,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Preference holding the uri of the background picture the user chose in the settings. */
     public static final String BACKGROUND_KEY = "background_image";
 
-    public b1.l_2 binding;
+    public ViewDataBinding binding;
 
     public int getLayoutId() {
         return 0;
@@ -57,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         BaseViewModel viewModel = createViewModel();
         // Variable 1 of a layout binding is its view model.
-        if (binding != null && viewModel != null) binding.k(1, viewModel);
+        if (binding != null && viewModel != null) binding.setVariable(1, viewModel);
     }
 
     public boolean isTvDevice() {
@@ -80,25 +77,5 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // the picture is gone: no background
             }
         }
-    }
-
-    public FragmentController getFragmentController() {
-        return new FragmentController(getSupportFragmentManager());
-    }
-
-    public n1.e0_2 m() {
-        return new n1.e0_2(getSupportFragmentManager());
-    }
-
-    public z0_2 viewModelStore() {
-        return new z0_2(getViewModelStore());
-    }
-
-    public x0_2 defaultViewModelFactory() {
-        return new x0_2(getDefaultViewModelProviderFactory());
-    }
-
-    public ViewModelExtras defaultCreationExtras() {
-        return new ViewModelExtras(getIntent() == null ? null : getIntent().getExtras());
     }
 }

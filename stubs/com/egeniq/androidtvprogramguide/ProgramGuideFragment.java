@@ -4,6 +4,7 @@
 package com.egeniq.androidtvprogramguide;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,18 @@ import android.widget.TextView;
 
 import com.egeniq.androidtvprogramguide.entity.ProgramGuideChannel;
 import com.egeniq.androidtvprogramguide.entity.ProgramGuideSchedule;
+import androidx.fragment.app.Fragment;
 import com.shaikhalkar.spidervip.R;
 
 import java.util.List;
 import java.util.Map;
 
-public abstract class ProgramGuideFragment<T> extends n1.p_2 {
+public abstract class ProgramGuideFragment<T> extends Fragment {
 
     private ProgramGuideState state = ProgramGuideState.LOADING;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.programguide_fragment, container, false);
         view.findViewById(R.id.programguide_state).setOnClickListener(v -> requestRefresh());
         return view;
@@ -38,8 +40,8 @@ public abstract class ProgramGuideFragment<T> extends n1.p_2 {
     /** Loading and content hide the "no programmes" line; an error shows it. */
     public final void setState(ProgramGuideState newState) {
         state = newState;
-        if (W != null) {
-            W.findViewById(R.id.programguide_state)
+        if (getView() != null) {
+            getView().findViewById(R.id.programguide_state)
                     .setVisibility(state == ProgramGuideState.ERROR ? View.VISIBLE : View.GONE);
         }
     }
@@ -47,13 +49,13 @@ public abstract class ProgramGuideFragment<T> extends n1.p_2 {
     /** Shows the channels in order, each with its blocks clipped to the window from startMs to endMs. */
     public final void setData(List<ProgramGuideChannel> channels, Map<String, List<ProgramGuideSchedule<T>>> schedules,
             long startMs, long endMs) {
-        ProgramGuideGridView grid = W.findViewById(R.id.programguide_grid);
+        ProgramGuideGridView grid = getView().findViewById(R.id.programguide_grid);
         grid.removeAllViews();
-        float dpPerMinute = 4 * s().getDisplayMetrics().density;
+        float dpPerMinute = 4 * getResources().getDisplayMetrics().density;
         for (ProgramGuideChannel channel : channels) {
-            LinearLayout row = new LinearLayout(T());
-            row.addView(label(channel.getName(), (int) (120 * s().getDisplayMetrics().density)));
-            LinearLayout blocks = new LinearLayout(T());
+            LinearLayout row = new LinearLayout(requireContext());
+            row.addView(label(channel.getName(), (int) (120 * getResources().getDisplayMetrics().density)));
+            LinearLayout blocks = new LinearLayout(requireContext());
             List<ProgramGuideSchedule<T>> items = schedules.get(channel.getId());
             if (items != null) {
                 for (ProgramGuideSchedule<T> item : items) {
@@ -70,7 +72,7 @@ public abstract class ProgramGuideFragment<T> extends n1.p_2 {
                     blocks.addView(block);
                 }
             }
-            HorizontalScrollView scroll = new HorizontalScrollView(T());
+            HorizontalScrollView scroll = new HorizontalScrollView(requireContext());
             scroll.addView(blocks);
             row.addView(scroll);
             grid.addView(row);
@@ -78,7 +80,7 @@ public abstract class ProgramGuideFragment<T> extends n1.p_2 {
     }
 
     private TextView label(CharSequence text, int width) {
-        TextView view = new TextView(T());
+        TextView view = new TextView(requireContext());
         view.setText(text);
         view.setTextColor(Color.WHITE);
         view.setMaxLines(1);

@@ -60,7 +60,7 @@ import org.json.JSONObject
 import androidx.profileinstaller.ProfileInstaller
 import provider.ContentQuery
 import registry.EncoderEntry
-import result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import service.Service
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver

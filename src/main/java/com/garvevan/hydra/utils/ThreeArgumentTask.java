@@ -38,7 +38,7 @@ import config.ConfigSnapshot;
 
 import androidx.core.content.ContextCompat;
 
-import effects.EffectInfo;
+import fragment.SpecialEffectsInfo;
 
 import emoji.EmojiConfigSource;
 import emoji.FontMetadataLoader;
@@ -62,8 +62,8 @@ import personalization.PersonalizationTracker;
 
 import prefs.PrefsStore;
 
-import transition.AnimationInfo;
-import transition.EffectsController;
+import fragment.AnimationInfo;
+import fragment.SpecialEffectsController;
 
 import vpn.VpnManager;
 import vpn.VpnProfile;
@@ -439,12 +439,12 @@ public final class ThreeArgumentTask implements Runnable {
                 return;
             }
             case 12: {
-                final EffectsController controller = (EffectsController) this.receiver;
+                final SpecialEffectsController controller = (SpecialEffectsController) this.receiver;
                 final View view = (View) this.argument;
-                final EffectInfo animationInfo = (AnimationInfo) this.extra;
+                final SpecialEffectsInfo animationInfo = (AnimationInfo) this.extra;
                 // The view transition is ended before the animation is marked complete.
                 controller.container.endViewTransition(view);
-                animationInfo.complete();
+                animationInfo.completeSpecialEffect();
                 return;
             }
             default: {

@@ -2,7 +2,8 @@ package com.garvevan.hydra.ui.continue_watching;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -24,7 +25,7 @@ public class ContinueWatchingActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = p0_2.f(this, viewModelFactory).a(ContinueWatchingViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ContinueWatchingViewModel.class);
         return viewModel;
     }
 
@@ -32,9 +33,9 @@ public class ContinueWatchingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            n1.a_2 transaction = new n1.a_2(m());
-            transaction.h(R.id.fragment_container, new ContinueWatchingFragment());
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new ContinueWatchingFragment());
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,8 @@ package com.garvevan.hydra.ui.favourite;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -25,7 +26,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = p0_2.f(this, viewModelFactory).a(FavouriteViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(FavouriteViewModel.class);
         return viewModel;
     }
 
@@ -33,9 +34,9 @@ public class FavouriteActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            n1.a_2 transaction = new n1.a_2(m());
-            transaction.h(R.id.fragment_container, new FavouritesFragment());
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new FavouritesFragment());
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,8 @@ package com.garvevan.hydra.ui.home;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -26,7 +27,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = p0_2.f(this, viewModelFactory).a(BaseViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(BaseViewModel.class);
         return viewModel;
     }
 
@@ -34,10 +35,10 @@ public class HomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            n1.a_2 transaction = new n1.a_2(m());
-            transaction.h(R.id.vpn_status_container, new VpnStatusFragment());
-            transaction.h(R.id.menu_container, new HomeMenuFragment());
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.vpn_status_container, new VpnStatusFragment());
+            transaction.replace(R.id.menu_container, new HomeMenuFragment());
+            transaction.commit();
         }
     }
 }

@@ -33,9 +33,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.leanback.widget.a1_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModelStore;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -59,10 +62,9 @@ import adapter.LiveListAdapter;
 import callbacks.SharedCallback;
 import extractors.DelegatingExtractorsFactory;
 import base.BaseActivity;
-import extras.ViewModelExtras;
-import runtime.NullChecks;
-import runtime.TypeReference;
-import runtime.TypeReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import errors.ErrorConsumer;
 import app.core.DataSourceHolder;
 import app.core.MimeTypeUtil;
@@ -90,9 +92,9 @@ import java.util.TimeZone;
 /**
  * Base fragment for live TV: owns the ExoPlayer, the channel and category lists, the search box,
  * the channel details overlay and the EPG guide. Subclasses supply only the layout, which must
- * contain every view id looked up in P.
+ * contain every view id looked up in onViewCreated.
  */
-public abstract class LiveTvBaseFragment extends n1.p_2 {
+public abstract class LiveTvBaseFragment extends Fragment {
 
     /**
      * MIME types offered to reloadWithMimeType; a null entry leaves the item's MIME type unset, so
@@ -104,7 +106,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             MimeTypes.APPLICATION_MPD
     };
     /**
-     * Process-wide cookie store, installed as the default CookieHandler in P so that HTTP stream
+     * Process-wide cookie store, installed as the default CookieHandler in onViewCreated so that HTTP stream
      * requests keep cookies across channel switches.
      */
     public static final CookieManager COOKIE_MANAGER;
@@ -180,22 +182,21 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
-        BaseActivity activity = (BaseActivity) S();
-        z0_2 store = activity.viewModelStore();
-        x0_2 factory = activity.defaultViewModelFactory();
-        ViewModelExtras extras = activity.defaultCreationExtras();
-        NullChecks.checkParameterNotNull(store, "store");
-        NullChecks.checkParameterNotNull(factory, "factory");
-        a1_2 provider = new a1_2(store, factory, extras);
-        TypeReference modelClass = TypeReferences.of(LiveViewModel.class);
-        String canonicalName = modelClass.qualifiedName();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BaseActivity activity = (BaseActivity) requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LiveViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key matches the one the default ViewModelProvider would use, so the fragment gets
         // the same LiveViewModel instance as the activity and anything else that shares it.
-        viewModel = (LiveViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), LiveViewModel.class);
         rootView = view;
         playerView = view.findViewById(R.id.player_view);
 
@@ -237,7 +238,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         rootView.setFocusableInTouchMode(true);
 
         rootView.setOnKeyListener(new RemoteKeyListener(this));
-        gestureDetector = new GestureDetector(T(), new PlayerGestureListener(this));
+        gestureDetector = new GestureDetector(requireContext(), new PlayerGestureListener(this));
         // Show the EPG guide button only when an EPG URL is configured
         String epgUrl = NativeConfig.getInstance().getEpgUrl();
 
@@ -259,11 +260,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             }
         }
 
-        Context channelContext = T();
+        Context channelContext = requireContext();
         LiveListAdapter channels = new LiveListAdapter(0);
         channels.context = channelContext;
         channelAdapter = channels;
-        Context categoryContext = T();
+        Context categoryContext = requireContext();
         LiveListAdapter categories = new LiveListAdapter(1);
         categories.context = categoryContext;
         categoryAdapter = categories;
@@ -275,9 +276,9 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         // return null and the following calls throw.
         searchEditText = channelSearchView.findViewById(R.id.search_src_text);
         // تغيير لون النص إلى الأبيض
-        searchEditText.setTextColor(T().getResources().getColor(R.color.white_color));
+        searchEditText.setTextColor(requireContext().getResources().getColor(R.color.white_color));
         // تغيير لون hint إلى رمادي فاتح
-        searchEditText.setHintTextColor(T().getResources().getColor(R.color.grey_light));
+        searchEditText.setHintTextColor(requireContext().getResources().getColor(R.color.grey_light));
 
         searchEditText.setOnClickListener(new LiveClickListener(this, 0));
 
@@ -303,7 +304,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
         // Categories are observed for the view lifecycle, so updates stop once the view is
         // destroyed.
-        viewModel.categories.e(v(), new LiveUiListener(this, 1));
+        viewModel.categories.observe(getViewLifecycleOwner(), new LiveUiListener(this, 1));
     }
 
     public boolean isFirstLoad = true;
@@ -355,7 +356,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         }
 
         // A new observer is attached on every call.
-        viewModel.channels.e(v(), new LiveUiListener(this, 0));
+        viewModel.channels.observe(getViewLifecycleOwner(), new LiveUiListener(this, 0));
     }
 
     public final boolean isMenuShown() {
@@ -363,7 +364,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     public final void showSoftKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) T().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(v, 0);
         }
@@ -419,7 +420,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
                             new MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).build()
                     );
             mediaItems.add(builder.build());
-            Context context = T();
+            Context context = requireContext();
             DefaultDataSource.Factory factory;
             synchronized (DataSourceHolder.class) {
                 Context applicationContext = context.getApplicationContext();
@@ -427,9 +428,9 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             }
             dataSourceFactory = factory;
 
-            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(T());
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(requireContext());
 
-            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(T(), new DelegatingExtractorsFactory(7, new DefaultExtractorsFactory()))
+            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(requireContext(), new DelegatingExtractorsFactory(7, new DefaultExtractorsFactory()))
                     .setDataSourceFactory(dataSourceFactory));
 
             // Buffers up to 50 s. Playback starts after 1 s of data and resumes after 2 s
@@ -444,11 +445,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
                     .build());
 
             // EXTENSION_RENDERER_MODE_PREFER tries extension decoders before the platform ones.
-            playerBuilder.setRenderersFactory(new DefaultRenderersFactory(T().getApplicationContext())
+            playerBuilder.setRenderersFactory(new DefaultRenderersFactory(requireContext().getApplicationContext())
                     .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER));
 
             // Now, build the player
-            trackSelectionParameters = new TrackSelectionParameters.Builder(T()).build();
+            trackSelectionParameters = new TrackSelectionParameters.Builder(requireContext()).build();
             player = playerBuilder.build();
 
             player.setTrackSelectionParameters(trackSelectionParameters);
@@ -525,7 +526,7 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
         channelGroupView.setText(groupName);
 
         // Load channel image
-        com.bumptech.glide.Glide.with(T())
+        com.bumptech.glide.Glide.with(requireContext())
                 .load(currentStream.getStreamIcon())
                 .fitCenter()
                 .placeholder(R.drawable.app_logo)
@@ -611,11 +612,11 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     @Override
-    public final void H() {
+    public final void onDestroyView() {
         // Drops every pending overlay-hide and delayed task so that none runs after the view is
         // gone.
         handler.removeCallbacksAndMessages(null);
-        super.H();
+        super.onDestroyView();
     }
 
     /**
@@ -660,14 +661,14 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     public String selectedCategoryId = null;
 
     public final void showToast(String msg) {
-        com.garvevan.hydra.utils.MessageToast.show(T(), msg);
+        com.garvevan.hydra.utils.MessageToast.show(requireContext(), msg);
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onPause() {
+        super.onPause();
         // Up to API 23 the player is paused and released in onPause. From API 24 this is done in
-        // onStop instead (see K), because multi-window can leave the activity visible but paused.
+        // onStop instead (see onStop), because multi-window can leave the activity visible but paused.
         if (Build.VERSION.SDK_INT <= 23) {
             if (playerView != null) {
                 playerView.onPause();
@@ -678,8 +679,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
 
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onResume() {
+        super.onResume();
         if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onResume();
@@ -690,8 +691,8 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onStop() {
+        super.onStop();
         if (Build.VERSION.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();
@@ -706,12 +707,12 @@ public abstract class LiveTvBaseFragment extends n1.p_2 {
             epgGuideContainer.setVisibility(View.GONE);
         }
         if (epgGuideFragment != null) {
-            n1.e0_2 fragmentManager = n();
+            FragmentManager fragmentManager = getChildFragmentManager();
             // Removes the guide fragment in a transaction; d(false) is passed unchanged, and the
             // reference is cleared so that the next show creates a new guide.
-            n1.a_2 transaction = new n1.a_2(fragmentManager);
-            transaction.g(epgGuideFragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(epgGuideFragment);
+            transaction.commit();
             epgGuideFragment = null;
         }
     }

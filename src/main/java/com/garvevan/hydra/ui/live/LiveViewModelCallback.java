@@ -39,17 +39,17 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                 break;
 
             case 1:
-                if (obj != null) viewModel.channels.h((List) obj);
+                if (obj != null) viewModel.channels.setOrPostValue((List) obj);
                 break;
 
             case 2:
                 if (obj != null && !((List) obj).isEmpty()) {
-                    viewModel.categories.h((List) obj);
+                    viewModel.categories.setOrPostValue((List) obj);
                     // Assumes the navigator is a LiveActivity that currently hosts a
                     // LiveTvBaseFragment in fragment_container. Any other fragment there causes a
                     // ClassCastException.
                     LiveTvBaseFragment frag = (LiveTvBaseFragment) ((LiveActivity) viewModel.navigator.get())
-                            .m().A(R.id.fragment_container);
+                            .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (frag != null) {
                         // Opens the fourth category (the first server one) when preferred, otherwise the first. The bounds
                         // check skips opening a category when there are fewer categories than that
@@ -70,7 +70,7 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
 
             case 4:
                 if (obj != null) {
-                    viewModel.channels.h((List) obj);
+                    viewModel.channels.setOrPostValue((List) obj);
                 }
                 viewModel.setLoading(false);
                 break;
@@ -87,7 +87,7 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                     for (LiveStreamHistory history : (List<LiveStreamHistory>) obj) {
                         liveChannels.add(history.toLiveStream());
                     }
-                    viewModel.channels.h(liveChannels);
+                    viewModel.channels.setOrPostValue(liveChannels);
                 }
                 break;
 
@@ -105,7 +105,7 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
             case 9:
                 List list = (List) obj;
                 if (obj != null) {
-                    viewModel.channels.h(list);
+                    viewModel.channels.setOrPostValue(list);
                 }
 
                 break;

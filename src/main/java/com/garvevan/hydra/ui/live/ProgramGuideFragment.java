@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.a1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleScopeRegistration;
 import androidx.lifecycle.ScopeReference;
 import androidx.lifecycle.ScopedLifecycle;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
 import com.egeniq.androidtvprogramguide.ProgramGuideState;
@@ -34,43 +34,43 @@ import coroutines.SupervisorJob;
 import kotlin.text.StringsKt;
 
 import base.BaseActivity;
-import extras.ViewModelExtras;
-import runtime.NullChecks;
-import runtime.TypeReference;
-import runtime.TypeReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide.ProgramGuideFragment<EpgProgram> {
     public LiveViewModel viewModel;
+    /** The fragment's lifecycle with the slot of its coroutine scope. */
+    public final ScopedLifecycle scopedLifecycle = new ScopedLifecycle(getLifecycle());
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseActivity activity = (BaseActivity) S();
-        z0_2 store = activity.viewModelStore();
-        x0_2 factory = activity.defaultViewModelFactory();
-        ViewModelExtras extras = activity.defaultCreationExtras();
-        NullChecks.checkParameterNotNull(store, "store");
-        NullChecks.checkParameterNotNull(factory, "factory");
-        a1_2 provider = new a1_2(store, factory, extras);
-        TypeReference modelClass = TypeReferences.of(LiveViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        BaseActivity activity = (BaseActivity) requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LiveViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (LiveViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LiveViewModel.class);
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         refreshGuide();
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(view, "view");
-        super.P(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
 
         // Hide the time-of-day filter
         View timeFilter = view.findViewById(R.id.programguide_time_of_day_filter);
@@ -88,7 +88,7 @@ public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide
         // Set the detail divider height to 3dp
         View divider = view.findViewById(R.id.programguide_detail_divider);
         if (divider != null) {
-            float density = s().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             ViewGroup.LayoutParams lp = divider.getLayoutParams();
             // Sets 3 dp in pixels. For example, at density 2.0 the height is 6 px, and fractions
             // are truncated.
@@ -121,8 +121,8 @@ public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide
         setState(ProgramGuideState.LOADING);
 
         // obtain (or create) the lifecycle coroutine scope, then launch the guide load in it
-        ScopedLifecycle lifecycle = this.f0;
-        NullChecks.checkParameterNotNull(lifecycle, "<this>");
+        ScopedLifecycle lifecycle = this.scopedLifecycle;
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         ScopeReference holder = lifecycle.internalScopeRef;
         LifecycleCoroutineScopeImpl scope;
         // Creates the lifecycle scope lazily. compareAndSet makes concurrent callers share one
@@ -147,7 +147,7 @@ public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide
     }
 
     public final void showProgramDetails(ProgramGuideSchedule item) {
-        View root = this.W;
+        View root = this.getView();
         // Does nothing once the view has been destroyed.
         if (root == null) return;
 

@@ -34,7 +34,7 @@ public final class ProgramGuideLoader implements Function2<Object, Object, Objec
     @Override
     public Object invoke(Object scope, Object continuation) {
         ProgramGuideFragment fragment = (ProgramGuideFragment) target;
-        if (fragment.W == null) return Unit.INSTANCE;
+        if (fragment.getView() == null) return Unit.INSTANCE;
         GuideData data = guideData(fragment.viewModel, System.currentTimeMillis());
         if (data.channels.isEmpty()) {
             fragment.setState(ProgramGuideState.ERROR);

@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.movies;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.MoviesBinding;
 import app.viewmodel.ViewModelFactory;
@@ -12,7 +12,7 @@ import base.BaseViewModel;
 
 import com.shaikhalkar.spidervip.R;
 
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 /** The movies screen: {@link MoviesFragment} in the content of the movies layout. */
 public class MoviesActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public class MoviesActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (MoviesViewModel) p0_2.f(this, viewModelFactory).a(MoviesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         return viewModel;
     }
 
@@ -38,9 +38,9 @@ public class MoviesActivity extends BaseActivity {
         applyBackground(((MoviesBinding) binding).backgroundImage);
         viewModel.setView(this);
         if (savedInstanceState == null) {
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(getFragmentController());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, new MoviesFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 }

@@ -12,7 +12,7 @@ import scheduling.SchedulerProvider;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.ObjectHelper;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 import com.garvevan.hydra.utils.OwnerValueTask;
 
 import com.google.gson.reflect.TypeToken;
@@ -39,8 +39,8 @@ public class SeriesViewModel extends BaseViewModel {
     public ArrayList<Series> allSeries = new ArrayList<>();
     public String pendingCategoryId = null;
 
-    public final e0_2 sortedSeries = new e0_2();
-    public final e0_2 categories = new e0_2();
+    public final MainThreadLiveData sortedSeries = new MainThreadLiveData();
+    public final MainThreadLiveData categories = new MainThreadLiveData();
 
     public SeriesViewModel(DataRepository hydraDataSource, SchedulerProvider schedulerProvider) {
         super(hydraDataSource, schedulerProvider);

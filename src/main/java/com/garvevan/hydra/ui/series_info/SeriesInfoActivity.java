@@ -2,14 +2,14 @@ package com.garvevan.hydra.ui.series_info;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
 import app.viewmodel.ViewModelFactory;
 
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -31,7 +31,7 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoNaviga
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (SeriesInfoViewModel) p0_2.f(this, viewModelFactory).a(SeriesInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
         return viewModel;
     }
 
@@ -42,12 +42,12 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoNaviga
         viewModel.attach(this);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new SeriesInfoTvFragment() : new SeriesInfoMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 

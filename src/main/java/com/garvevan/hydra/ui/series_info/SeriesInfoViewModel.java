@@ -1,9 +1,9 @@
 package com.garvevan.hydra.ui.series_info;
 
-import androidx.lifecycle.e0_2;
+import livedata.MainThreadLiveData;
 
-import observable.ChangeRegistry;
-import observable.ObservableValue;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.databinding.ObservableField;
 
 import com.google.gson.JsonParser;
 import com.garvevan.hydra.api.HydraApiClient;
@@ -31,9 +31,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 public class SeriesInfoViewModel extends BaseViewModel {
-    public final ObservableValue infoHolder = new ObservableValue();
+    public final ObservableField infoHolder = new ObservableField();
 
-    public final e0_2 seriesInfoLiveData = new e0_2();
+    public final MainThreadLiveData seriesInfoLiveData = new MainThreadLiveData();
     public boolean favourite;
 
     public SeriesInfoViewModel(DataRepository savedStateHandle, SchedulerProvider resultHandler) {
@@ -154,18 +154,18 @@ public class SeriesInfoViewModel extends BaseViewModel {
 
 
             SeriesInfoResponse result = new SeriesInfoResponse(info, seasons);
-            ObservableValue holder = infoHolder;
+            ObservableField holder = infoHolder;
             if (result != holder.value) {
                 holder.value = result;
-                ChangeRegistry callbacks;
+                PropertyChangeRegistry callbacks;
                 synchronized (holder) {
                     callbacks = holder.callbacks;
                 }
                 if (callbacks != null) {
-                    callbacks.notifyChange(holder, 0);
+                    callbacks.notifyCallbacks(holder, 0);
                 }
             }
-            seriesInfoLiveData.f(result);
+            seriesInfoLiveData.postValue(result);
             setLoading(false);
 
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.settings;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -12,8 +12,8 @@ import settingscontent.SettingsContentFragment;
 import injection.SettingsDependency;
 
 import androidx.fragment.app.Fragment;
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.BackgroundBindingBase;
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (SettingsViewModel) p0_2.f(this, viewModelFactory).a(SettingsViewModel.class);
+        return new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
         applyBackground(((BackgroundBindingBase) binding).backgroundImage);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new SettingsTvFragment() : new SettingsMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 
@@ -67,7 +67,7 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
         if (requestCode != 1) {
             return;
         }
-        Fragment f = getFragmentController().findFragmentById(R.id.settings_content_container);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.settings_content_container);
         if (f instanceof SettingsContentFragment) {
             ImageUriPreference imageUriPreference = ((SettingsContentFragment) f).imagePreference;
             if (imageUriPreference == null || resultCode != -1) {

@@ -3,7 +3,7 @@ package com.garvevan.hydra.ui.vod_exo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -14,8 +14,8 @@ import vodplayer.VodViewModel;
 
 import app.viewmodel.ViewModelFactory;
 
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -33,7 +33,7 @@ public class VodActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (VodViewModel) p0_2.f(this, viewModelFactory).a(VodViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(VodViewModel.class);
         return viewModel;
     }
 
@@ -44,18 +44,18 @@ public class VodActivity extends BaseActivity {
         viewModel.attach(this);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new VodTvFragment() : new VodMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        VodPlayerBaseFragment fragment = (VodPlayerBaseFragment) getFragmentController().findFragmentById(R.id.fragment_container);
+        VodPlayerBaseFragment fragment = (VodPlayerBaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null && fragment.playerView != null && fragment.playerView.dispatchKeyEvent(event)) {
             return true;
         }

@@ -2,7 +2,7 @@ package com.garvevan.hydra.ui.youtube;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shaikhalkar.spidervip.R;
 
@@ -12,8 +12,8 @@ import youtubeui.YouTubeViewModel;
 
 import app.viewmodel.ViewModelFactory;
 
-import fragments.FragmentController;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -29,7 +29,7 @@ public class YouTubePlayerActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (YouTubeViewModel) p0_2.f(this, viewModelFactory).a(YouTubeViewModel.class);
+        return new ViewModelProvider(this, viewModelFactory).get(YouTubeViewModel.class);
     }
 
     @Override
@@ -37,12 +37,12 @@ public class YouTubePlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null) {
-            FragmentController fragmentController = getFragmentController();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(
                     R.id.fragment_container,
                     isTvDevice() ? new YouTubeTvFragment() : new YouTubeMobileFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 }
