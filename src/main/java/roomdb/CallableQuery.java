@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 /**
  * A numbered query of AppDatabase: the number picks the SQL, the model its rows are read into and
- * what it gives back. DbRunner runs it once; a_2.E runs it again whenever a table it names changes.
+ * what it gives back. DbRunner runs it once; RxRoom.createObservable runs it again whenever a table it names changes.
  * The subclasses in daos bind arguments.
  */
 public class CallableQuery {

@@ -148,7 +148,7 @@ public abstract class VodPlayerBaseFragment extends Fragment {
         savePlaybackProgress(); // Save playback progress
         // On API 23 and lower the player is released in onPause; on newer levels it survives until
         // onStop, matching onStart resuming the view there.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -161,7 +161,7 @@ public abstract class VodPlayerBaseFragment extends Fragment {
         super.onStart();
         // Only the newer API levels resume the view here, and build again a player that onStop
         // released; older levels stop it in onPause instead.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onResume();
                 if (exoPlayer == null && playerView.getPlayer() != null) startPlayer();
@@ -175,7 +175,7 @@ public abstract class VodPlayerBaseFragment extends Fragment {
         // Runs after onPause may already have released the player on old API levels;
         // savePlaybackProgress then does nothing because exoPlayer is null.
         savePlaybackProgress(); // Save playback progress
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }

@@ -95,7 +95,7 @@ public class IntroActivity extends BaseActivity {
 
     /** Asks once at a time for the notification permission that downloads report through. */
     public static void requestStartupPermissions(IntroActivity activity) {
-        if (activity.permissionRequestInFlight || Build.VERSION.SDK_INT < 33) return;
+        if (activity.permissionRequestInFlight || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return;
         String permission = Manifest.permission.POST_NOTIFICATIONS;
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) return;
         activity.permissionRequestInFlight = true;

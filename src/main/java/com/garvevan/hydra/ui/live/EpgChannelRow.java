@@ -19,7 +19,7 @@ public final class EpgChannelRow implements ProgramGuideChannel {
         this.epgKey = ch.epgKey;
         String string = "<big>" + ch.displayName + "</big>";
         Spanned fromHtml;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fromHtml = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             fromHtml = Html.fromHtml(string);

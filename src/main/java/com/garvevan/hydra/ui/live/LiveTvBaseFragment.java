@@ -669,7 +669,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
         super.onPause();
         // Up to API 23 the player is paused and released in onPause. From API 24 this is done in
         // onStop instead (see onStop), because multi-window can leave the activity visible but paused.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -681,7 +681,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -693,7 +693,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }

@@ -28,23 +28,23 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
     }
 
     /**
-     * Runs on the scheduler the observer delivers on. obj may be a List or a Boolean depending on
+     * Runs on the scheduler the observer delivers on. value may be a List or a Boolean depending on
      * taskType.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (taskType) {
             case 0:
                 viewModel.setLoading(false);
                 break;
 
             case 1:
-                if (obj != null) viewModel.channels.setOrPostValue((List) obj);
+                if (value != null) viewModel.channels.setOrPostValue((List) value);
                 break;
 
             case 2:
-                if (obj != null && !((List) obj).isEmpty()) {
-                    viewModel.categories.setOrPostValue((List) obj);
+                if (value != null && !((List) value).isEmpty()) {
+                    viewModel.categories.setOrPostValue((List) value);
                     // Assumes the navigator is a LiveActivity that currently hosts a
                     // LiveTvBaseFragment in fragment_container. Any other fragment there causes a
                     // ClassCastException.
@@ -69,8 +69,8 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                 break;
 
             case 4:
-                if (obj != null) {
-                    viewModel.channels.setOrPostValue((List) obj);
+                if (value != null) {
+                    viewModel.channels.setOrPostValue((List) value);
                 }
                 viewModel.setLoading(false);
                 break;
@@ -81,10 +81,10 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                 break;
 
             case 6:
-                if (obj != null) {
+                if (value != null) {
                     ArrayList liveChannels = new ArrayList<>();
                     // convert history entries to streams
-                    for (LiveStreamHistory history : (List<LiveStreamHistory>) obj) {
+                    for (LiveStreamHistory history : (List<LiveStreamHistory>) value) {
                         liveChannels.add(history.toLiveStream());
                     }
                     viewModel.channels.setOrPostValue(liveChannels);
@@ -92,8 +92,8 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                 break;
 
             case 7:
-                // Unboxing throws if obj is null.
-                boolean hasChannelMetaData = (Boolean) obj;
+                // Unboxing throws if value is null.
+                boolean hasChannelMetaData = (Boolean) value;
                 if (hasChannelMetaData) {
                     viewModel.setLoading(true);
                     (new Thread((Runnable) (new LiveLoaderTask(viewModel, 2)))).start();
@@ -103,15 +103,15 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                 break;
 
             case 9:
-                List list = (List) obj;
-                if (obj != null) {
+                List list = (List) value;
+                if (value != null) {
                     viewModel.channels.setOrPostValue(list);
                 }
 
                 break;
 
             default:
-                boolean hasCategories = (Boolean) obj;
+                boolean hasCategories = (Boolean) value;
 
                 if (hasCategories) {
                     viewModel.setLoading(true);
