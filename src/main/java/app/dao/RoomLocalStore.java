@@ -5,13 +5,11 @@ import com.garvevan.hydra.utils.OwnerValueTask;
 import io.reactivex.Single;
 
 import com.garvevan.hydra.data.local.db.AppDatabase;
-import com.garvevan.hydra.data.local.db.AppDatabase_Impl;
 import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.ItemSettings;
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.WatchHistory;
 
-import androidx.room.RoomDatabase;
 import roomdb.CallableQuery;
 
 import io.reactivex.Observable;
@@ -55,7 +53,7 @@ public final class RoomLocalStore implements LocalStore {
     /** Read once: a later write to the items (a favourite, an order) must not reopen live TV's default category. */
     @Override
     public Observable<Object> observeCategories() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.categoryDao().database, new CallableQuery(17)).take(1);
+        return RxRoom.createObservable(database.categoryDao().database, new CallableQuery(17)).take(1);
     }
 
     @Override
@@ -64,24 +62,24 @@ public final class RoomLocalStore implements LocalStore {
         // guard is used by the other bulk inserts.
         if (categories.isEmpty()) return;
         CategoryDao dao = database.categoryDao();
-        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 5, categories));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 5, categories));
     }
 
     @Override
     public Observable<Object> observeByCategory(String categoryId) {
-        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(categoryId, 6));
+        return RxRoom.createObservable(database.streamDao().database, new StringArgQuery(categoryId, 6));
     }
 
     @Override
     public Observable<Object> observeAllItems() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(20));
+        return RxRoom.createObservable(database.streamDao().database, new CallableQuery(20));
     }
 
     @Override
     public void insertStreams(List items) {
         if (items.isEmpty()) return;
         StreamDao dao = database.streamDao();
-        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 6, items));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 6, items));
     }
 
     @Override
@@ -104,7 +102,7 @@ public final class RoomLocalStore implements LocalStore {
     public List getAllSettings() {
         // Runs the settings read synchronously on the caller's thread and returns the list at
         // once, unlike the observe methods, which return a stream.
-        return (List) DbRunner.perform((AppDatabase_Impl) database.settingsDao().database, true, false, new CallableQuery(5));
+        return (List) DbRunner.perform(database.settingsDao().database, true, false, new CallableQuery(5));
     }
 
     @Override
@@ -119,7 +117,7 @@ public final class RoomLocalStore implements LocalStore {
      * reused by clearAllHistory.
      */
     public void clearLiveRecentlyViewed() {
-        Completable completable = RxRoom.createCompletable((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        Completable completable = RxRoom.createCompletable(database.recentlyViewedDao().database, new CallableQuery(16));
         BlockingMultiObserver<Object> observer = new BlockingMultiObserver<>();
         completable.subscribe(observer);
         observer.blockingGet();
@@ -128,7 +126,7 @@ public final class RoomLocalStore implements LocalStore {
     @Override
     public void updateItemSettings(ItemSettings settings) {
         SettingsDao dao = database.settingsDao();
-        DbRunner.perform((RoomDatabase) dao.database, false, true, new SettingsAction(dao, settings, 1));
+        DbRunner.perform(dao.database, false, true, new SettingsAction(dao, settings, 1));
     }
 
     @Override
@@ -137,97 +135,97 @@ public final class RoomLocalStore implements LocalStore {
         // shares a table and save path with the other item settings.
         ItemSettings settings = new ItemSettings(groupId, categoryId, "item_type_custom_order", order);
         SettingsDao dao = database.settingsDao();
-        DbRunner.perform((RoomDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
+        DbRunner.perform(dao.database, false, true, new SettingsAction(dao, settings, 0));
     }
 
     @Override
     public void saveItemSettings(ItemSettings settings) {
         SettingsDao dao = database.settingsDao();
-        DbRunner.perform((RoomDatabase) dao.database, false, true, new SettingsAction(dao, settings, 0));
+        DbRunner.perform(dao.database, false, true, new SettingsAction(dao, settings, 0));
     }
 
     @Override
     public Observable<Object> observeSeriesByCategory(String categoryId) {
-        return RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
+        return RxRoom.createObservable(database.seriesItemDao().database, new StringArgQuery(categoryId, 3));
     }
 
     @Override
     public Observable<Object> querySeries(String text) {
-        return RxRoom.createObservable((RoomDatabase) database.seriesDao().database, new StringArgQuery(text, 11));
+        return RxRoom.createObservable(database.seriesDao().database, new StringArgQuery(text, 11));
     }
 
     @Override
     public void insertSeriesItems(List items) {
         if (items.isEmpty()) return;
         SeriesItemDao dao = database.seriesItemDao();
-        DbRunner.perform((RoomDatabase) dao.database, false, true, new DaoAction(dao, 3, items));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 3, items));
     }
 
     @Override
     public Observable<Object> observeSeriesList() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(23));
+        return RxRoom.createObservable(database.episodeDao().database, new CallableQuery(23));
     }
 
     @Override
     public void insertEpisodes(List episodes) {
         if (episodes.isEmpty()) return;
         EpisodeDao dao = database.episodeDao();
-        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 7, episodes));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 7, episodes));
     }
 
     @Override
     public void insertSeries(List series) {
         if (series.isEmpty()) return;
         SeriesDao dao = database.seriesDao();
-        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 2, series));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 2, series));
     }
 
     @Override
     public Observable<Object> getSeriesById(int seriesId) {
-        return RxRoom.createObservable((RoomDatabase) database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
+        return RxRoom.createObservable(database.recentlyViewedDao().database, new IntArgQuery(seriesId, 0));
     }
 
     @Override
     public Observable<Object> getEpisodeById(int episodeId) {
-        return RxRoom.createObservable((RoomDatabase) database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
+        return RxRoom.createObservable(database.watchHistoryDao().database, new IntArgQuery(episodeId, 1));
     }
 
     @Override
     public void saveWatchHistory(WatchHistory history) {
         WatchHistoryDao dao = database.watchHistoryDao();
-        DbRunner.perform((RoomDatabase) dao.database, false, true, new DaoAction(dao, 9, history));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 9, history));
     }
 
     @Override
     public Completable removeWatchHistory(String watchId, String groupId) {
         // Returned lazily; the delete runs only when the completable is subscribed.
-        return RxRoom.createCompletable((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
+        return RxRoom.createCompletable(database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 3));
     }
 
     @Override
     public void saveEpisodeHistory(EpisodeWatchHistory history) {
         EpisodeHistoryDao dao = database.episodeHistoryDao();
-        DbRunner.perform((RoomDatabase) dao.database, false, true, new DaoAction(dao, 1, history));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 1, history));
     }
 
     @Override
     public Observable<Object> observeWatchHistory() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new NoArgQuery(1));
+        return RxRoom.createObservable(database.liveStreamDao().database, new NoArgQuery(1));
     }
 
     @Override
     public Observable<Object> observeEpisodeProgress(String episodeId) {
-        return RxRoom.createObservable((RoomDatabase) database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
+        return RxRoom.createObservable(database.episodeHistoryDao().database, new StringArgQuery(episodeId, 2));
     }
 
     @Override
     public Observable<Object> observeSeriesWatchHistory(String seriesId) {
-        return RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
+        return RxRoom.createObservable(database.seriesItemDao().database, new StringArgQuery(seriesId, 4));
     }
 
     @Override
     public Observable<Object> observeWatchProgress(String watchId, String groupId) {
-        return RxRoom.createObservable((RoomDatabase) database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
+        return RxRoom.createObservable(database.watchHistoryDao().database, new PairArgQuery(watchId, groupId, 4));
     }
 
     /**
@@ -236,7 +234,7 @@ public final class RoomLocalStore implements LocalStore {
      */
     @Override
     public Single<Object> getSeriesById(String seriesId) {
-        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
+        Observable<Object> source = RxRoom.createObservable(database.liveStreamDao().database, new StringArgQuery(seriesId, 9));
         ResultMapper mapper = new ResultMapper(24);
         Observable<Object> mapped = source.map(mapper);
         return mapped.firstOrError();
@@ -244,24 +242,24 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeSeriesWatchProgress(String seriesId, String episodeId) {
-        return RxRoom.createObservable((RoomDatabase) database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
+        return RxRoom.createObservable(database.episodeHistoryDao().database, new PairArgQuery(seriesId, episodeId, 0));
     }
 
     @Override
     public Observable<Object> observeLiveStreams() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(26));
+        return RxRoom.createObservable(database.liveStreamDao().database, new CallableQuery(26));
     }
 
     @Override
     public void insertLiveStreams(List list) {
         if (list.isEmpty()) return;
         LiveStreamDao dao = database.liveStreamDao();
-        DbRunner.perform((AppDatabase_Impl) dao.database, false, true, new DaoAction(dao, 8, list));
+        DbRunner.perform(dao.database, false, true, new DaoAction(dao, 8, list));
     }
 
     @Override
     public Observable<Object> observeFavouriteItem(String itemId, String groupId, String itemType) {
-        return RxRoom.createObservable((RoomDatabase) database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
+        return RxRoom.createObservable(database.settingsDao().database, new TripleArgQuery(itemId, groupId, itemType, 2));
     }
 
     @Override
@@ -273,32 +271,32 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeMovieFavourites() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(21));
+        return RxRoom.createObservable(database.streamDao().database, new CallableQuery(21));
     }
 
     @Override
     public Observable<Object> observeSeriesFavourites() {
-        return RxRoom.createObservable((RoomDatabase) database.settingsDao().database, new CallableQuery(8));
+        return RxRoom.createObservable(database.settingsDao().database, new CallableQuery(8));
     }
 
     @Override
     public Observable<Object> observeRecentlyViewed() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new CallableQuery(19));
+        return RxRoom.createObservable(database.streamDao().database, new CallableQuery(19));
     }
 
     @Override
     public Observable<Object> observeMoviesByCategory(String id) {
-        return RxRoom.createObservable((AppDatabase_Impl) database.streamDao().database, new StringArgQuery(id, 5));
+        return RxRoom.createObservable(database.streamDao().database, new StringArgQuery(id, 5));
     }
 
     @Override
     public Observable<Object> observeSeriesStreams() {
-        return RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new CallableQuery(12));
+        return RxRoom.createObservable(database.seriesItemDao().database, new CallableQuery(12));
     }
 
     @Override
     public Single<Object> loadSeriesItems() {
-        Observable<Object> source = RxRoom.createObservable((RoomDatabase) database.seriesItemDao().database, new CallableQuery(14));
+        Observable<Object> source = RxRoom.createObservable(database.seriesItemDao().database, new CallableQuery(14));
         ResultMapper mapper = new ResultMapper(23);
         return source.firstOrError().map(mapper);
     }
@@ -307,12 +305,12 @@ public final class RoomLocalStore implements LocalStore {
     public Boolean isItemFavourite(String itemId, String groupId, String itemType) {
         // Runs synchronously and returns the answer directly, so it must not be called on a thread
         // that cannot block.
-        return (Boolean) DbRunner.perform((RoomDatabase) database.settingsDao().database, true, true, new TripleArgQuery(itemId, groupId, itemType, 1));
+        return (Boolean) DbRunner.perform(database.settingsDao().database, true, true, new TripleArgQuery(itemId, groupId, itemType, 1));
     }
 
     @Override
     public Single<Object> observeLiveFavouritesAll() {
-        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.episodeDao().database, new CallableQuery(25));
+        Observable<Object> source = RxRoom.createObservable(database.episodeDao().database, new CallableQuery(25));
         ResultMapper mapper = new ResultMapper(26);
         Observable<Object> mapped = source.map(mapper);
         return mapped.firstOrError();
@@ -320,7 +318,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Single<Object> getSeriesList() {
-        Observable<Object> source = RxRoom.createObservable((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(10));
+        Observable<Object> source = RxRoom.createObservable(database.seriesDao().database, new CallableQuery(10));
         ResultMapper mapper = new ResultMapper(25);
         Observable<Object> mapped = source.map(mapper);
         return mapped.firstOrError();
@@ -328,22 +326,22 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Observable<Object> observeLiveByCategory(String id) {
-        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(id, 7));
+        return RxRoom.createObservable(database.liveStreamDao().database, new StringArgQuery(id, 7));
     }
 
     @Override
     public Observable<Object> observeLiveChannelGuideById(String epgChannelId) {
-        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
+        return RxRoom.createObservable(database.liveStreamDao().database, new StringArgQuery(epgChannelId, 8));
     }
 
     @Override
     public Observable<Object> observeLiveFavourites() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.seriesDao().database, new CallableQuery(9));
+        return RxRoom.createObservable(database.seriesDao().database, new CallableQuery(9));
     }
 
     @Override
     public Observable<Object> observeLiveHistory() {
-        return RxRoom.createObservable((AppDatabase_Impl) database.liveStreamDao().database, new CallableQuery(28));
+        return RxRoom.createObservable(database.liveStreamDao().database, new CallableQuery(28));
     }
 
     @Override
@@ -354,15 +352,15 @@ public final class RoomLocalStore implements LocalStore {
         // the earlier tables already empty.
         AppDatabase database = this.database;
         // Each delete is awaited before the next one starts.
-        Completable watchHistoryClear = RxRoom.createCompletable((RoomDatabase) database.watchHistoryDao().database, new NoArgQuery(0));
+        Completable watchHistoryClear = RxRoom.createCompletable(database.watchHistoryDao().database, new NoArgQuery(0));
         BlockingMultiObserver<Object> watchHistoryObserver = new BlockingMultiObserver<>();
         watchHistoryClear.subscribe(watchHistoryObserver);
         watchHistoryObserver.blockingGet();
-        Completable episodeHistoryClear = RxRoom.createCompletable((RoomDatabase) database.episodeHistoryDao().database, new CallableQuery(7));
+        Completable episodeHistoryClear = RxRoom.createCompletable(database.episodeHistoryDao().database, new CallableQuery(7));
         BlockingMultiObserver<Object> episodeHistoryObserver = new BlockingMultiObserver<>();
         episodeHistoryClear.subscribe(episodeHistoryObserver);
         episodeHistoryObserver.blockingGet();
-        Completable recentlyViewedClear = RxRoom.createCompletable((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(16));
+        Completable recentlyViewedClear = RxRoom.createCompletable(database.recentlyViewedDao().database, new CallableQuery(16));
         BlockingMultiObserver<Object> recentlyViewedObserver = new BlockingMultiObserver<>();
         recentlyViewedClear.subscribe(recentlyViewedObserver);
         recentlyViewedObserver.blockingGet();
@@ -372,7 +370,7 @@ public final class RoomLocalStore implements LocalStore {
     public Boolean isHistoryEmpty() {
         // This count query is read once through a blocking observer, so the caller's thread waits
         // for the result; true is returned only when the count is exactly zero.
-        Observable<Object> countSource = RxRoom.createObservable((RoomDatabase) database.recentlyViewedDao().database, new CallableQuery(15));
+        Observable<Object> countSource = RxRoom.createObservable(database.recentlyViewedDao().database, new CallableQuery(15));
         BlockingFirstObserver<Object> observer = new BlockingFirstObserver<>();
         countSource.subscribe(observer);
         // The awaited value is unboxed as an Integer; a null result would throw here rather than
@@ -386,12 +384,12 @@ public final class RoomLocalStore implements LocalStore {
         // the group string picks the table; any group other than this exact literal goes to watch
         // history.
         if (groupId.equals("item_group_series_episode")) {
-            Long seriesId = (Long) DbRunner.perform((RoomDatabase) database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
+            Long seriesId = (Long) DbRunner.perform(database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
             // A missing row maps to 0, so callers get 0L instead of null and cannot tell "never
             // watched" from an id of 0.
             return seriesId != null ? seriesId : 0L;
         } else {
-            Long streamId = (Long) DbRunner.perform((RoomDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
+            Long streamId = (Long) DbRunner.perform(database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
             return streamId != null ? streamId : 0L;
         }
     }
@@ -403,18 +401,18 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public Boolean isFavourite(String contentId, String groupId, String itemType) {
-        return (Boolean) DbRunner.perform((RoomDatabase) database.settingsDao().database, true, true, new TripleArgQuery(contentId, groupId, itemType, 0));
+        return (Boolean) DbRunner.perform(database.settingsDao().database, true, true, new TripleArgQuery(contentId, groupId, itemType, 0));
     }
 
 
     @Override
     public Boolean hasWatchHistory(String contentId, String groupId) {
-        return (Boolean) DbRunner.perform((RoomDatabase) database.watchHistoryDao().database, true, false, new PairArgQuery(contentId, groupId, 2));
+        return (Boolean) DbRunner.perform(database.watchHistoryDao().database, true, false, new PairArgQuery(contentId, groupId, 2));
     }
 
     @Override
     public Boolean isEpisodeWatched(String episodeId) {
-        return (Boolean) DbRunner.perform((RoomDatabase) database.episodeHistoryDao().database, true, true, new StringArgQuery(episodeId, 1));
+        return (Boolean) DbRunner.perform(database.episodeHistoryDao().database, true, true, new StringArgQuery(episodeId, 1));
     }
 
 }

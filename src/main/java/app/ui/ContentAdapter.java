@@ -168,8 +168,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // set.
                 View childView = LayoutInflater.from((Context) this.episodes).inflate(R.layout.composite_item, viewGroup, false);
                 CompositeHolder compositeHolder = new CompositeHolder(childView);
-                compositeHolder.labelView = (TextView) childView.findViewById(R.id.labelTextView);
-                compositeHolder.movieList = (RecyclerView) childView.findViewById(R.id.movieRecyclerView);
+                compositeHolder.labelView = childView.findViewById(R.id.labelTextView);
+                compositeHolder.movieList = childView.findViewById(R.id.movieRecyclerView);
                 return compositeHolder;
             case 1:
                 View episodeView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.trend_item, viewGroup, false);
