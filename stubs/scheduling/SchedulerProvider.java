@@ -1,15 +1,12 @@
-// Stand-in: RxAndroid's AndroidSchedulers.mainThread() (RxAndroid is not served): work runs on Android's main looper.
+// Stand-in for the app's scheduler provider (renamed): the main-thread scheduler is RxAndroid's.
 package scheduling;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SchedulerProvider {
 
     public static Scheduler mainThread() {
-        return Schedulers.from(new Handler(Looper.getMainLooper())::post);
+        return AndroidSchedulers.mainThread();
     }
 }
