@@ -87,7 +87,6 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             String sId = fragment.seriesId;
             final int finalSeasonNumber = seasonId;
 
-            final SchedulerProvider Schedulersproviders = vm.schedulers;
             // The id has the form series_S<season>_E<episode>, e.g. "42_S3_E7"; the playlist and
             // continue-watching ids must be built the same way so the entries match.
             String episodeUniqueId = sId + "_S" + finalSeasonNumber + "_E" + clickedEp.getEpisodeNum();
@@ -125,7 +124,6 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 fragment.viewModel.repository.saveEpisodeHistory(history);
             }
 
-            final SchedulerProvider Schedulersc = fragment.viewModel.schedulers;
             SeriesInfoViewModel vm1 = fragment.viewModel;
             final SeriesInfoResponse info = fragment.seriesInfo;
             // Missing series fields become empty strings so the new WatchHistory row gets no

@@ -51,8 +51,8 @@ public class IntroViewModel extends BaseViewModel {
      */
     public final AtomicInteger loadedCount = new AtomicInteger(0);
 
-    public IntroViewModel(DataRepository repository, SchedulerProvider scope) {
-        super(repository, scope);
+    public IntroViewModel(DataRepository repository, SchedulerProvider schedulers) {
+        super(repository, schedulers);
     }
 
     /**

@@ -51,8 +51,8 @@ public class LiveViewModel extends BaseViewModel {
     public final MainThreadLiveData channels    = new MainThreadLiveData();
     public final MainThreadLiveData epgResponse = new MainThreadLiveData();
 
-    public LiveViewModel(DataRepository repo, SchedulerProvider disposables) {
-        super(repo, disposables);
+    public LiveViewModel(DataRepository repository, SchedulerProvider schedulers) {
+        super(repository, schedulers);
     }
 
     /**

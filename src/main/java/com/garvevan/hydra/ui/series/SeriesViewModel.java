@@ -42,8 +42,8 @@ public class SeriesViewModel extends BaseViewModel {
     public final MainThreadLiveData sortedSeries = new MainThreadLiveData();
     public final MainThreadLiveData categories = new MainThreadLiveData();
 
-    public SeriesViewModel(DataRepository hydraDataSource, SchedulerProvider schedulerProvider) {
-        super(hydraDataSource, schedulerProvider);
+    public SeriesViewModel(DataRepository repository, SchedulerProvider schedulers) {
+        super(repository, schedulers);
     }
 
     /**

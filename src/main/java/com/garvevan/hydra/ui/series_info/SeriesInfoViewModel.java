@@ -36,8 +36,8 @@ public class SeriesInfoViewModel extends BaseViewModel {
     public final MainThreadLiveData seriesInfoLiveData = new MainThreadLiveData();
     public boolean favourite;
 
-    public SeriesInfoViewModel(DataRepository savedStateHandle, SchedulerProvider resultHandler) {
-        super(savedStateHandle, resultHandler);
+    public SeriesInfoViewModel(DataRepository repository, SchedulerProvider schedulers) {
+        super(repository, schedulers);
     }
 
     /** Marks the series a favourite or no more, as MovieInfoViewModel does for a movie. */
