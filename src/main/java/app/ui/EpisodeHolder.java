@@ -124,7 +124,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 fragment.viewModel.repository.saveEpisodeHistory(history);
             }
 
-            SeriesInfoViewModel vm1 = fragment.viewModel;
+            SeriesInfoViewModel viewModel = fragment.viewModel;
             final SeriesInfoResponse info = fragment.seriesInfo;
             // Missing series fields become empty strings so the new WatchHistory row gets no
             // nulls; the backdrop uses only its first image.
@@ -134,20 +134,20 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             String coverImage = info.getInfo().getBackdrop() != null && !info.getInfo().getBackdrop().isEmpty()
                                 ? info.getInfo().getBackdrop().get(0) : "";
             String categoryId = info.getInfo().getCatid() != null ? info.getInfo().getCatid() : "";
-            String Genre = info.getInfo().getGenre() != null ? info.getInfo().getGenre() : "";
+            String genre = info.getInfo().getGenre() != null ? info.getInfo().getGenre() : "";
             String continueItemId = sId + "_S" + finalSeasonNumber + "_E" + clickedEp.getEpisodeNum();
 
-            DataRepository Repository = vm1.repository;
+            DataRepository repository = viewModel.repository;
             // Series-level history is keyed by series id and the series-stream group; when it
             // exists it is updated asynchronously with the clicked episode, otherwise a new row is
             // written.
-            if (Repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
-                final CompositeDisposable disposable = vm1.subscriptions;
-                Observable<Object> source = Repository.database.observeWatchProgress(sId, "item_group_series_stream");
+            if (repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
+                final CompositeDisposable disposable = viewModel.subscriptions;
+                Observable<Object> source = repository.database.observeWatchProgress(sId, "item_group_series_stream");
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
                 LambdaObserver<Object> observer = new LambdaObserver<>(
-                        new SeriesHistoryUpdater(vm1, continueItemId, finalSeasonNumber, clickedEp), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        new SeriesHistoryUpdater(viewModel, continueItemId, finalSeasonNumber, clickedEp), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 try {
                     subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
@@ -157,12 +157,12 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 }
                 disposable.add(observer);
             } else {
-                WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, Genre, "item_group_series_stream", 0, System.currentTimeMillis());
+                WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, genre, "item_group_series_stream", 0, System.currentTimeMillis());
                 watch.setLastEpisodeId(continueItemId);
                 watch.setSeasonId(String.valueOf(finalSeasonNumber));
                 watch.setEpisodeNum(clickedEp.getEpisodeNum());
                 watch.setContentPosition(0L);
-                Repository.saveWatchHistory(watch);
+                repository.saveWatchHistory(watch);
             }
 
             fragment.viewModel.updateItem(fragment.seriesId,"item_group_series_stream","item_type_series_watched","item_action_true");

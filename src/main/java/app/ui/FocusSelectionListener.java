@@ -46,11 +46,11 @@ public final class FocusSelectionListener implements View.OnFocusChangeListener 
                 ((LabelHolder) target).labelView.setSelected(hasFocus);
                 return;
             case 4:
-                PasswordViewHolder PasswordHolder = (PasswordViewHolder) target;
+                PasswordViewHolder passwordHolder = (PasswordViewHolder) target;
                 if (hasFocus) {
-                    PasswordHolder.labelView.setSelected(true);
+                    passwordHolder.labelView.setSelected(true);
                 } else {
-                    PasswordHolder.labelView.setSelected(false);
+                    passwordHolder.labelView.setSelected(false);
                 }
                 break;
             case 5:

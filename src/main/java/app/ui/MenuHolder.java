@@ -53,10 +53,10 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
         int position = getBindingAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
         Context homeActivity = (HomeActivity) ctx.requireActivity();
-        RecyclerView Recyclerview = ctx.getMenuList();
+        RecyclerView menuList = ctx.getMenuList();
         // Items come from the adapter now attached to the menu list, not from this holder's
         // adapter; if there is none the click is ignored.
-        MenuAdapter menuAdapter = (Recyclerview != null && Recyclerview.getAdapter() instanceof MenuAdapter) ? (MenuAdapter) Recyclerview.getAdapter() : null;
+        MenuAdapter menuAdapter = (menuList != null && menuList.getAdapter() instanceof MenuAdapter) ? (MenuAdapter) menuList.getAdapter() : null;
         if (menuAdapter == null) return;
         MenuItem item = (MenuItem) menuAdapter.items.get(position);
         switch (item.getType()) {

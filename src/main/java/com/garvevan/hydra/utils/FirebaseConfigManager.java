@@ -151,14 +151,14 @@ public class FirebaseConfigManager {
         config.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
         PendingTask fetchTask = configSettings.configStore.get().continueWithTask(configSettings.executor, new FetchContinuation(configSettings, minimumFetchInterval, config));
-        ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
+        ImmediateExecutor immediateExecutor = ImmediateExecutor.INSTANCE;
         FetchResultContinuation fetchContinuation = new FetchResultContinuation(0);
 
-        PendingTask activateTask = fetchTask.onSuccessTask(executor, fetchContinuation).onSuccessTask(rc.executor, new ActivateContinuation(rc));
+        PendingTask activateTask = fetchTask.onSuccessTask(immediateExecutor, fetchContinuation).onSuccessTask(rc.executor, new ActivateContinuation(rc));
 
         // Completes fetchFuture on the main thread once the activation task finishes
-        MainThreadExecutor executor1 = TaskRunners.mainThread;
-        CompletionListener listener = new CompletionListener(executor1, new ValueCallback(15, fetchFuture));
+        MainThreadExecutor mainThreadExecutor = TaskRunners.mainThread;
+        CompletionListener listener = new CompletionListener(mainThreadExecutor, new ValueCallback(15, fetchFuture));
         activateTask.listeners.add(listener);
         activateTask.notifyListeners();
 

@@ -488,9 +488,9 @@ public final class ThreeArgumentTask implements Runnable {
                                     eventLogger.logEvent("personalization_assignment", bundle);
                                     // A second event carries only the choice id, after the
                                     // assignment event.
-                                    final Bundle bundle2 = new Bundle();
-                                    bundle2.putString("_fpid", choiceId);
-                                    eventLogger.logEvent("_fpc", bundle2);
+                                    final Bundle choiceBundle = new Bundle();
+                                    choiceBundle.putString("_fpid", choiceId);
+                                    eventLogger.logEvent("_fpc", choiceBundle);
                                 }
                             }
                         }
