@@ -1,9 +1,9 @@
-// Stand-in for the app's scheduler provider (renamed): the main-thread scheduler is RxAndroid's.
 package scheduling;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+/** The schedulers that view models are built with; the main-thread one is RxAndroid's. */
 public class SchedulerProvider {
 
     public static Scheduler mainThread() {
