@@ -3,6 +3,7 @@ package appcompat;
 
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 public class CompatDelegate {
@@ -16,7 +17,7 @@ public class CompatDelegate {
     }
 
     /**
-     * Tells the window's callback that the action bar's panel (feature 108) closed with this menu;
+     * Tells the window's callback that the action bar's panel (FEATURE_SUPPORT_ACTION_BAR) closed with this menu;
      * a close asked for while that call runs is ignored.
      */
     public void closeActionMenu(MenuBuilder menu) {
@@ -26,7 +27,7 @@ public class CompatDelegate {
         closingActionMenu = true;
         Window.Callback callback = window.getCallback();
         if (callback != null) {
-            callback.onPanelClosed(108, menu);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         closingActionMenu = false;
     }

@@ -5,6 +5,7 @@ import analytics.ResponseCallback
 import analytics.UploadService
 import android.content.ContentProviderClient
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.RemoteException
@@ -48,6 +49,7 @@ import joining.TextJoiner
 import kotlin.coroutines.coroutineContext
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
@@ -182,10 +184,10 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
     }
 
     fun onIntroFinished() {
-        val a = target as IntroActivity
-        a.loadFinished = true
-        a.loading = false
-        a.runOnUiThread(IntroTask(this, 2))
+        val activity = target as IntroActivity
+        activity.loadFinished = true
+        activity.loading = false
+        activity.runOnUiThread(IntroTask(this, 2))
     }
 
     override fun create(container: Container): Any? {
@@ -206,12 +208,12 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         }
     }
 
-    override fun query(uri: Uri, ss: Array<String>?, ss1: Array<String>?): Cursor? {
+    override fun query(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
         // A null client returns null without querying. A RemoteException from the provider also
         // yields null.
         val client = target as ContentProviderClient? ?: return null
         return try {
-            client.query(uri, ss, "query = ?", ss1, null, null)
+            client.query(uri, projection, "query = ?", selectionArgs, null, null)
         } catch (e: RemoteException) {
             null
         }
@@ -224,7 +226,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         if (query.isNotEmpty()) {
             val viewModel = fragment.viewModel
             val bytes = query.toByteArray()
-            String(Base64.encode(bytes, 0))
+            String(Base64.encode(bytes, Base64.DEFAULT))
             viewModel.pendingCategoryId = query
             viewModel.querySeriesByCategory(query)
         } else {
@@ -250,8 +252,8 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         // granted entry maps to 0 and each denied one to -1.
         val permissions = Array(results.size) { index -> results.keys.elementAt(index) as String }
         val values = ArrayList(results.values)
-        val flags = IntArray(values.size) { i: Int ->
-            if (values[i] as Boolean) 0 else -1
+        val flags = IntArray(values.size) { index: Int ->
+            if (values[index] as Boolean) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }
         // If no launch is pending, nothing more is done.
         val info = t.launchedFragments.pollFirst() as LaunchedFragmentInfo? ?: return
@@ -264,18 +266,18 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         @Suppress("UNCHECKED_CAST")
         val t = target as LinkedHashMap<Int, Any>
 
-        val customValueDictionary = getOrPutCustomValueDictionary(t, migration.startVersion)
+        val migrationsByEnd = getOrPutMigrationsByEnd(t, migration.startVersion)
 
-        if (customValueDictionary.contains(migration.endVersion)) {
-            customValueDictionary[migration.endVersion].toString()
+        if (migrationsByEnd.contains(migration.endVersion)) {
+            migrationsByEnd[migration.endVersion].toString()
         }
 
         // A migration stored before for the same start and end versions is overwritten.
-        customValueDictionary[migration.endVersion] = migration
+        migrationsByEnd[migration.endVersion] = migration
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getOrPutCustomValueDictionary(target: LinkedHashMap<Int, Any>, startVersion: Int): TreeMap<Int, Any> {
+    private fun getOrPutMigrationsByEnd(target: LinkedHashMap<Int, Any>, startVersion: Int): TreeMap<Int, Any> {
         // Each start version holds a sorted map, by end version, that is created the first time it is needed.
         if (target[startVersion] == null) {
             target[startVersion] = TreeMap<Int, Any>()
@@ -364,7 +366,7 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
      * Only tasks posted with this menu as the token are removed. This cancels the 200 ms deferred
      * task that was posted on enter.
      */
-    override fun onItemHoverExit(menu: MenuBuilder, point: MenuItem) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (target as CascadingMenuPopup).subMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
@@ -412,29 +414,29 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
         }
     }
 
-    fun shift(d: Element): Element {
-        if (d is AbsoluteElement) {
-            return d
+    fun shift(element: Element): Element {
+        if (element is AbsoluteElement) {
+            return element
         }
         // The element is moved back by the source offset, so an offset of 5 gives a shift of -5.
         // An absolute element is returned unchanged.
-        return ShiftedElement(-(target as OffsetSource).offset(), d)
+        return ShiftedElement(-(target as OffsetSource).offset(), element)
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean = when (kind) {
         11 -> {
             val callback = (target as CompatDelegate).window.callback
-            callback?.onMenuOpened(108, menu)
+            callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
             true
         }
         else -> run {
-            val targetState = target as ActionMenuPresenter
+            val presenter = target as ActionMenuPresenter
             var handled = false
             // Opening the presenter's own root menu is never handled and returns false. Only a
             // real submenu records its item id and is passed to the callback.
-            if (menu !== targetState.menu) {
-                targetState.openSubMenuId = (menu as SubMenuBuilder).item.itemId
-                val callback = targetState.callback
+            if (menu !== presenter.menu) {
+                presenter.openSubMenuId = (menu as SubMenuBuilder).item.itemId
+                val callback = presenter.callback
                 if (callback != null) {
                     handled = callback.onOpenSubMenu(menu)
                 }
