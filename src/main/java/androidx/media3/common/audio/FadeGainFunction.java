@@ -22,12 +22,9 @@ public final class FadeGainFunction implements Function {
 
     @Override
     public final Object apply(final Object input) {
-        // The end time is read before the cast only to keep argument order; both values are fixed
-        // at construction.
-        final long endTimeUs = this.endTimeUs;
         final Pair pair = (Pair) input;
         // The input must be an android.util.Pair, or the cast throws ClassCastException before any
         // gain is computed.
-        return DefaultGainProvider.Builder.getGainInRange(this.startTimeUs, this.fadeProvider, endTimeUs, pair);
+        return DefaultGainProvider.Builder.getGainInRange(this.startTimeUs, this.fadeProvider, this.endTimeUs, pair);
     }
 }

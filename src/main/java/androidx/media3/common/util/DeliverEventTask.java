@@ -52,8 +52,7 @@ public final class DeliverEventTask implements Runnable {
             // argument to its target.
             default: {
                 final IndexedEvent indexedEvent = (IndexedEvent) this.receiver;
-                final Object argument = this.argument;
-                indexedEvent.target.deliver(this.eventId, argument);
+                indexedEvent.target.deliver(this.eventId, this.argument);
                 return;
             }
         }
