@@ -314,7 +314,7 @@ public abstract class VodPlayerBaseFragment extends Fragment {
 
         // Get resume position from DB:
         String streamId = currentMediaItem.mediaId;
-        Long startPos = viewModel.repository.database.getLastWatchedId(streamId, currentItemGroup);
+        Long startPos = viewModel.repository.database.getLastWatchedPosition(streamId, currentItemGroup);
 
         // A stored position of zero or none starts from the beginning without asking.
         if (startPos != null && startPos > 0) {

@@ -133,7 +133,7 @@ public interface LocalStore {
     /**
      * Returns 0 rather than null when nothing has been recorded for the id in that group.
      */
-    Long getLastWatchedId(String id, String groupId);
+    Long getLastWatchedPosition(String id, String groupId);
 
     Completable removeWatchHistory(String watchId, String groupId);
 

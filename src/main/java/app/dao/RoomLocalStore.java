@@ -379,18 +379,18 @@ public final class RoomLocalStore implements LocalStore {
     }
 
     @Override
-    public Long getLastWatchedId(String id, String groupId) {
+    public Long getLastWatchedPosition(String id, String groupId) {
         // Episode ids are looked up in episode history and every other group in watch history, so
         // the group string picks the table; any group other than this exact literal goes to watch
         // history.
         if (groupId.equals("item_group_series_episode")) {
-            Long seriesId = (Long) DbRunner.perform(database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
+            Long position = (Long) DbRunner.perform(database.episodeHistoryDao().database, true, false, new StringArgQuery(id, 0));
             // A missing row maps to 0, so callers get 0L instead of null and cannot tell "never
-            // watched" from an id of 0.
-            return seriesId != null ? seriesId : 0L;
+            // watched" from a position of 0.
+            return position != null ? position : 0L;
         } else {
-            Long streamId = (Long) DbRunner.perform(database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
-            return streamId != null ? streamId : 0L;
+            Long position = (Long) DbRunner.perform(database.watchHistoryDao().database, true, false, new PairArgQuery(id, groupId, 1));
+            return position != null ? position : 0L;
         }
     }
 

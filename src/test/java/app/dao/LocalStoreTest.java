@@ -98,13 +98,13 @@ public class LocalStoreTest {
 
         assertTrue(store.hasWatchHistory("1001", MOVIE));
         assertEquals(25, ((WatchHistory) store.observeWatchProgress("1001", MOVIE).blockingFirst()).watchPercent);
-        assertEquals(Long.valueOf(30000L), store.getLastWatchedId("1001", MOVIE));
+        assertEquals(Long.valueOf(30000L), store.getLastWatchedPosition("1001", MOVIE));
         assertTrue(store.isEpisodeWatched("501_S1_E2"));
         assertEquals(40, ((EpisodeWatchHistory) store.observeEpisodeProgress("501_S1_E2").blockingFirst()).watchPercent);
-        assertEquals(Long.valueOf(60000L), store.getLastWatchedId("501_S1_E2", EPISODE));
+        assertEquals(Long.valueOf(60000L), store.getLastWatchedPosition("501_S1_E2", EPISODE));
         assertEquals(1, rows(store.observeLiveHistory()).size());
-        assertEquals(Long.valueOf(0L), store.getLastWatchedId("9", MOVIE));
-        assertEquals(Long.valueOf(0L), store.getLastWatchedId("9_S1_E1", EPISODE));
+        assertEquals(Long.valueOf(0L), store.getLastWatchedPosition("9", MOVIE));
+        assertEquals(Long.valueOf(0L), store.getLastWatchedPosition("9_S1_E1", EPISODE));
         assertFalse(store.isHistoryEmpty());
 
         store.clearAllHistory();

@@ -65,11 +65,11 @@ public class VodActivityTest {
         fragment.exoPlayer.seekTo(position);
         controller.pause();
         DataRepository repository = fragment.viewModel.repository;
-        for (int i = 0; i < 100 && repository.database.getLastWatchedId(id, group) != position; i++) {
+        for (int i = 0; i < 100 && repository.database.getLastWatchedPosition(id, group) != position; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return repository.database.getLastWatchedId(id, group);
+        return repository.database.getLastWatchedPosition(id, group);
     }
 
     @Test
