@@ -66,14 +66,13 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
     public void onClick(View view) {
         // The host fragment is kept in the adapter's childAdapter field; without it, clicks do
         // nothing.
-        SeriesEpisodesFragment ctx = (SeriesEpisodesFragment) this.adapter.childAdapter;
-        if (ctx == null) return;
+        SeriesEpisodesFragment fragment = (SeriesEpisodesFragment) this.adapter.childAdapter;
+        if (fragment == null) return;
 
         int position = getAdapterPosition();
         // NO_POSITION happens while the adapter is updating, so the click is ignored instead of
         // indexing with -1.
         if (position == RecyclerView.NO_POSITION) return;
-        SeriesEpisodesFragment fragment = (SeriesEpisodesFragment) ctx;
         final ArrayList<VodItem> playlist = new ArrayList<>();
 
         // Falls back to season 1 when the selected season index is out of range
@@ -84,18 +83,17 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
         Episode clickedEp = fragment.episodeAdapter.getEpisode(position);
         if (clickedEp != null) {
             BaseViewModel vm = fragment.viewModel;
-            String sId = fragment.seriesId;
-            final int finalSeasonNumber = seasonId;
+            String seriesId = fragment.seriesId;
 
             // The id has the form series_S<season>_E<episode>, e.g. "42_S3_E7"; the playlist and
             // continue-watching ids must be built the same way so the entries match.
-            String episodeUniqueId = sId + "_S" + finalSeasonNumber + "_E" + clickedEp.getEpisodeNum();
+            String episodeUniqueId = seriesId + "_S" + seasonId + "_E" + clickedEp.getEpisodeNum();
             DataRepository repo = vm.repository;
 
             // An existing history entry is loaded on a background scheduler and handled on the
             // observe scheduler; otherwise a new entry starting at zero is inserted.
             if (repo.database.isEpisodeWatched(episodeUniqueId)) {
-                final CompositeDisposable disposable = vm.subscriptions;
+                final CompositeDisposable subscriptions = vm.subscriptions;
                 Observable<Object> source = repo.database.observeEpisodeProgress(episodeUniqueId);
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
@@ -111,12 +109,12 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 }
                 // The observer is added to the view model's subscriptions so it is disposed with
                 // them.
-                disposable.add(observer);
+                subscriptions.add(observer);
             } else {
             EpisodeWatchHistory history = new EpisodeWatchHistory(
                         episodeUniqueId,
-                        sId,
-                        String.valueOf(finalSeasonNumber),
+                        seriesId,
+                        String.valueOf(seasonId),
                         0, // Start from 0 for fresh watch
                         0L,
                         System.currentTimeMillis()
@@ -135,19 +133,19 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                                 ? info.getInfo().getBackdrop().get(0) : "";
             String categoryId = info.getInfo().getCatid() != null ? info.getInfo().getCatid() : "";
             String genre = info.getInfo().getGenre() != null ? info.getInfo().getGenre() : "";
-            String continueItemId = sId + "_S" + finalSeasonNumber + "_E" + clickedEp.getEpisodeNum();
+            String continueItemId = seriesId + "_S" + seasonId + "_E" + clickedEp.getEpisodeNum();
 
             DataRepository repository = viewModel.repository;
             // Series-level history is keyed by series id and the series-stream group; when it
             // exists it is updated asynchronously with the clicked episode, otherwise a new row is
             // written.
-            if (repository.database.hasWatchHistory(sId, "item_group_series_stream")) {
-                final CompositeDisposable disposable = viewModel.subscriptions;
-                Observable<Object> source = repository.database.observeWatchProgress(sId, "item_group_series_stream");
+            if (repository.database.hasWatchHistory(seriesId, "item_group_series_stream")) {
+                final CompositeDisposable subscriptions = viewModel.subscriptions;
+                Observable<Object> source = repository.database.observeWatchProgress(seriesId, "item_group_series_stream");
                 Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = SchedulerProvider.mainThread();
                 LambdaObserver<Object> observer = new LambdaObserver<>(
-                        new SeriesHistoryUpdater(viewModel, continueItemId, finalSeasonNumber, clickedEp), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        new SeriesHistoryUpdater(viewModel, continueItemId, seasonId, clickedEp), new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 try {
                     subscribed.subscribe(new ObserveOnObserver(observer, observeScheduler));
                 } catch (NullPointerException e) {
@@ -155,11 +153,11 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
                 } catch (Throwable e) {
                     throw ErrorWrapper.wrap(e, "subscribeActual failed", e);
                 }
-                disposable.add(observer);
+                subscriptions.add(observer);
             } else {
-                WatchHistory watch = new WatchHistory(sId, seriesTitle, categoryId, coverImage, icon, rating, genre, "item_group_series_stream", 0, System.currentTimeMillis());
+                WatchHistory watch = new WatchHistory(seriesId, seriesTitle, categoryId, coverImage, icon, rating, genre, "item_group_series_stream", 0, System.currentTimeMillis());
                 watch.setLastEpisodeId(continueItemId);
-                watch.setSeasonId(String.valueOf(finalSeasonNumber));
+                watch.setSeasonId(String.valueOf(seasonId));
                 watch.setEpisodeNum(clickedEp.getEpisodeNum());
                 watch.setContentPosition(0L);
                 repository.saveWatchHistory(watch);
@@ -171,8 +169,8 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             for (Episode ep : (List<Episode>) fragment.episodeAdapter.episodes) {
                 // Every playlist item uses the selected season, so the ids line up with the
                 // history id above.
-                String sId1 = fragment.seriesId + "_S" + seasonId + "_E" + ep.getEpisodeNum();
-                playlist.add(new VodItem(Uri.parse(ep.getStreamUrl()), ep.getEpisodeName(),sId1));
+                String episodeId = fragment.seriesId + "_S" + seasonId + "_E" + ep.getEpisodeNum();
+                playlist.add(new VodItem(Uri.parse(ep.getStreamUrl()), ep.getEpisodeName(),episodeId));
             }
 
             int playerType = fragment.viewModel.repository.prefs.getPlayerType();

@@ -47,13 +47,13 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
     }
 
     public void onClick(View view) {
-        HomeMenuFragment ctx = this.adapter.host;
-        if (ctx == null) return;
+        HomeMenuFragment fragment = this.adapter.host;
+        if (fragment == null) return;
         // The binding position is NO_POSITION during updates; such a click is ignored.
         int position = getBindingAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
-        Context homeActivity = (HomeActivity) ctx.requireActivity();
-        RecyclerView menuList = ctx.getMenuList();
+        Context homeActivity = (HomeActivity) fragment.requireActivity();
+        RecyclerView menuList = fragment.getMenuList();
         // Items come from the adapter now attached to the menu list, not from this holder's
         // adapter; if there is none the click is ignored.
         MenuAdapter menuAdapter = (menuList != null && menuList.getAdapter() instanceof MenuAdapter) ? (MenuAdapter) menuList.getAdapter() : null;
@@ -61,7 +61,7 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
         MenuItem item = (MenuItem) menuAdapter.items.get(position);
         switch (item.getType()) {
             case REFRESH:
-                LayoutInflater inflater = ctx.getLayoutInflater();
+                LayoutInflater inflater = fragment.getLayoutInflater();
                 View layout = inflater.inflate( R.layout.dialog_message , null);
                 ((TextView) layout.findViewById(R.id.dialog_title)).setText(R.string.refresh_content);
                 ((TextView) layout.findViewById(R.id.dialog_text)).setText(R.string.refresh_content_message);
@@ -73,18 +73,18 @@ public final class MenuHolder extends RecyclerView.ViewHolder implements View.On
 
                 // The dialog is created from a custom layout with a transparent window so its own
                 // rounded background shows.
-                AlertDialog builder = new AlertDialog.Builder(ctx.requireContext())
+                AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext())
                         .setView(layout)
                         .create();
-                if (builder.getWindow() != null) {
-                    builder.getWindow().setBackgroundDrawable(
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().setBackgroundDrawable(
                             new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
                 }
                 // The listeners are added after show; the buttons belong to the inflated layout,
                 // so they can still be wired here.
-                builder.show();
-                cancelButton.setOnClickListener(new DialogActionListener(builder, 20));
-                yesButton.setOnClickListener(new HostDialogActionListener(ctx, 6, builder));
+                dialog.show();
+                cancelButton.setOnClickListener(new DialogActionListener(dialog, 20));
+                yesButton.setOnClickListener(new HostDialogActionListener(fragment, 6, dialog));
                 break;
             case LIVE:
 

@@ -39,27 +39,27 @@ public final class MovieHolder extends RecyclerView.ViewHolder implements View.O
 
     @Override
     public void onClick(View view) {
-        FavouritesFragment ctx = (FavouritesFragment) this.adapter.childAdapter;
-        if (ctx == null) return;
+        FavouritesFragment fragment = (FavouritesFragment) this.adapter.childAdapter;
+        if (fragment == null) return;
         int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
         // Reads the list from the fragment's adapter rather than this one, so both must hold the
         // same list or the position can point at the wrong item.
-        ArrayList<FavModel> favourites = (ArrayList<FavModel>) ctx.favouritesAdapter.payload;
+        ArrayList<FavModel> favourites = (ArrayList<FavModel>) fragment.favouritesAdapter.payload;
         FavModel fav = favourites.get(position);
         Intent intent;
         // Any type except "movie" opens the series screen, and a null type throws.
         if(fav.getType().equals("movie")) {
-            intent = new Intent(ctx.requireContext(), MovieInfoActivity.class);
+            intent = new Intent(fragment.requireContext(), MovieInfoActivity.class);
         } else {
-            intent = new Intent(ctx.requireContext(), SeriesInfoActivity.class);
+            intent = new Intent(fragment.requireContext(), SeriesInfoActivity.class);
         }
         intent.putExtra("id", fav.getId());
         // The poster view and transition name must match the target screen for the shared element
         // animation to work.
-        ctx.startActivity(
+        fragment.startActivity(
             intent,
-        ActivityOptions.makeSceneTransitionAnimation(ctx.requireActivity(), view.findViewById(R.id.iv_poster), 
-            ctx.getString(R.string.transition_poster)).toBundle());
+        ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity(), view.findViewById(R.id.iv_poster), 
+            fragment.getString(R.string.transition_poster)).toBundle());
     }
 }
