@@ -11,8 +11,8 @@ import roomdb.CallableQuery;
 /** A numbered query with one text argument (see CallableQuery). */
 public final class StringArgQuery extends CallableQuery {
 
-    public StringArgQuery(String arg, int n) {
-        switch (n) {
+    public StringArgQuery(String arg, int number) {
+        switch (number) {
             case 0: set(LONG, null, "SELECT contentPosition FROM episode_history WHERE episodeId = ?", arg); break;
             case 1: set(EXISTS, null, "SELECT EXISTS(SELECT 1 FROM episode_history WHERE episodeId = ?)", arg); break;
             case 2: set(FIRST, EpisodeWatchHistory.class, "SELECT * FROM episode_history WHERE episodeId = ?", arg); break;

@@ -42,8 +42,8 @@ public class CallableQuery {
     protected CallableQuery() {
     }
 
-    public CallableQuery(int n) {
-        switch (n) {
+    public CallableQuery(int number) {
+        switch (number) {
             case 1: set(ROWS, SeriesCategory.class, ordered("series_categories"), "item_group_series_category", ORDER); break;
             case 3: set(ROWS, EpgProgram.class, "SELECT * FROM epg_programs"); break;
             case 4: set(WRITE, null, "DELETE FROM epg_programs"); break;

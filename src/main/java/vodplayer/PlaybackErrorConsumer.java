@@ -15,8 +15,6 @@ public final class PlaybackErrorConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object error) {
         // Both types only clear the loading state; the error itself is dropped.
-        int type = this.type;
-        Throwable t = (Throwable) error;
         switch (type) {
             case 0:
                 viewModel.setLoading(false);

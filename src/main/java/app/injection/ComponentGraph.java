@@ -1,7 +1,7 @@
 package app.injection;
 
 /**
- * The injectors read only stateProvider, which must be set before any b call or it throws
+ * The injectors read only stateProvider, which must be set before any inject call or it throws
  * NullPointerException.
  */
 public final class ComponentGraph {
