@@ -15,18 +15,18 @@ public final class EpgChannelRow implements ProgramGuideChannel {
 
     public final String iconUrl;
 
-    public EpgChannelRow(EpgChannelInfo ch) {
-        this.epgKey = ch.epgKey;
-        String string = "<big>" + ch.displayName + "</big>";
+    public EpgChannelRow(EpgChannelInfo channel) {
+        this.epgKey = channel.epgKey;
+        String html = "<big>" + channel.displayName + "</big>";
         Spanned fromHtml;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            fromHtml = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY);
+            fromHtml = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
-            fromHtml = Html.fromHtml(string);
+            fromHtml = Html.fromHtml(html);
         }
         java.util.Objects.requireNonNull(fromHtml, "fromHtml(...)");
         this.title = fromHtml;
-        this.iconUrl = ch.iconUrl;
+        this.iconUrl = channel.iconUrl;
     }
 
     @Override

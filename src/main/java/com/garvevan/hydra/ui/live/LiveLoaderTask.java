@@ -25,39 +25,39 @@ import repository.DataRepository;
 public final class LiveLoaderTask implements Runnable {
 
     public final int taskType;
-    public final LiveViewModel vm;
+    public final LiveViewModel viewModel;
 
     public LiveLoaderTask(LiveViewModel viewModel, int taskType) {
         this.taskType = taskType;
-        this.vm = viewModel;
+        this.viewModel = viewModel;
     }
 
     /**
-     * Runs on a plain thread. Results reach the UI only through LiveData postings made with f.
+     * Runs on a plain thread. Results reach the UI only through LiveData postings made with postValue.
      */
     @Override
     public final void run() {
         switch (taskType) {
             case 0: {
                 // reuse the cached EPG if the feed URL is unchanged and not expired
-                MainThreadLiveData liveData = this.vm.loadingState;
+                MainThreadLiveData loadingState = this.viewModel.loadingState;
                 String epgUrl = NativeConfig.getInstance().getEpgUrl();
-                DataRepository retrievalRepository = this.vm.repository;
+                DataRepository repository = this.viewModel.repository;
                 // Throws if the configured EPG URL is null. A different URL forces a new download
                 // even when the cache has not expired.
                 boolean isFeedTheSame = epgUrl.equals(
-                        retrievalRepository.prefs.getEpgUrl()
+                        repository.prefs.getEpgUrl()
                 );
-                boolean isCachedDataExpired = retrievalRepository.prefs.isExpired("all", "epg_data");
+                boolean isCachedDataExpired = repository.prefs.isExpired("all", "epg_data");
                 if (isFeedTheSame && !isCachedDataExpired) {
 
-                    List cache = retrievalRepository.getEpgPrograms();
+                    List cache = repository.getEpgPrograms();
 
                     // An empty cache falls through to a download and is not treated as having no
                     // EPG.
                     if (!cache.isEmpty()) {
-                        vm.groupEpgByChannel(cache);
-                        liveData.postValue(true);
+                        viewModel.groupEpgByChannel(cache);
+                        loadingState.postValue(true);
                         return;
                     }
                 }
@@ -73,16 +73,16 @@ public final class LiveLoaderTask implements Runnable {
                     conn.connect();
 
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        liveData.postValue(false);
+                        loadingState.postValue(false);
                         return;
                     }
 
-                    InputStream throttledIn = conn.getInputStream();
+                    InputStream responseStream = conn.getInputStream();
                     // Only gzip is asked for, and the stream is unzipped when the server reports it.
                     InputStream in =
                             "gzip".equalsIgnoreCase(conn.getContentEncoding())
-                                    ? new GZIPInputStream(throttledIn)
-                                    : throttledIn;
+                                    ? new GZIPInputStream(responseStream)
+                                    : responseStream;
 
                     ArrayList allPrograms = EpgParser.parseEpg(in);
 
@@ -90,28 +90,28 @@ public final class LiveLoaderTask implements Runnable {
                     // result, so an empty feed is never cached as valid.
                     if (!allPrograms.isEmpty()) {
                         // cache to DB
-                        retrievalRepository.saveEpgPrograms(allPrograms);
+                        repository.saveEpgPrograms(allPrograms);
                         // remember the feed URL
-                        retrievalRepository.saveEpgUrl(epgUrl);
+                        repository.saveEpgUrl(epgUrl);
 
-                        retrievalRepository.markUpdated("all", "epg_data");
-                        vm.groupEpgByChannel(allPrograms);
+                        repository.markUpdated("all", "epg_data");
+                        viewModel.groupEpgByChannel(allPrograms);
                     }
 
-                    liveData.postValue(!allPrograms.isEmpty());
+                    loadingState.postValue(!allPrograms.isEmpty());
 
                 } catch (Exception ignored) {
-                    liveData.postValue(false);
+                    loadingState.postValue(false);
                 } finally {
                     if (conn != null) conn.disconnect();
                 }
                 return;
             }
             case 1:
-                vm.loadLiveCategoriesData(DataRepository.buildAction("get_live_categories"));
+                viewModel.loadLiveCategoriesData(DataRepository.buildAction("get_live_categories"));
                 return;
             default:
-                vm.loadLiveData(DataRepository.buildAction("get_live_streams"));
+                viewModel.loadLiveData(DataRepository.buildAction("get_live_streams"));
                 return;
         }
     }

@@ -352,7 +352,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
                     .subscribe(new ObserveOnObserver(subscriber, SchedulerProvider.mainThread()));
             viewModel.disposables.add(subscriber);
         } else {
-            viewModel.loadEpgFromUrl(categoryId);
+            viewModel.loadCategoryStreams(categoryId);
         }
 
         // A new observer is attached on every call.
@@ -603,11 +603,11 @@ public abstract class LiveTvBaseFragment extends Fragment {
      */
     public final String formatTimestamp(String timestamp){
         DateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-        String pattern = viewModel.repository.prefs.getTimeZone();
-        if (pattern != null) {
-            dateFormat.setTimeZone(TimeZone.getTimeZone(pattern));
+        String timeZoneId = viewModel.repository.prefs.getTimeZone();
+        if (timeZoneId != null) {
+            dateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         }
-        Date date = new Date((Long.parseLong(timestamp) * 1000L) * 1);
+        Date date = new Date(Long.parseLong(timestamp) * 1000L);
         return dateFormat.format(date);
     }
 
@@ -708,7 +708,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
         }
         if (epgGuideFragment != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            // Removes the guide fragment in a transaction; d(false) is passed unchanged, and the
+            // Removes the guide fragment in a transaction, and the
             // reference is cleared so that the next show creates a new guide.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(epgGuideFragment);

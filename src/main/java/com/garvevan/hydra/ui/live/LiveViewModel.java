@@ -84,7 +84,7 @@ public class LiveViewModel extends BaseViewModel {
      * Loads the stored categories. The success callback shows them and opens the default category,
      * and the error callback clears the loading flag.
      */
-    public final void loadEpg() {
+    public final void loadStoredCategories() {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
         Observable<Object> source = repository.database.observeCategories();
@@ -110,9 +110,9 @@ public class LiveViewModel extends BaseViewModel {
      * Loads the streams for one category without setting the loading flag. The callbacks publish
      * the channels and then clear the flag.
      */
-    public final void loadEpgFromUrl(String url) {
+    public final void loadCategoryStreams(String categoryId) {
         // subscribe on the io scheduler and deliver on the main thread
-        Observable<Object> source = repository.database.observeLiveByCategory(url);
+        Observable<Object> source = repository.database.observeLiveByCategory(categoryId);
         Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
@@ -166,7 +166,7 @@ public class LiveViewModel extends BaseViewModel {
                     // marks the data as fresh.
                     repo.saveLiveCategories(categories);
                     repo.markUpdated("all", "live_categories");
-                    loadEpg();
+                    loadStoredCategories();
                 }
             } else {
                 setLoading(false);
@@ -210,7 +210,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     /**
-     * Only a JSON object is accepted. The parsed result is posted with f, which suggests it can be
+     * Only a JSON object is accepted. The parsed result is posted with postValue, which suggests it can be
      * called from a background thread.
      */
     public void onLiveEPGDataReceived(String data) {

@@ -93,10 +93,10 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
 
             case 7:
                 // Unboxing throws if value is null.
-                boolean hasChannelMetaData = (Boolean) value;
-                if (hasChannelMetaData) {
+                boolean noStreamsStored = (Boolean) value;
+                if (noStreamsStored) {
                     viewModel.setLoading(true);
-                    (new Thread((Runnable) (new LiveLoaderTask(viewModel, 2)))).start();
+                    new Thread(new LiveLoaderTask(viewModel, 2)).start();
                 } else {
                     viewModel.loadLiveCategories();
                 }
@@ -111,13 +111,13 @@ public final class LiveViewModelCallback implements io.reactivex.functions.Consu
                 break;
 
             default:
-                boolean hasCategories = (Boolean) value;
+                boolean noCategoriesStored = (Boolean) value;
 
-                if (hasCategories) {
+                if (noCategoriesStored) {
                     viewModel.setLoading(true);
-                    (new Thread((Runnable) (new LiveLoaderTask(viewModel, 1)))).start();
+                    new Thread(new LiveLoaderTask(viewModel, 1)).start();
                 } else {
-                    viewModel.loadEpg();
+                    viewModel.loadStoredCategories();
                 }
                 break;
         }

@@ -127,7 +127,7 @@ public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide
         LifecycleCoroutineScopeImpl scope;
         // Creates the lifecycle scope lazily. compareAndSet makes concurrent callers share one
         // scope, and a caller that loses the race reads the winner's scope.
-        l1: while (true) {
+        findScope: while (true) {
             scope = (LifecycleCoroutineScopeImpl) holder.delegate.get();
             if (scope != null) {
                 break;
@@ -139,7 +139,7 @@ public final class ProgramGuideFragment extends com.egeniq.androidtvprogramguide
             do {
                 if (reference.compareAndSet(null, scope)) {
                     Builders.launch(scope, MainDispatcher.INSTANCE.immediate, new LifecycleScopeRegistration(scope, null, 0), 2);
-                    break l1;
+                    break findScope;
                 }
             } while (reference.get() == null);
         }

@@ -19,38 +19,37 @@ public final class RemoteKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
-        LiveTvBaseFragment f = fragment;
         boolean up = keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_UP;
         boolean down = keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN;
         boolean ok = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
-        if (f.isMovingCategory) {
-            int to = f.moveFromPosition + (up ? -1 : 1);
-            if ((up || down) && to >= 0 && to < f.categoryAdapter.getCount()) {
-                f.categoryAdapter.move(f.moveFromPosition, to);
-                f.moveFromPosition = to;
-                f.categoryListView.setSelection(to);
+        if (fragment.isMovingCategory) {
+            int to = fragment.moveFromPosition + (up ? -1 : 1);
+            if ((up || down) && to >= 0 && to < fragment.categoryAdapter.getCount()) {
+                fragment.categoryAdapter.move(fragment.moveFromPosition, to);
+                fragment.moveFromPosition = to;
+                fragment.categoryListView.setSelection(to);
             } else if (ok || keyCode == KeyEvent.KEYCODE_BACK) {
-                f.categoryAdapter.movingPosition = -1;
-                f.saveCategoryOrder(ok);
+                fragment.categoryAdapter.movingPosition = -1;
+                fragment.saveCategoryOrder(ok);
             }
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (f.epgGuideFragment != null) f.hideEpgGuide();
-            else if (f.isMenuShown()) f.menuLayout.setVisibility(View.GONE);
+            if (fragment.epgGuideFragment != null) fragment.hideEpgGuide();
+            else if (fragment.isMenuShown()) fragment.menuLayout.setVisibility(View.GONE);
             else return false;
             return true;
         }
-        if (f.isMenuShown() || f.epgGuideFragment != null) return false;
+        if (fragment.isMenuShown() || fragment.epgGuideFragment != null) return false;
         if (ok) {
-            f.showMenu();
-        } else if ((up || down) && f.channelAdapter.getStream(f.channelPosition + (up ? -1 : 1)) != null) {
-            f.channelPosition += up ? -1 : 1;
-            f.playChannel(f.channelPosition);
+            fragment.showMenu();
+        } else if ((up || down) && fragment.channelAdapter.getStream(fragment.channelPosition + (up ? -1 : 1)) != null) {
+            fragment.channelPosition += up ? -1 : 1;
+            fragment.playChannel(fragment.channelPosition);
         } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
-            f.showMenu();
-            f.channelSearchView.setVisibility(View.VISIBLE);
-            f.channelSearchView.requestFocus();
+            fragment.showMenu();
+            fragment.channelSearchView.setVisibility(View.VISIBLE);
+            fragment.channelSearchView.requestFocus();
         } else {
             return false;
         }
