@@ -225,8 +225,8 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
             val viewModel = fragment.viewModel
             val bytes = query.toByteArray()
             String(Base64.encode(bytes, 0))
-            viewModel.pendingCategoryId = query
-            viewModel.querySeriesByCategory(query)
+            viewModel.pendingSearchQuery = query
+            viewModel.searchSeries(query)
         } else {
             val selectedCategory = fragment.selectedCategory
             if (selectedCategory != null) {

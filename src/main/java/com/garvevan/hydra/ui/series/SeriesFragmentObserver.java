@@ -39,10 +39,10 @@ public final class SeriesFragmentObserver implements Observer<Object>, OnOptionS
         // Re-sorting is skipped until data has loaded; sortMode is still stored and applied to the
         // next result.
         if (!model.allSeries.isEmpty()) {
-            MainThreadLiveData liveData = model.sortedSeries;
+            MainThreadLiveData sortedSeries = model.sortedSeries;
             ArrayList list = new ArrayList<>(model.allSeries);
             model.sortList(list);
-            liveData.setOrPostValue(list);
+            sortedSeries.setOrPostValue(list);
         }
     }
 

@@ -37,7 +37,7 @@ public class SeriesViewModel extends BaseViewModel {
 
     public int sortMode = 0;
     public ArrayList<Series> allSeries = new ArrayList<>();
-    public String pendingCategoryId = null;
+    public String pendingSearchQuery = null;
 
     public final MainThreadLiveData sortedSeries = new MainThreadLiveData();
     public final MainThreadLiveData categories = new MainThreadLiveData();
@@ -95,7 +95,7 @@ public class SeriesViewModel extends BaseViewModel {
         disposables.add(observer);
     }
 
-    public final void querySeriesByCategory(String text) {
+    public final void searchSeries(String text) {
         Observable<Object> source = repository.database.querySeries(text).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         // Unlike the other fetches, this query does not set the loading flag first.
@@ -111,12 +111,12 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     /**
-     * Any pending category is cleared. A stale category is downloaded on a worker thread,
+     * Any pending search is cleared. A stale category is downloaded on a worker thread,
      * otherwise it is read from the database.
      */
     public final void openCategory(String categoryId) {
         setLoading(true);
-        pendingCategoryId = null;
+        pendingSearchQuery = null;
         DataRepository repository = this.repository;
         if (repository.prefs.needsRefresh(categoryId, "series")) {
             setLoading(true);
@@ -147,11 +147,11 @@ public class SeriesViewModel extends BaseViewModel {
                 if (series != null) {
                     repository.saveSeries(series);
                     if (!series.isEmpty()) {
-                        // After a save, a pending category takes priority; otherwise the first
+                        // After a save, a pending search takes priority; otherwise the first
                         // item's category is marked refreshed and loaded.
-                        if (pendingCategoryId != null) {
-                            querySeriesByCategory(pendingCategoryId);
-                            pendingCategoryId = null;
+                        if (pendingSearchQuery != null) {
+                            searchSeries(pendingSearchQuery);
+                            pendingSearchQuery = null;
                         } else {
                             String catId = ((Series) series.get(0)).getCategoryId();
                             repository.markRefreshed(catId, "series");
@@ -162,8 +162,8 @@ public class SeriesViewModel extends BaseViewModel {
                     }
                 } else setLoading(false);
             } else setLoading(false);
-        } catch (JsonSyntaxException t) {
-            t.getMessage();
+        } catch (JsonSyntaxException e) {
+            e.getMessage();
             setLoading(false);
         }
     }
@@ -186,19 +186,19 @@ public class SeriesViewModel extends BaseViewModel {
                 // again.
                 setLoading(false);
             } else setLoading(false);
-        } catch (JsonSyntaxException t) {
-            t.getMessage();
+        } catch (JsonSyntaxException e) {
+            e.getMessage();
             setLoading(false);
         }
     }
 
 
 
-    public void loadSeriesCategoriesData(String url) {
-        onSeriesCategoriesDataReceived(HydraApiClient.get(NativeConfig.getInstance().nativeBuildXtreamQuery(url)));
+    public void loadSeriesCategoriesData(String action) {
+        onSeriesCategoriesDataReceived(HydraApiClient.get(NativeConfig.getInstance().nativeBuildXtreamQuery(action)));
     }
 
-    public void loadSeriesData(String catId) {
-        onSeriesDataReceived(HydraApiClient.get(catId));
+    public void loadSeriesData(String url) {
+        onSeriesDataReceived(HydraApiClient.get(url));
     }
 }
