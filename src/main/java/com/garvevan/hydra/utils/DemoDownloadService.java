@@ -1,6 +1,7 @@
 package com.garvevan.hydra.utils;
 
 import android.app.Notification;
+import android.os.Build;
 
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.offline.DownloadManager;
@@ -41,7 +42,7 @@ public class DemoDownloadService extends DownloadService {
 
     @Override
     public final Scheduler getScheduler() {
-        if (Util.SDK_INT >= 21) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PlatformScheduler(this, 1);
         }
 
@@ -49,13 +50,13 @@ public class DemoDownloadService extends DownloadService {
     }
 
     @Override
-    public final Notification getForegroundNotification(List list, int notMetRequirements) {
+    public final Notification getForegroundNotification(List downloads, int notMetRequirements) {
         return DataSourceHolder.getDownloadNotificationHelper(this).buildProgressNotification(
                 this,
                 R.drawable.ic_download_done,
                 null,
                 null,
-                list,
+                downloads,
                 notMetRequirements
         );
     }

@@ -47,8 +47,8 @@ public class FirebaseConfigManager {
     
     public static void initialize() {
         try {
-            RemoteConfigRegistry dbInstance = (RemoteConfigRegistry) FirebaseAppHolder.getInstance().components.getProvider(RemoteConfigRegistry.class).get();
-            RemoteConfigClient remote = dbInstance.getDefault();
+            RemoteConfigRegistry registry = (RemoteConfigRegistry) FirebaseAppHolder.getInstance().components.getProvider(RemoteConfigRegistry.class).get();
+            RemoteConfigClient remote = registry.getDefault();
             
             FirebaseConfigManager manager = new FirebaseConfigManager();
             manager.remoteConfig = remote;
@@ -134,23 +134,23 @@ public class FirebaseConfigManager {
     }
     
 
-    public final void fetchRemoteConfig(final Adapter adapterInstance) {
+    public final void fetchRemoteConfig(final Adapter adapter) {
         final CompletableFuture<Boolean> fetchFuture = new CompletableFuture<>();
         final RemoteConfigClient rc = this.remoteConfig;
         
 
-        FetchHandler configSettings = rc.fetchHandler;
+        FetchHandler fetchHandler = rc.fetchHandler;
 
 
-        long defaultTimeout = FetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL;
+        long defaultFetchInterval = FetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL;
 
 
-        long minimumFetchInterval = configSettings.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultTimeout);
+        long minimumFetchInterval = fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
 
-        HashMap config = new HashMap(configSettings.customHeaders);
-        config.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        HashMap headers = new HashMap(fetchHandler.customHeaders);
+        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
-        PendingTask fetchTask = configSettings.configStore.get().continueWithTask(configSettings.executor, new FetchContinuation(configSettings, minimumFetchInterval, config));
+        PendingTask fetchTask = fetchHandler.configStore.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval, headers));
         ImmediateExecutor immediateExecutor = ImmediateExecutor.INSTANCE;
         FetchResultContinuation fetchContinuation = new FetchResultContinuation(0);
 
@@ -165,9 +165,9 @@ public class FirebaseConfigManager {
 
         final boolean[] completed = {false};
         
-        Thread timeoutThread = new Thread(new OwnerValueTask(completed, 16, adapterInstance));
+        Thread timeoutThread = new Thread(new OwnerValueTask(completed, 16, adapter));
         timeoutThread.start();
 
-        fetchFuture.thenAccept(new ConfigTimeoutConsumer(this, completed, timeoutThread, adapterInstance)).exceptionally(new ConfigErrorHandler(this, completed, timeoutThread, adapterInstance));
+        fetchFuture.thenAccept(new ConfigTimeoutConsumer(this, completed, timeoutThread, adapter)).exceptionally(new ConfigErrorHandler(this, completed, timeoutThread, adapter));
     }
 }

@@ -254,7 +254,6 @@ public final class ThreeArgumentTask implements Runnable {
                 final IntroActivity introActivity = (IntroActivity) this.receiver;
                 final String state = (String) this.argument;
                 final String message = (String) this.extra;
-                final int defaultCode = IntroActivity.DEFAULT_CODE;
                 // This first switch only records progress, before any view is touched, so the
                 // ignore check below can use it.
                 switch (state) {
@@ -423,8 +422,8 @@ public final class ThreeArgumentTask implements Runnable {
                     // onConnectFailed.
                     ex.getMessage();
                     vpnManager.onConnectFailed();
-                } catch (RemoteException ex2) {
-                    ex2.getMessage();
+                } catch (RemoteException ex) {
+                    ex.getMessage();
                     vpnManager.onConnectFailed();
                 }
                 return;

@@ -32,7 +32,7 @@ import vpn.VpnManager;
 public class IntroActivity extends BaseActivity {
 
     /** Request code of the startup permission request. */
-    public static final int DEFAULT_CODE = 100;
+    public static final int PERMISSION_REQUEST_CODE = 100;
 
     public boolean loadFinished;
 
@@ -99,12 +99,12 @@ public class IntroActivity extends BaseActivity {
         String permission = Manifest.permission.POST_NOTIFICATIONS;
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) return;
         activity.permissionRequestInFlight = true;
-        ActivityCompat.requestPermissions(activity, new String[]{permission}, DEFAULT_CODE);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == DEFAULT_CODE) permissionRequestInFlight = false;
+        if (requestCode == PERMISSION_REQUEST_CODE) permissionRequestInFlight = false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import clicks.ViewClickListener;
 import listener.ErrorListener;
 
-// === Observer implementations ===
+/** Shows the update button for the update URL (action 0), or any other action's loading message. */
 public final class MessageObserver implements Observer, ErrorListener {
     public final int action;
     public final BaseIntroFragment fragment;

@@ -91,12 +91,12 @@ public final class MoviesDataConsumer implements io.reactivex.functions.Consumer
                     // flag.
                     if (list != null) {
                         model.allMovies = new ArrayList<>(list);
-                        MainThreadLiveData liveData = model.sortedMovies;
+                        MainThreadLiveData sortedMovies = model.sortedMovies;
                         ArrayList sorted = new ArrayList<>(list);
                         // Sorting runs on a copy, so allMovies keeps the order the data arrived
                         // in.
                         model.sortList(sorted);
-                        liveData.setOrPostValue(sorted);
+                        sortedMovies.setOrPostValue(sorted);
                     }
                     model.setLoading(false);
                     return;
@@ -110,10 +110,10 @@ public final class MoviesDataConsumer implements io.reactivex.functions.Consumer
                     MoviesViewModel model = this.viewModel;
                     if (list != null) {
                         model.allMovies = new ArrayList<>(list);
-                        MainThreadLiveData liveData = model.sortedMovies;
+                        MainThreadLiveData sortedMovies = model.sortedMovies;
                         ArrayList sorted = new ArrayList<>(list);
                         model.sortList(sorted);
-                        liveData.setOrPostValue(sorted);
+                        sortedMovies.setOrPostValue(sorted);
                     }
                     model.setLoading(false);
                     return;

@@ -46,8 +46,8 @@ public class SeriesInfoViewModel extends BaseViewModel {
         updateItem(seriesId, "item_group_series_stream", "item_type_favourite", favourite ? "item_action_true" : "item_action_false");
     }
 
-    public void loadSeriesInfoData(String seriesId) {
-        String response = HydraApiClient.get(seriesId);
+    public void loadSeriesInfoData(String url) {
+        String response = HydraApiClient.get(url);
         onSeriesInfoDataReceived(response);
     }
 

@@ -1,5 +1,6 @@
 package com.garvevan.hydra.ui.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -67,10 +68,10 @@ public class SettingsActivity extends BaseActivity implements SettingsCallbacks 
         if (requestCode != 1) {
             return;
         }
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.settings_content_container);
-        if (f instanceof SettingsContentFragment) {
-            ImageUriPreference imageUriPreference = ((SettingsContentFragment) f).imagePreference;
-            if (imageUriPreference == null || resultCode != -1) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.settings_content_container);
+        if (fragment instanceof SettingsContentFragment) {
+            ImageUriPreference imageUriPreference = ((SettingsContentFragment) fragment).imagePreference;
+            if (imageUriPreference == null || resultCode != Activity.RESULT_OK) {
                 return;
             }
             imageUriPreference.onImageSelected(data);
