@@ -14,21 +14,21 @@ import databinding.ActivityIntroBinding;
  * connectivity-dependent error; all other codes attach the intro layout.
  */
 public final class IntroRunnable implements Runnable {
-    public final Adapter holder;
+    public final Adapter adapter;
     public final int action;
 
-    public IntroRunnable(Adapter holder, int action) {
+    public IntroRunnable(Adapter adapter, int action) {
         this.action = action;
-        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
     public final void run() {
         switch (this.action) {
             case 0 -> {
-                // Assumes holder.target is an IntroActivity; any other target throws
+                // Assumes adapter.target is an IntroActivity; any other target throws
                 // ClassCastException.
-                IntroActivity introActivity = (IntroActivity) holder.target;
+                IntroActivity introActivity = (IntroActivity) adapter.target;
                 ConnectivityManager connectivityManager = (ConnectivityManager) introActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Defaults to no-internet. If a network is connected or connecting, the server is
                 // blamed instead.
@@ -44,7 +44,7 @@ public final class IntroRunnable implements Runnable {
                 IntroActivity.requestStartupPermissions(introActivity);
             }
             case 1 -> {
-                IntroActivity introActivity = (IntroActivity) holder.target;
+                IntroActivity introActivity = (IntroActivity) adapter.target;
                 ConnectivityManager connectivityManager = (ConnectivityManager) introActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 int resId = R.string.no_internet_connection;
                 if (connectivityManager != null) {
@@ -57,7 +57,7 @@ public final class IntroRunnable implements Runnable {
                 IntroActivity.requestStartupPermissions(introActivity);
             }
             default -> {
-                IntroActivity introActivity = (IntroActivity) holder.target;
+                IntroActivity introActivity = (IntroActivity) adapter.target;
                 introActivity.attachFragment(((ActivityIntroBinding) introActivity.binding).introLayout);
                 IntroActivity.requestStartupPermissions(introActivity);
             }

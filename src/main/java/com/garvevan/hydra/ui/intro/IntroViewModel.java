@@ -296,14 +296,14 @@ public class IntroViewModel extends BaseViewModel {
 
             if (series != null) {
                 repository.saveSeries(series);
-                HashSet<String> series_categories = new HashSet<>();
+                HashSet<String> seriesCategories = new HashSet<>();
                 // Uses a set so each category is marked once, however many series share it.
                 for (Series s : series) {
                     if (s.getCategoryId() != null) {
-                        series_categories.add(s.getCategoryId());
+                        seriesCategories.add(s.getCategoryId());
                     }
                 }
-                for (String catId : series_categories) {
+                for (String catId : seriesCategories) {
                     repository.markLoaded(catId, "series");
                 }
             }
@@ -336,13 +336,13 @@ public class IntroViewModel extends BaseViewModel {
                     }
                 }
                 repository.saveMovies(movies);
-                HashSet<String> movie_categories = new HashSet<>();
+                HashSet<String> movieCategories = new HashSet<>();
                 for (Movie m : movies) {
                     if (m.getCategoryId() != null) {
-                        movie_categories.add(m.getCategoryId());
+                        movieCategories.add(m.getCategoryId());
                     }
                 }
-                for (String catId : movie_categories) {
+                for (String catId : movieCategories) {
                     repository.markLoaded(catId, "movies");
                 }
             }

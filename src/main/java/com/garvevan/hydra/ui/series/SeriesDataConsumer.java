@@ -68,10 +68,10 @@ public final class SeriesDataConsumer implements Consumer<Object> {
         }
     }
 
-    private static SeriesCategory fixed(String id, int name) {
+    private static SeriesCategory fixed(String id, int nameId) {
         SeriesCategory category = new SeriesCategory();
         category.catId = id;
-        category.categoryName = QuickPlayerApp.instance.getString(name);
+        category.categoryName = QuickPlayerApp.instance.getString(nameId);
         category.locked = false;
         return category;
     }
