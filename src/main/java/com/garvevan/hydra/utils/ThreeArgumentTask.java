@@ -47,8 +47,6 @@ import emoji.MetadataLoader;
 
 import home.VpnStatusFragment;
 
-import inject.LazyProvider;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
@@ -452,7 +450,7 @@ public final class ThreeArgumentTask implements Runnable {
                 final ConfigSnapshot snapshot = (ConfigSnapshot) this.extra;
                 final PersonalizationTracker tracker = handler.tracker;
                 // With no analytics instance, nothing is logged and no choice is recorded.
-                final AnalyticsHandle analytics = (AnalyticsHandle) ((LazyProvider) tracker.analyticsProvider).get();
+                final AnalyticsHandle analytics = (AnalyticsHandle) tracker.analyticsProvider.get();
                 if (analytics != null) {
                     final JSONObject metadata = snapshot.personalizationMetadata;
                     // Logging needs both non-empty metadata and config values, and a metadata
@@ -465,16 +463,16 @@ public final class ThreeArgumentTask implements Runnable {
                                 final String choiceId = entry.optString("choiceId");
                                 // An entry without a choice id is skipped.
                                 if (!choiceId.isEmpty()) {
-                                    final Map loggedChoices = (Map) tracker.loggedChoices;
+                                    final Map loggedChoices = tracker.loggedChoices;
                                     // Each choice is logged only once per key.
                                     synchronized (loggedChoices) {
                                         // If the same choice id is already stored for this key,
                                         // the event is not logged again; a different id replaces
                                         // it and is logged.
-                                        if (choiceId.equals(((Map) tracker.loggedChoices).get(key))) {
+                                        if (choiceId.equals(tracker.loggedChoices.get(key))) {
                                             return;
                                         }
-                                        ((Map) tracker.loggedChoices).put(key, choiceId);
+                                        tracker.loggedChoices.put(key, choiceId);
                                     }
                                     final Bundle bundle = new Bundle();
                                     bundle.putString("arm_key", key);

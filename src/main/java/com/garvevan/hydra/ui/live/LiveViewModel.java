@@ -77,7 +77,7 @@ public class LiveViewModel extends BaseViewModel {
      */
     public final List getProgramsForChannel(String channelId) {
         if (programsByChannel == null) return Collections.emptyList();
-        return channelId == null || channelId.isEmpty() ? Collections.emptyList() : (List) programsByChannel.get(channelId) != null ? (List) programsByChannel.get(channelId) : Collections.emptyList();
+        return channelId == null || channelId.isEmpty() ? Collections.emptyList() : programsByChannel.get(channelId) != null ? (List) programsByChannel.get(channelId) : Collections.emptyList();
     }
 
     /**
@@ -159,7 +159,7 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
-                List<LiveCategory> categories = (List<LiveCategory>) new Gson().fromJson(data, new LiveCategoryListToken().getType());
+                List<LiveCategory> categories = new Gson().fromJson(data, new LiveCategoryListToken().getType());
 
                 if (categories != null) {
                     // The timestamp is saved only after a successful save, so a failed parse never
@@ -186,7 +186,7 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
-                List<LiveStream> streams = (List<LiveStream>) new Gson().fromJson(data, new LiveStreamListToken().getType());
+                List<LiveStream> streams = new Gson().fromJson(data, new LiveStreamListToken().getType());
 
                 if (streams != null) {
                     for (LiveStream stream : streams) {

@@ -143,7 +143,7 @@ public class SeriesViewModel extends BaseViewModel {
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<Series>>() {
                 }.getType();
-                List series = (List) new Gson().fromJson(data, listType);
+                List series = new Gson().fromJson(data, listType);
                 if (series != null) {
                     repository.saveSeries(series);
                     if (!series.isEmpty()) {
@@ -174,7 +174,7 @@ public class SeriesViewModel extends BaseViewModel {
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<SeriesCategory>>() {
                 }.getType();
-                List seriesCategories = (List) new Gson().fromJson(data, listType);
+                List seriesCategories = new Gson().fromJson(data, listType);
                 if (seriesCategories != null) {
                     repository.saveSeriesCategories(seriesCategories);
                     // The refresh mark is set only after the categories are saved, so a failed
