@@ -395,7 +395,7 @@ public final class ThreeArgumentTask implements Runnable {
             case 9: {
                 final VpnManager vpnManager = (VpnManager) this.receiver;
                 final VpnProfile profile = (VpnProfile) this.argument;
-                final String extra = (String) this.extra;
+                final String serverName = (String) this.extra;
                 // This runs the network fetch inline, so the task must not be posted to the main
                 // thread.
                 try {
@@ -405,7 +405,7 @@ public final class ThreeArgumentTask implements Runnable {
                     if (configUrl != null && !configUrl.isEmpty()) {
                         final String config = VpnManager.fetchConfig(configUrl);
                         if (config != null && !config.isEmpty()) {
-                            OpenVpnApi.startVpn(vpnManager.context, config, extra, profile.username, profile.password);
+                            OpenVpnApi.startVpn(vpnManager.context, config, serverName, profile.username, profile.password);
                             // The started flag is set only after the profile was handed over
                             // without an exception.
                             vpnManager.started = true;
