@@ -227,8 +227,8 @@ class Adapter(val kind: Int, @JvmField var target: Any?) :
             val viewModel = fragment.viewModel
             val bytes = query.toByteArray()
             String(Base64.encode(bytes, Base64.DEFAULT))
-            viewModel.pendingCategoryId = query
-            viewModel.querySeriesByCategory(query)
+            viewModel.pendingSearchQuery = query
+            viewModel.searchSeries(query)
         } else {
             val selectedCategory = fragment.selectedCategory
             if (selectedCategory != null) {

@@ -47,8 +47,6 @@ import emoji.MetadataLoader;
 
 import home.VpnStatusFragment;
 
-import inject.LazyProvider;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
@@ -254,7 +252,6 @@ public final class ThreeArgumentTask implements Runnable {
                 final IntroActivity introActivity = (IntroActivity) this.receiver;
                 final String state = (String) this.argument;
                 final String message = (String) this.extra;
-                final int defaultCode = IntroActivity.DEFAULT_CODE;
                 // This first switch only records progress, before any view is touched, so the
                 // ignore check below can use it.
                 switch (state) {
@@ -398,7 +395,7 @@ public final class ThreeArgumentTask implements Runnable {
             case 9: {
                 final VpnManager vpnManager = (VpnManager) this.receiver;
                 final VpnProfile profile = (VpnProfile) this.argument;
-                final String extra = (String) this.extra;
+                final String serverName = (String) this.extra;
                 // This runs the network fetch inline, so the task must not be posted to the main
                 // thread.
                 try {
@@ -408,7 +405,7 @@ public final class ThreeArgumentTask implements Runnable {
                     if (configUrl != null && !configUrl.isEmpty()) {
                         final String config = VpnManager.fetchConfig(configUrl);
                         if (config != null && !config.isEmpty()) {
-                            OpenVpnApi.startVpn(vpnManager.context, config, extra, profile.username, profile.password);
+                            OpenVpnApi.startVpn(vpnManager.context, config, serverName, profile.username, profile.password);
                             // The started flag is set only after the profile was handed over
                             // without an exception.
                             vpnManager.started = true;
@@ -423,8 +420,8 @@ public final class ThreeArgumentTask implements Runnable {
                     // onConnectFailed.
                     ex.getMessage();
                     vpnManager.onConnectFailed();
-                } catch (RemoteException ex2) {
-                    ex2.getMessage();
+                } catch (RemoteException ex) {
+                    ex.getMessage();
                     vpnManager.onConnectFailed();
                 }
                 return;
@@ -453,7 +450,7 @@ public final class ThreeArgumentTask implements Runnable {
                 final ConfigSnapshot snapshot = (ConfigSnapshot) this.extra;
                 final PersonalizationTracker tracker = handler.tracker;
                 // With no analytics instance, nothing is logged and no choice is recorded.
-                final AnalyticsHandle analytics = (AnalyticsHandle) ((LazyProvider) tracker.analyticsProvider).get();
+                final AnalyticsHandle analytics = (AnalyticsHandle) tracker.analyticsProvider.get();
                 if (analytics != null) {
                     final JSONObject metadata = snapshot.personalizationMetadata;
                     // Logging needs both non-empty metadata and config values, and a metadata
@@ -466,16 +463,16 @@ public final class ThreeArgumentTask implements Runnable {
                                 final String choiceId = entry.optString("choiceId");
                                 // An entry without a choice id is skipped.
                                 if (!choiceId.isEmpty()) {
-                                    final Map loggedChoices = (Map) tracker.loggedChoices;
+                                    final Map loggedChoices = tracker.loggedChoices;
                                     // Each choice is logged only once per key.
                                     synchronized (loggedChoices) {
                                         // If the same choice id is already stored for this key,
                                         // the event is not logged again; a different id replaces
                                         // it and is logged.
-                                        if (choiceId.equals(((Map) tracker.loggedChoices).get(key))) {
+                                        if (choiceId.equals(tracker.loggedChoices.get(key))) {
                                             return;
                                         }
-                                        ((Map) tracker.loggedChoices).put(key, choiceId);
+                                        tracker.loggedChoices.put(key, choiceId);
                                     }
                                     final Bundle bundle = new Bundle();
                                     bundle.putString("arm_key", key);

@@ -77,14 +77,14 @@ public class LiveViewModel extends BaseViewModel {
      */
     public final List getProgramsForChannel(String channelId) {
         if (programsByChannel == null) return Collections.emptyList();
-        return channelId == null || channelId.isEmpty() ? Collections.emptyList() : (List) programsByChannel.get(channelId) != null ? (List) programsByChannel.get(channelId) : Collections.emptyList();
+        return channelId == null || channelId.isEmpty() ? Collections.emptyList() : programsByChannel.get(channelId) != null ? (List) programsByChannel.get(channelId) : Collections.emptyList();
     }
 
     /**
      * Loads the stored categories. The success callback shows them and opens the default category,
      * and the error callback clears the loading flag.
      */
-    public final void loadEpg() {
+    public final void loadStoredCategories() {
         setLoading(true);
         // subscribe on the io scheduler and deliver on the main thread
         Observable<Object> source = repository.database.observeCategories();
@@ -110,9 +110,9 @@ public class LiveViewModel extends BaseViewModel {
      * Loads the streams for one category without setting the loading flag. The callbacks publish
      * the channels and then clear the flag.
      */
-    public final void loadEpgFromUrl(String url) {
+    public final void loadCategoryStreams(String categoryId) {
         // subscribe on the io scheduler and deliver on the main thread
-        Observable<Object> source = repository.database.observeLiveByCategory(url);
+        Observable<Object> source = repository.database.observeLiveByCategory(categoryId);
         Observable<Object> subscribed = source.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = SchedulerProvider.mainThread();
         LiveViewModelCallback onSuccess = new LiveViewModelCallback(this, 4);
@@ -159,14 +159,14 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
-                List<LiveCategory> categories = (List<LiveCategory>) new Gson().fromJson(data, new LiveCategoryListToken().getType());
+                List<LiveCategory> categories = new Gson().fromJson(data, new LiveCategoryListToken().getType());
 
                 if (categories != null) {
                     // The timestamp is saved only after a successful save, so a failed parse never
                     // marks the data as fresh.
                     repo.saveLiveCategories(categories);
                     repo.markUpdated("all", "live_categories");
-                    loadEpg();
+                    loadStoredCategories();
                 }
             } else {
                 setLoading(false);
@@ -186,7 +186,7 @@ public class LiveViewModel extends BaseViewModel {
         try {
             // Check if data is in valid JSON format
             if (!data.isEmpty() && !data.equals("Null") && data.startsWith("[") && data.endsWith("]")) {
-                List<LiveStream> streams = (List<LiveStream>) new Gson().fromJson(data, new LiveStreamListToken().getType());
+                List<LiveStream> streams = new Gson().fromJson(data, new LiveStreamListToken().getType());
 
                 if (streams != null) {
                     for (LiveStream stream : streams) {
@@ -210,7 +210,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     /**
-     * Only a JSON object is accepted. The parsed result is posted with f, which suggests it can be
+     * Only a JSON object is accepted. The parsed result is posted with postValue, which suggests it can be
      * called from a background thread.
      */
     public void onLiveEPGDataReceived(String data) {
