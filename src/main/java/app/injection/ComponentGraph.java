@@ -12,17 +12,17 @@ public final class ComponentGraph {
     public inject.Provider controllerProvider;
 
 
-    public ActivityInjectorProvider injectorA;
-    public ActivityInjectorProvider injectorB;
-    public ActivityInjectorProvider injectorC;
-    public ActivityInjectorProvider injectorD;
-    public ActivityInjectorProvider injectorE;
-    public ActivityInjectorProvider injectorF;
-    public ActivityInjectorProvider injectorG;
-    public ActivityInjectorProvider injectorH;
-    public ActivityInjectorProvider injectorI;
-    public ActivityInjectorProvider injectorJ;
-    public ActivityInjectorProvider injectorK;
-    public ActivityInjectorProvider injectorL;
+    public ActivityInjectorProvider continueWatchingInjector;
+    public ActivityInjectorProvider youTubePlayerInjector;
+    public ActivityInjectorProvider settingsInjector;
+    public ActivityInjectorProvider homeInjector;
+    public ActivityInjectorProvider introInjector;
+    public ActivityInjectorProvider seriesInjector;
+    public ActivityInjectorProvider seriesInfoInjector;
+    public ActivityInjectorProvider moviesInjector;
+    public ActivityInjectorProvider movieInfoInjector;
+    public ActivityInjectorProvider vodInjector;
+    public ActivityInjectorProvider liveInjector;
+    public ActivityInjectorProvider favouriteInjector;
 
 }

@@ -61,9 +61,18 @@ public class QuickPlayerApp extends Application {
             providers[i] = new ActivityInjectorProvider(g, i);
             injectors.put(classes[i], providers[i]);
         }
-        g.injectorA = providers[0]; g.injectorB = providers[1]; g.injectorC = providers[2]; g.injectorD = providers[3];
-        g.injectorE = providers[4]; g.injectorF = providers[5]; g.injectorG = providers[6]; g.injectorH = providers[7];
-        g.injectorI = providers[8]; g.injectorJ = providers[9]; g.injectorK = providers[10]; g.injectorL = providers[11];
+        g.continueWatchingInjector = providers[0];
+        g.youTubePlayerInjector = providers[1];
+        g.settingsInjector = providers[2];
+        g.homeInjector = providers[3];
+        g.introInjector = providers[4];
+        g.seriesInjector = providers[5];
+        g.seriesInfoInjector = providers[6];
+        g.moviesInjector = providers[7];
+        g.movieInfoInjector = providers[8];
+        g.vodInjector = providers[9];
+        g.liveInjector = providers[10];
+        g.favouriteInjector = providers[11];
         graph = g;
     }
 
