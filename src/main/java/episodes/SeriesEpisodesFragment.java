@@ -118,7 +118,7 @@ public class SeriesEpisodesFragment extends Fragment {
             Integer percent = progress.get(seriesId + "_S" + season.getId() + "_E" + episode.getEpisodeNum());
             episode.watchPercent = percent == null ? 0 : percent;
         }
-        episodeAdapter.episodes = season.episodes;
+        episodeAdapter.contextOrEpisodes = season.episodes;
         episodeAdapter.notifyDataSetChanged();
     }
 }

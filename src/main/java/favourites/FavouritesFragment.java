@@ -33,7 +33,7 @@ public class FavouritesFragment extends Fragment {
         favouritesGrid = view.findViewById(R.id.content_list);
         favouritesGrid.setLayoutManager(new GridLayoutManager(requireContext(), getResources().getInteger(R.integer.grid_columns)));
         favouritesAdapter = new ContentAdapter(2);
-        favouritesAdapter.episodes = requireContext();
+        favouritesAdapter.contextOrEpisodes = requireContext();
         favouritesAdapter.childAdapter = this;
         favouritesAdapter.payload = new ArrayList();
         favouritesGrid.setAdapter(favouritesAdapter);

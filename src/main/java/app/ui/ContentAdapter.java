@@ -35,7 +35,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * The same field is read as a Context or as a List depending on type, so setting it to the
      * wrong kind throws ClassCastException on bind.
      */
-    public Object episodes; // Context for types 0 and 2, episode list for type 1
+    public Object contextOrEpisodes; // Context for types 0 and 2, episode list for type 1
     public Object childAdapter; // nested adapter for type 0, click host otherwise
     public Serializable payload; // label for type 0, poster URL for type 1, favourites list otherwise
 
@@ -45,7 +45,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     public ContentAdapter(Context context, String label, RecyclerView.Adapter childAdapter) {
         this.type = 0;
-        this.episodes = context;
+        this.contextOrEpisodes = context;
         this.payload = label;
         this.childAdapter = childAdapter;
     }
@@ -55,11 +55,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * handlers can check the result.
      */
     public Episode getEpisode(int position) {
-        List list = (List) this.episodes;
+        List list = (List) this.contextOrEpisodes;
         if (list == null || position < 0 || position >= list.size()) {
             return null;
         }
-        return (Episode) ((List) this.episodes).get(position);
+        return (Episode) ((List) this.contextOrEpisodes).get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 0:
                 return 1;
             case 1:
-                List list = (List) this.episodes;
+                List list = (List) this.contextOrEpisodes;
                 return list == null ? 0 : list.size();
             default:
                 ArrayList arrayList = (ArrayList) this.payload;
@@ -100,7 +100,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 EpisodeHolder episodeHolder = (EpisodeHolder) viewHolder;
-                List<Episode> episodeList = (List<Episode>) this.episodes;
+                List<Episode> episodeList = (List<Episode>) this.contextOrEpisodes;
                 Episode episode = episodeList.get(position);
                 TextView trendName = episodeHolder.titleView;
                 ProgressBar episodeProgress = episodeHolder.progressBar;
@@ -143,7 +143,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 TextView tvRatingBadge = movieHolder.ratingView;
                 movieName.setText(fav.getTitle());
                 String image = fav.getIcon();
-                Glide.with((Context) this.episodes).load(image).into(movieHolder.posterView);
+                Glide.with((Context) this.contextOrEpisodes).load(image).into(movieHolder.posterView);
                 try {
                     // A null or non-numeric rating throws and hides the badge; for example "7.25"
                     // shows "★ 7.2" or "★ 7.3" depending on rounding, and "0" hides it.
@@ -166,7 +166,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 0:
                 // Type 0 inflates with the stored Context, not the parent's, so that field must be
                 // set.
-                View childView = LayoutInflater.from((Context) this.episodes).inflate(R.layout.composite_item, viewGroup, false);
+                View childView = LayoutInflater.from((Context) this.contextOrEpisodes).inflate(R.layout.composite_item, viewGroup, false);
                 CompositeHolder compositeHolder = new CompositeHolder(childView);
                 compositeHolder.labelView = childView.findViewById(R.id.labelTextView);
                 compositeHolder.movieList = childView.findViewById(R.id.movieRecyclerView);

@@ -166,7 +166,7 @@ public final class EpisodeHolder extends RecyclerView.ViewHolder implements View
             fragment.viewModel.updateItem(fragment.seriesId,"item_group_series_stream","item_type_series_watched","item_action_true");
 
             /* -------- BUILD FULL PLAYLIST -------- */
-            for (Episode ep : (List<Episode>) fragment.episodeAdapter.episodes) {
+            for (Episode ep : (List<Episode>) fragment.episodeAdapter.contextOrEpisodes) {
                 // Every playlist item uses the selected season, so the ids line up with the
                 // history id above.
                 String episodeId = fragment.seriesId + "_S" + seasonId + "_E" + ep.getEpisodeNum();

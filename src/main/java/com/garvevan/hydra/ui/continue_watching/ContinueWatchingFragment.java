@@ -44,8 +44,8 @@ public class ContinueWatchingFragment extends Fragment implements View.OnClickLi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView list = view.findViewById(R.id.content_list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        movieAdapter.episodes = requireContext();
-        seriesAdapter.episodes = requireContext();
+        movieAdapter.contextOrEpisodes = requireContext();
+        seriesAdapter.contextOrEpisodes = requireContext();
         list.setAdapter(new ConcatAdapter(new ContentAdapter(requireContext(), getString(R.string.menu_movies), movieAdapter),
                 new ContentAdapter(requireContext(), getString(R.string.menu_series), seriesAdapter)));
         list.addOnChildAttachStateChangeListener(this);
