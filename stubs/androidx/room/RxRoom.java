@@ -9,7 +9,6 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.Set;
 
-import androidx.room.RoomDatabase;
 import roomdb.CallableQuery;
 
 public class RxRoom {

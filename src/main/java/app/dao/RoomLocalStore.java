@@ -9,6 +9,8 @@ import com.garvevan.hydra.data.model.EpisodeWatchHistory;
 import com.garvevan.hydra.data.model.ItemSettings;
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.WatchHistory;
+import com.garvevan.hydra.utils.OwnerTask;
+import com.garvevan.hydra.utils.OwnerValueAction;
 
 import roomdb.CallableQuery;
 
@@ -92,7 +94,7 @@ public final class RoomLocalStore implements LocalStore {
 
     @Override
     public void clearAllData() {
-        com.garvevan.hydra.utils.OwnerTask clearTask = new com.garvevan.hydra.utils.OwnerTask(21, this);
+        OwnerTask clearTask = new OwnerTask(21, this);
         // Clearing runs in one transaction so all tables it touches are emptied together or not at
         // all.
         database.runInTransaction(clearTask);
@@ -108,7 +110,7 @@ public final class RoomLocalStore implements LocalStore {
     @Override
     public Completable streamLiveChannel(LiveStream channel) {
         // The insert is wrapped in a completable and runs only when something subscribes to it.
-        com.garvevan.hydra.utils.OwnerValueAction action = new com.garvevan.hydra.utils.OwnerValueAction(this, 13, channel);
+        OwnerValueAction action = new OwnerValueAction(this, 13, channel);
         return Completable.fromAction(action);
     }
 

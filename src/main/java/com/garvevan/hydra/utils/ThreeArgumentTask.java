@@ -337,7 +337,7 @@ public final class ThreeArgumentTask implements Runnable {
                             introFragment.updateVpnConnectButton(false);
                             introFragment.vpnConnectButton.setEnabled(true);
                             if (message != null) {
-                                com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), message);
+                                MessageToast.show(introFragment.requireContext(), message);
                             }
                             // Even when there is no network, a pending navigation still goes home.
                             if (openHomeAfter) {
@@ -353,7 +353,7 @@ public final class ThreeArgumentTask implements Runnable {
                             introFragment.updateVpnConnectButton(false);
                             introFragment.vpnConnectButton.setEnabled(true);
                             if (message != null && message.startsWith("All VPN servers failed")) {
-                                com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), message);
+                                MessageToast.show(introFragment.requireContext(), message);
                             }
                             // A pending navigation goes home on disconnect, with a generic error
                             // unless the all-servers-failed message was already shown.
@@ -361,7 +361,7 @@ public final class ThreeArgumentTask implements Runnable {
                                 // This keeps the user from seeing two error messages for the same
                                 // failure.
                                 if (message == null || !message.startsWith("All VPN servers failed")) {
-                                    com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), R.string.vpn_connection_error);
+                                    MessageToast.show(introFragment.requireContext(), R.string.vpn_connection_error);
                                 }
                                 ((IntroActivity) introFragment.requireActivity()).openHome();
                             }
@@ -369,7 +369,7 @@ public final class ThreeArgumentTask implements Runnable {
                         }
                         case "FAILOVER": {
                             if (message != null) {
-                                com.garvevan.hydra.utils.MessageToast.show(introFragment.requireContext(), message);
+                                MessageToast.show(introFragment.requireContext(), message);
                             }
                             break;
                         }

@@ -1,6 +1,5 @@
 package com.garvevan.hydra.utils;
 
-import com.garvevan.hydra.utils.FirebaseConfigManager;
 
 import java.util.concurrent.CompletableFuture;
 

@@ -20,6 +20,7 @@ import clicks.ViewClickListener;
 
 import com.garvevan.hydra.QuickPlayerApp;
 import com.garvevan.hydra.data.model.AppUpdateConfig;
+import com.garvevan.hydra.utils.MessageToast;
 import com.shaikhalkar.spidervip.R;
 
 import prefs.PrefsStore;
@@ -87,7 +88,7 @@ public class BaseIntroFragment extends Fragment {
         });
         viewModel.statusMessage.observe(getViewLifecycleOwner(), new MessageObserver(this, 1));
         viewModel.errorMessage.observe(getViewLifecycleOwner(), message -> {
-            if (message != null) com.garvevan.hydra.utils.MessageToast.show(requireContext(), message);
+            if (message != null) MessageToast.show(requireContext(), message);
         });
         updateUrl.observe(getViewLifecycleOwner(), new MessageObserver(this, 0));
         checkForUpdate();

@@ -8,6 +8,7 @@ import com.shaikhalkar.spidervip.R;
 
 import app.adapter.Adapter;
 import databinding.ActivityIntroBinding;
+import com.garvevan.hydra.utils.MessageToast;
 
 /**
  * Main-thread action on the intro activity, chosen by action code. Codes 0 and 1 show a
@@ -39,7 +40,7 @@ public final class IntroRunnable implements Runnable {
                         resId = R.string.cant_connect_to_server;
                     }
                 }
-                com.garvevan.hydra.utils.MessageToast.show(introActivity, resId);
+                MessageToast.show(introActivity, resId);
                 // Every branch ends by requesting startup permissions.
                 IntroActivity.requestStartupPermissions(introActivity);
             }
@@ -53,7 +54,7 @@ public final class IntroRunnable implements Runnable {
                         resId = R.string.cant_connect_to_server;
                     }
                 }
-                com.garvevan.hydra.utils.MessageToast.show(introActivity, resId);
+                MessageToast.show(introActivity, resId);
                 IntroActivity.requestStartupPermissions(introActivity);
             }
             default -> {

@@ -76,6 +76,7 @@ import com.garvevan.hydra.data.model.LiveCategory;
 import com.garvevan.hydra.data.model.LiveStream;
 import com.garvevan.hydra.data.model.epg.EpgProgram;
 import com.garvevan.hydra.utils.NativeConfig;
+import com.garvevan.hydra.utils.MessageToast;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -88,6 +89,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
 
 /**
  * Base fragment for live TV: owns the ExoPlayer, the channel and category lists, the search box,
@@ -526,7 +528,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
         channelGroupView.setText(groupName);
 
         // Load channel image
-        com.bumptech.glide.Glide.with(requireContext())
+        Glide.with(requireContext())
                 .load(currentStream.getStreamIcon())
                 .fitCenter()
                 .placeholder(R.drawable.app_logo)
@@ -661,7 +663,7 @@ public abstract class LiveTvBaseFragment extends Fragment {
     public String selectedCategoryId = null;
 
     public final void showToast(String msg) {
-        com.garvevan.hydra.utils.MessageToast.show(requireContext(), msg);
+        MessageToast.show(requireContext(), msg);
     }
 
     @Override

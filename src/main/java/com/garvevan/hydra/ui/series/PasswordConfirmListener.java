@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.shaikhalkar.spidervip.R;
 import com.garvevan.hydra.data.model.SeriesCategory;
+import com.garvevan.hydra.utils.MessageToast;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         }
                     } else {
                         String message = fragment.getString(R.string.wrong_password, "");
-                        com.garvevan.hydra.utils.MessageToast.show(fragment.requireContext(), message);
+                        MessageToast.show(fragment.requireContext(), message);
                     }
                     // The dialog closes after both a correct and a wrong password.
                     dialog.dismiss();
@@ -71,7 +72,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         fragment.viewModel.openCategory(category.getCatId());
                     } else {
                         String message = fragment.getString(R.string.wrong_password, "");
-                        com.garvevan.hydra.utils.MessageToast.show(fragment.requireContext(), message);
+                        MessageToast.show(fragment.requireContext(), message);
                     }
                     dialog.dismiss();
                     return;

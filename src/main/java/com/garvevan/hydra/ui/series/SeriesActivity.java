@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevan.hydra.data.model.SeriesCategory;
+import com.garvevan.hydra.utils.OwnerTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -142,7 +143,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         // local database.
         if (repository.prefs.needsRefresh("all", "series_categories")) {
             model.setLoading(true);
-            new Thread(new com.garvevan.hydra.utils.OwnerTask(11, model)).start();
+            new Thread(new OwnerTask(11, model)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
             Single<Object> source = repository.loadSeriesCategories();

@@ -2,6 +2,7 @@ package com.garvevan.hydra.ui.series;
 
 import com.garvevan.hydra.QuickPlayerApp;
 import com.garvevan.hydra.data.model.SeriesCategory;
+import com.garvevan.hydra.utils.OwnerTask;
 import com.shaikhalkar.spidervip.R;
 
 import io.reactivex.functions.Consumer;
@@ -60,7 +61,7 @@ public final class SeriesDataConsumer implements Consumer<Object> {
                 break;
             }
             case 10:
-                if (Boolean.TRUE.equals(value)) new Thread(new com.garvevan.hydra.utils.OwnerTask(11, model)).start();
+                if (Boolean.TRUE.equals(value)) new Thread(new OwnerTask(11, model)).start();
                 else model.fetchSeriesCategories();
                 break;
             default:

@@ -20,6 +20,8 @@ import com.garvevan.hydra.api.HydraApiClient;
 import com.garvevan.hydra.data.model.Series;
 import com.garvevan.hydra.data.model.SeriesCategory;
 import com.garvevan.hydra.utils.NativeConfig;
+import com.garvevan.hydra.utils.OwnerValueAction;
+import com.garvevan.hydra.utils.ListOrder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -52,13 +54,13 @@ public class SeriesViewModel extends BaseViewModel {
     public final void sortList(ArrayList<Series> list) {
         switch (sortMode) {
             case 1:
-                Collections.sort(list, new com.garvevan.hydra.utils.ListOrder(this));
+                Collections.sort(list, new ListOrder(this));
                 break;
             case 2:
-                Collections.sort(list, new com.garvevan.hydra.utils.ListOrder(7));
+                Collections.sort(list, new ListOrder(7));
                 break;
             case 3:
-                Collections.sort(list, new com.garvevan.hydra.utils.ListOrder(8));
+                Collections.sort(list, new ListOrder(8));
                 break;
         }
     }
@@ -127,7 +129,7 @@ public class SeriesViewModel extends BaseViewModel {
         Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         Single<Object> observed = source.subscribeOn(scheduler).observeOn(SchedulerProvider.mainThread());
-        com.garvevan.hydra.utils.OwnerValueAction onSuccess = new com.garvevan.hydra.utils.OwnerValueAction(this, 12, categoryId);
+        OwnerValueAction onSuccess = new OwnerValueAction(this, 12, categoryId);
         SeriesDataConsumer onError = new SeriesDataConsumer(this, 9);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
         observed.subscribe(observer);

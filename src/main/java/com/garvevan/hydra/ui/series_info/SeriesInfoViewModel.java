@@ -12,6 +12,7 @@ import com.garvevan.hydra.data.model.Season;
 import com.garvevan.hydra.data.model.series.Info;
 import com.garvevan.hydra.data.model.series.SeriesInfoResponse;
 import com.garvevan.hydra.utils.NativeConfig;
+import com.garvevan.hydra.utils.ListOrder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +150,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
                 }
 
                 // Order the seasons
-                Collections.sort(seasons, new com.garvevan.hydra.utils.ListOrder(10));
+                Collections.sort(seasons, new ListOrder(10));
             }
 
 
